@@ -1,0 +1,14 @@
+package adapters;
+
+import app.model.ServiceOptionGroupModel;
+
+/**
+ * Reports changes to service option groups and taps on a single group.
+ */
+public interface OptionSelectionListener {
+
+    void onOptionsUpdated();
+
+    void onOptionSelected(ServiceOptionGroupModel item);
+
+}

@@ -1,0 +1,8 @@
+package address;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * An adapter that overrides nothing of its own.
+ */
+public final class BaseAddressAdapter extends RecyclerView.Adapter {}

@@ -1,0 +1,30 @@
+package app.addressbook
+
+import app.model.AddressBookModel
+import app.result.Outcome
+import app.util2.FetchState
+import app.util2.ResultState
+import app.util2.SyncState
+
+/**
+ * Body of the coroutine launched by AddressBookViewModel.addAddress(). Submits the new
+ * address to the add-address use case. On success clears the name error; on failure
+ * routes the message into the error field matching the error source.
+ */
+
+internal suspend fun AddressBookViewModel.runAddAddress(address: AddressBookModel) {
+    // The outcome type is matched exhaustively. Halted, Accepted and Rejected sources all write
+    // the message to cityError. Conflict and Syncing only blank zipError or phoneError, and any
+    // other source changes nothing, so no field is updated for it.
+    when (val r = addAddressUsecase.add(address)) {
+        is Outcome.Success -> nameError.value = ""
+        is Outcome.Error -> when (r.error.source) {
+            is FetchState.Halted -> cityError.value = r.error.message
+            is ResultState.Accepted -> cityError.value = r.error.message
+            is ResultState.Rejected -> cityError.value = r.error.message
+            is SyncState.Conflict -> zipError.value = ""
+            is SyncState.Syncing -> phoneError.value = ""
+            else -> {}
+        }
+    }
+}

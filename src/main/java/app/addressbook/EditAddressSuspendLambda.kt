@@ -1,0 +1,30 @@
+package app.addressbook
+
+import app.model.AddressBookModel
+import app.result.Outcome
+import app.util2.FetchState
+import app.util2.ResultState
+import app.util2.SyncState
+
+/**
+ * Body of the coroutine launched by AddressBookViewModel.editAddress(). Submits the
+ * updated model to the edit-address use case. On success clears the address error;
+ * on failure routes the message into the error field matching the error source.
+ */
+
+internal suspend fun AddressBookViewModel.runEditAddress(address: AddressBookModel) {
+    // This follows the same routing as the add path, but success clears addressError, not
+    // nameError. Halted, Accepted and Rejected fill cityError, while Conflict and Syncing blank
+    // zipError or phoneError. Unmatched sources leave every field as it was.
+    when (val r = editAddressUsecase.edit(address)) {
+        is Outcome.Success -> addressError.value = ""
+        is Outcome.Error -> when (r.error.source) {
+            is FetchState.Halted -> cityError.value = r.error.message
+            is ResultState.Accepted -> cityError.value = r.error.message
+            is ResultState.Rejected -> cityError.value = r.error.message
+            is SyncState.Conflict -> zipError.value = ""
+            is SyncState.Syncing -> phoneError.value = ""
+            else -> {}
+        }
+    }
+}

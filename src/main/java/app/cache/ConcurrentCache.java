@@ -1,0 +1,22 @@
+package app.cache;
+
+import app.factory.AppComponent;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ConcurrentCache {
+    
+    /**
+     * Concurrent map, so reads and writes need no outside locking; null keys and values are
+     * rejected.
+     */
+    public final ConcurrentHashMap<String, Object> values;
+
+    /**
+     * The component argument is accepted but not kept or used.
+     */
+    public ConcurrentCache(AppComponent component) {
+        super();
+        values = new ConcurrentHashMap<String, Object>();
+    }
+}

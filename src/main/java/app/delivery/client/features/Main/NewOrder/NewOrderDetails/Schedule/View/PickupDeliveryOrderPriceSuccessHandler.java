@@ -1,0 +1,35 @@
+package app.delivery.client.features.Main.NewOrder.NewOrderDetails.Schedule.View;
+
+import functions.Function1;
+
+import app.util.FunctionReferenceImpl;
+
+import kotlin.Unit;
+
+import app.model.CalculateOrderPriceResponseModel;
+
+/**
+ * Handles a computed price. The fields are stored before showPriceBreakdown, because its
+ * updatePaymentLabel call reads orderPrice and promoDiscount.
+ */
+public final class PickupDeliveryOrderPriceSuccessHandler extends FunctionReferenceImpl implements Function1 {
+    @Override
+    public Object invoke(Object value) {
+        CalculateOrderPriceResponseModel response = (CalculateOrderPriceResponseModel) value;
+        ScheduleFragment receiver = (ScheduleFragment) this.receiver;
+        receiver.isCalculatingPrice = false;
+        receiver.orderPrice = response.getPrice();
+        receiver.currencyCode = response.getCurrencyCode();
+        receiver.promoDiscount = response.getDiscount();
+        receiver.promoPercent = response.getDiscountPercent();
+        receiver.showPriceBreakdown(response.getPrice(), response.getCurrencyCode(), response.getDiscount(),
+                response.getDiscountPercent());
+        return Unit.INSTANCE;
+    }
+
+    public PickupDeliveryOrderPriceSuccessHandler(Object receiver) {
+        super(1, receiver, ScheduleFragment.class, "handleCalculatePickupDeliveryOrderPriceSuccess",
+                "handleCalculatePickupDeliveryOrderPriceSuccess(Lapp/delivery/client/Model/CalculateOrderPriceResponseModel;)V",
+                0);
+    }
+}

@@ -1,0 +1,23 @@
+package app.delivery.client.features.Main.OrderDetails.View
+
+import app.delivery.client.Model.OrderModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class GetOrderInfoHandler(receiver: Any?) :
+            FunctionReferenceImpl(
+                1,
+                receiver,
+                OrderDetailsFragment::class.java,
+                "handleGetOrderInfo",
+                "handleGetOrderInfo(Lapp/delivery/client/Model/OrderModel;)V",
+                0
+            ),
+            (OrderModel) -> Unit {
+                /**
+                 * Fetched order info is rendered directly, with no dialog or status handling.
+                 */
+                override fun invoke(orderModel: OrderModel) {
+                    val receiver = this.receiver as OrderDetailsFragment
+                    receiver.renderOrder(orderModel)
+                }
+            }

@@ -1,0 +1,17 @@
+package app.delivery.client.features.Main.OrderDetails.View
+
+import app.delivery.client.Model.OndemandOrderModel
+import app.prefs.ResourceUtils
+
+/**
+ * Clears the loading state, closes the promo dialog and redraws the order with the returned data.
+ */
+class PromoCodeSuccessHandler(private val f: OrderDetailsFragment) :
+        Function1<OndemandOrderModel, Unit> {
+    override fun invoke(data: OndemandOrderModel) {
+        ResourceUtils.cancelLoading(f.getHostActivity())
+        f.isLoading = false
+        f.promoCodeDialog?.dismiss()
+        f.renderOrder(data)
+    }
+}

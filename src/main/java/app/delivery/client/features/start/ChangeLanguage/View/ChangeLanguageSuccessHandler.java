@@ -1,0 +1,30 @@
+package app.delivery.client.features.start.ChangeLanguage.View;
+
+import values.UnitValue;
+
+import functions.UnaryFunction;
+
+import app.util.BoundFunctionReference;
+import app.util.Checks;
+
+/**
+ * Success callback bound to the dialog; any non-null string restarts the app in the stored locale,
+ * and its content is ignored.
+ */
+public final class ChangeLanguageSuccessHandler extends BoundFunctionReference implements UnaryFunction {
+
+  @Override
+  public Object invoke(Object p1) {
+    // A null event value fails this check before any restart happens.
+    Checks.checkNotNullParameter((String) p1, "p0");
+    LanguageDialogFragment receiver = (LanguageDialogFragment) this.receiver;
+    int defaultArg = LanguageDialogFragment.DEFAULT_ARG;
+    receiver.getHostActivity();
+    receiver.applyLanguageAndRestart();
+    return UnitValue.INSTANCE;
+  }
+
+  public ChangeLanguageSuccessHandler(Object obj) {
+    super(1, obj, LanguageDialogFragment.class, "handleChangeLanguageSuccess", "handleChangeLanguageSuccess(Ljava/lang/String;)V", 0);
+  }
+}

@@ -1,0 +1,41 @@
+package app.delivery.client.features.start.SignUp.View;
+
+import app.delivery.client.core.Widget.SimpleEditText;
+import app.delivery.client.core.Widget.SimpleTextView;
+import fh.Unit;
+import oh.Function1;
+import app.util.FunctionReferenceImpl;
+import app.util.Intrinsics;
+import ph.vroomvroom.R;
+import views.ViewUtils;
+
+/**
+ * Observer for last name errors. It gives the last name field its error background and shows the
+ * message in its label.
+ */
+public final class LastNameErrorHandler extends FunctionReferenceImpl implements Function1 {
+    public LastNameErrorHandler(Object receiver) {
+        super(1, receiver, SignUpFragment.class, "handleLastNameError", "handleLastNameError(Ljava/lang/String;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((String) p1);
+        return Unit.INSTANCE;
+    }
+
+    public void invoke(String message) {
+        Intrinsics.e(message, "p0");
+        SignUpFragment fragment = (SignUpFragment) this.receiver;
+        int requestCode = SignUpFragment.UNUSED_REQUEST_CODE;
+        // Loading ends first, so the next button looks active again.
+        fragment.setLoading(false);
+        SimpleEditText lastNameEditText = (SimpleEditText) fragment.findCachedView(R.id.lastNameEditText);
+        Intrinsics.d(lastNameEditText, "lastNameEditText");
+        ViewUtils.setBackgroundRes(lastNameEditText, R.drawable.edit_text_error_bg);
+        SimpleTextView lastNameError = (SimpleTextView) fragment.findCachedView(R.id.lastNameErrorTextView);
+        Intrinsics.d(lastNameError, "lastNameErrorTextView");
+        ViewUtils.show(lastNameError);
+        ((SimpleTextView) fragment.findCachedView(R.id.lastNameErrorTextView)).setText(message);
+    }
+}

@@ -1,0 +1,111 @@
+package app.dialog;
+
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.Lifecycle;
+
+import app.base.BaseActivity;
+import app.text.StringPredicates;
+import app.util.Checks;
+import f0.ConfirmDialog;
+import f0.DialogHandle;
+import gallery.ActionClickListener;
+import gallery.ClickListener2;
+import q9.DialogCallback;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Keeps at most one tracked dialog per tag. Dialogs created while the activity is below STARTED
+ * are queued rather than shown.
+ */
+public final class DialogManager {
+    public final HashSet<PendingDialog> pendingDialogs;
+    public final HashMap<String, DialogHandle> activeDialogs;
+
+
+    public final void dismiss(final String tag, final BaseActivity activity) {
+        Checks.checkNotNullParameter(activity, "activity");
+        final boolean shouldDismiss = this.activeDialogs.containsKey(tag) && this.activeDialogs.get(tag) != null;
+        // While the activity is finishing, nothing is dismissed and the entry stays in
+        // activeDialogs.
+        if (shouldDismiss && !activity.isFinishing()) {
+            final AppCompatDialog activeDialog = this.activeDialogs.get(tag);
+            if (activeDialog != null) {
+                activeDialog.dismiss();
+            }
+            this.activeDialogs.remove(tag);
+        }
+    }
+
+    public final void removePending(final String tag) {
+        try {
+            final HashSet<PendingDialog> hashSet = this.pendingDialogs;
+            if (hashSet != null) {
+                for (PendingDialog str : hashSet) {
+                    final PendingDialog pendingDialog = str;
+                    // Any exception during removal is swallowed, so callers get no signal either
+                    // way.
+                    if (StringPredicates.equals(pendingDialog.tag, tag, true)) {
+                        this.pendingDialogs.remove(pendingDialog);
+                    }
+                }
+            }
+        }   catch (Exception ex) {
+
+        }
+    }
+
+    public final void show(final String tag, final String title, final String msg, final String positiveText, final String negativeText, final boolean cancelable, final DialogCallback callback) {
+        // Closes any dialog already shown under this tag before building the new one.
+        this.dismiss(tag, callback.getActivity());
+        final DialogHandle tmp = new ConfirmDialog.ConfirmDialogBuilder(callback.getActivity(), title, msg)
+                .setCancelable(cancelable)
+                .setNegativeText(negativeText)
+                .setPositiveText(positiveText)
+                .setPositiveClick(new ActionClickListener(callback, 12))
+                .setNegativeClick(new ClickListener2(callback, 13))
+                .build();
+
+        final Lifecycle.State currentState = callback.getActivity().getLifecycle().getCurrentState();
+        Checks.checkNotNullExpressionValue(currentState, "callback.getActivity().lifecycle.currentState");
+        // Below STARTED the dialog is only queued and recorded as active. Showing it later is left
+        // to whoever drains pendingDialogs.
+        if (!currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            final PendingDialog pendingDialog = new PendingDialog(tag, tmp);
+            this.pendingDialogs.add(pendingDialog);
+            this.activeDialogs.put(tag, tmp);
+            return;
+        }
+        // Drops any queued dialog with the same tag so it cannot be shown again after this one.
+        this.removePending(tag);
+        this.activeDialogs.put(tag, tmp);
+        tmp.show();
+    }
+
+    public DialogManager() {
+        this.pendingDialogs = new HashSet<>();
+        this.activeDialogs = new HashMap<>();
+    }
+
+    /**
+     * Pairs a tag with a dialog waiting for the activity to reach STARTED; equality compares the
+     * tag only.
+     */
+    public static final class PendingDialog {
+        public String tag;
+        public AppCompatDialog dialog;
+
+        @Override
+        public boolean equals(final Object o) {
+            final PendingDialog pendingDialog = (PendingDialog) o;
+            Checks.checkNotNull(pendingDialog);
+            return Checks.areEqual(pendingDialog.tag, this.tag);
+        }
+
+        public PendingDialog(String tag, AppCompatDialog dialog) {
+            this.tag = tag;
+            this.dialog = dialog;
+        }
+    }
+}

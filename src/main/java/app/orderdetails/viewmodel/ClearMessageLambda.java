@@ -1,0 +1,28 @@
+package app.orderdetails.viewmodel;
+
+import functions.Function1;
+import lang.Unit;
+import app.util.Intrinsics;
+import app.util.Lambda;
+
+/**
+ * When called with any non-null string, it posts an empty string to clearMessage. The value of the
+ * argument is ignored.
+ */
+public final class ClearMessageLambda extends Lambda implements Function1 {
+    public final OrderDetailsViewModel viewModel;
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        Intrinsics.checkNotNullParameter(str, "it");
+        // postValue lets this run from any thread.
+        this.viewModel.clearMessage.postValue("");
+        return Unit.INSTANCE;
+    }
+
+    public ClearMessageLambda(OrderDetailsViewModel orderDetailsViewModel) {
+        super(1);
+        this.viewModel = orderDetailsViewModel;
+    }
+}

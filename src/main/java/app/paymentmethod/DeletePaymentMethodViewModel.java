@@ -1,0 +1,24 @@
+package app.paymentmethod;
+
+import androidx.lifecycle.MutableLiveData;
+
+import m2.DeletePaymentMethodUsecase;
+import app.ui.click.BaseViewModel;
+import app.util.Checks;
+
+/**
+ * The status and message start unset, so the view must handle having no value before the first
+ * delete attempt.
+ */
+public final class DeletePaymentMethodViewModel extends BaseViewModel {
+    public final MutableLiveData<String> deleteMessage;
+    public final MutableLiveData<String> deleteStatus;
+    public final DeletePaymentMethodUsecase deletePaymentMethodUsecase;
+
+    public DeletePaymentMethodViewModel(DeletePaymentMethodUsecase deletePaymentMethod) {
+        Checks.checkParameterNotNull(deletePaymentMethod, "deletePaymentMethod");
+        this.deletePaymentMethodUsecase = deletePaymentMethod;
+        this.deleteStatus = new MutableLiveData<>();
+        this.deleteMessage = new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,65 @@
+package app.service;
+
+import core.Unit;
+
+import coroutines.Continuation;
+
+import app.model.ServiceModel;
+
+import app.order.ServiceOptionMapper;
+
+import service2.GetServicesUsecase;
+
+import java.util.ArrayList;
+
+import continuations.DebugMetadata;
+import continuations.SuspendLambda;
+
+import functions.Function2;
+
+import result.UseCase;
+
+import scope.CoroutineScope;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * A coroutine body that reapplies the pickup rules to a given service list for
+ * SelectServiceViewModel.
+ */
+@DebugMetadata(c = "app.delivery.client.features.Main.Main.Service.ViewModel.SelectServiceViewModel$restartServicesList$1", f = "SelectServiceViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RestartServicesCoroutine extends SuspendLambda implements Function2 {
+    public final ArrayList<ServiceModel> services;
+    public final SelectServiceViewModel viewModel;
+    public RestartServicesCoroutine(SelectServiceViewModel viewModel, ArrayList<ServiceModel> services, Continuation<? super RestartServicesCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = viewModel;
+        this.services = services;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
+        // A new instance is created for each invocation, so the stored state is never shared
+        // between runs.
+        return ((RestartServicesCoroutine)create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows any failure passed in from the previous step before doing work.
+        UseCase.throwOnFailure(result);
+        GetServicesUsecase useCase = this.viewModel.serviceUseCase;
+        ArrayList<ServiceModel> services = this.services;
+        (new ServiceOptionMapper()).applyPickupRules(services);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        // Copies the view model and list into the new continuation.
+        return (Continuation)(new RestartServicesCoroutine(this.viewModel, this.services, (Continuation)completion));
+    }
+}

@@ -1,0 +1,45 @@
+package app.socket.handlers
+
+import json.JsonUtils
+import app.model.ApiResponse
+import app.model.OndemandOrderModel
+import app.model.OrderModel
+import app.prefs.DeliveryTypeToken
+import app.prefs.ProductTypeToken
+import callbacks.DataChangeListener
+import com.google.gson.Gson
+
+class UpdateOrderInfoHandler(private val hub: RequestExecutor) : RequestExecutor.Listener {
+    override fun onResponse(response: ApiResponse) {
+        val store = hub.listenerStore
+
+        val json = response.data.toString()
+
+        try {
+            // Matching is by substring, so any key containing "updateOrderInfo" gets the update.
+            val filtered = store.listeners.filterKeys { it.contains("updateOrderInfo") }
+            filtered.forEach { (_, listener) ->
+
+                val typeString = JsonUtils.getString(json, "type")
+                val order: OrderModel
+
+                if (typeString == "Ondemand") {
+
+                    val type = Gson().fromJson<OndemandOrderModel>(json, DeliveryTypeToken().type)
+                    order = type
+
+                } else if (typeString == "PickupDelivery") {
+                    val type = Gson().fromJson(json, ProductTypeToken().type) as OrderModel
+                    order = type
+                } else {
+                    order = OrderModel.EmptyOrderModel
+                }
+
+                (listener as DataChangeListener).onDataChanged(order)
+            }
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.start.splash;
+
+import app.data.UserPreferences;
+
+import handlers.EventRouter;
+
+import inject.Provider;
+
+import injection.LazyFactory;
+
+import payments.AppRtpRepo;
+import app.payments.api.PaymentApi;
+import app.payments.api.RemoteDataSource;
+
+import service.TokenStore;
+
+/**
+ * Provider that builds a new SplashUseCase.
+ */
+public final class RepoHolderFactory implements Provider {
+    public final Provider<UserPreferences> repoProviderA;
+    public final Provider<RemoteDataSource> repoProviderB;
+    public final Provider<PaymentApi> repoProviderC;
+    public final Provider<TokenStore> repoProviderD;
+    public final Provider<AppRtpRepo> repoProviderE;
+    public final Provider<EventRouter> repoProviderF;
+
+    public RepoHolderFactory(Provider<UserPreferences> userPreferencesProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<PaymentApi> appLocalRepoProvider, Provider<TokenStore> tokenStoreProvider, Provider<AppRtpRepo> rtpRepoProvider, Provider<EventRouter> eventRouterProvider) {
+        this.repoProviderA = userPreferencesProvider;
+        this.repoProviderB = remoteDataSourceProvider;
+        this.repoProviderC = appLocalRepoProvider;
+        this.repoProviderD = tokenStoreProvider;
+        this.repoProviderE = rtpRepoProvider;
+        this.repoProviderF = eventRouterProvider;
+    }
+
+    @Override // inject.Provider
+    public Object get() {
+        // The rtp repo and event router are wrapped lazily, so they are only built when the use
+        // case first uses them; the other four are built right away.
+        return new SplashUseCase(this.repoProviderA.get(), this.repoProviderB.get(), this.repoProviderC.get(), this.repoProviderD.get(), LazyFactory.create(this.repoProviderE), LazyFactory.create(this.repoProviderF));
+    }
+}

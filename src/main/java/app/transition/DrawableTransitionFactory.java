@@ -1,0 +1,29 @@
+package app.transition;
+
+import android.graphics.drawable.Drawable;
+
+public class DrawableTransitionFactory implements TransitionFactory<Drawable> {
+    /**
+     * Passed to TransitionDrawable.startTransition, so it is in milliseconds.
+     */
+    public final int duration;
+    public CrossFadeTransition crossFadeTransition;
+
+    public DrawableTransitionFactory(int duration, boolean isCrossFadeEnabled) {
+        this.duration = duration;
+    }
+
+    // Memory cache hits are shown without a transition; the cross fade is created lazily
+    public Transition<Drawable> createTransition(p8.a_2 dataSource, boolean isFirstResource) {
+        if (dataSource == p8.a_2.MEMORY_CACHE) {
+            return (Transition<Drawable>) NoTransition.noTransition;
+        } else {
+            // The first non-memory-cache load creates the cross fade; later loads reuse that one
+            // instance.
+            if (crossFadeTransition == null) {
+                crossFadeTransition = new CrossFadeTransition(duration, false);
+            }
+            return crossFadeTransition;
+        }
+    }
+}

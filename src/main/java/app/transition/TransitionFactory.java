@@ -1,0 +1,11 @@
+package app.transition;
+
+/**
+ * May return one shared Transition for many calls, as both factories here do.
+ */
+public interface TransitionFactory<R> {
+    /**
+     * Returns the transition to use for a resource loaded from the given data source.
+     */
+    Transition<R> createTransition(p8.a_2 dataSource, boolean isFirstResource);
+}

@@ -1,0 +1,42 @@
+package app.ui.listeners2;
+
+import android.text.Editable;
+
+import app.delivery.client.core.Widget.SimpleTextView;
+import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.AddressBookAddressDetails.View.AddressBookAddressDetailsBottomSheet;
+
+import app.util.Checks;
+import ph.vroomvroom.R;
+
+import callbacks.TextInputListener;
+
+import views.ViewUtils;
+
+/**
+ * Clears the email error as soon as the user types into the email field.
+ */
+public final class EmailErrorWatcher implements TextInputListener {
+
+    public final AddressBookAddressDetailsBottomSheet sheet;
+
+    public EmailErrorWatcher(AddressBookAddressDetailsBottomSheet addressBookAddressDetailsBottomSheet) {
+        this.sheet = addressBookAddressDetailsBottomSheet;
+    }
+
+    /**
+     * Clearing the field leaves the error state unchanged.
+     */
+    @Override
+    public void onClear() {
+    }
+
+    @Override
+    public void onInputChanged(Editable editable) {
+        // The text itself is not read; any change is enough to hide the error.
+        Checks.checkParameterNotNull(editable, "p0");
+        // Hide the email error once the field is edited
+        SimpleTextView simpleTextView = (SimpleTextView) this.sheet.findCachedView(R.id.emailErrorTextView);
+        Checks.checkValueNotNull(simpleTextView, "emailErrorTextView");
+        ViewUtils.hide(simpleTextView);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.AddressBookAddressDetails.View.AddressBookAddressDetailsBottomSheet;
+
+import app.util.Checks;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Expands the address details sheet when the view it is attached to gains focus.
+ */
+public final class ExpandOnFocusListener implements View.OnFocusChangeListener {
+
+    public final AddressBookAddressDetailsBottomSheet sheet;
+
+    public ExpandOnFocusListener(AddressBookAddressDetailsBottomSheet addressBookAddressDetailsBottomSheet) {
+        this.sheet = addressBookAddressDetailsBottomSheet;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        AddressBookAddressDetailsBottomSheet addressBookAddressDetailsBottomSheet = this.sheet;
+        // Read but unused here.
+        int i = AddressBookAddressDetailsBottomSheet.defaultFlags;
+        Checks.checkParameterNotNull(addressBookAddressDetailsBottomSheet, "this$0");
+        BottomSheetBehavior bottomSheetBehavior;
+        // Expand the sheet (state 3) when the field gains focus
+        if (z && (bottomSheetBehavior = addressBookAddressDetailsBottomSheet.behavior) != null) {
+            bottomSheetBehavior.setState(3);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.usecase.events
+
+import app.api.OrderApi
+import app.base.UseCase
+import app.data.UserPreferences
+import app.model.EventModel
+import app.result.Outcome
+import app.result.Result
+import app.timeslot.TimeSlotProvider
+
+class EventsUsecase(
+    private val pickupDeliveryOrderRepo: OrderApi,
+    private val customerLocalRepo: UserPreferences,
+    private val date: TimeSlotProvider
+): UseCase(){
+
+    /**
+     * The order events are fetched for the id stored in UserPreferences, not one passed by the
+     * caller.
+     */
+    suspend fun getOrderEvents(token:String) : Outcome<ArrayList<EventModel>>{
+
+        //get the events of the order
+        return when(val result = pickupDeliveryOrderRepo.fetchOrders(token, customerLocalRepo.getId())){
+            is Result.Success ->  {
+                val eventModel = result.data
+
+                //format each event time for display
+                for(event in eventModel){
+                    // The !! throws if formatDate returns null for an event's createdAt, failing
+                    // the whole call instead of skipping that event.
+                    val modifiedEvent = date.formatDate(
+                        "dd MMM HH:mm",
+                        event.createdAt
+                    )!!
+                    // Events are modified in place, so the returned list holds the same objects
+                    // with subtitle overwritten.
+                    event.subtitle = modifiedEvent
+                }
+
+                Outcome.Success(eventModel)
+            }
+            is Result.Error -> Outcome.Error(result.error)
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package callback;
+
+/**
+ * Callbacks for one asynchronous request; T is the type of a successful result.
+ */
+public interface Callback<T> {
+
+    void onStart();
+
+    void onError(Throwable throwable);
+
+    void onSubscribe(Subscription subscription);
+
+    void onSuccess(T value);
+    }

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Tells that the action was cancelled.
+ */
+public interface CancelListener {
+    void onCancelled();
+}

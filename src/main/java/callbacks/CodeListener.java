@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Delivers the code the user entered.
+ */
+public interface CodeListener {
+    void onCodeEntered(String code);
+}

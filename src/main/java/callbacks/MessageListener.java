@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Delivers a status string.
+ */
+public interface MessageListener {
+    void onMessage(String status);
+}

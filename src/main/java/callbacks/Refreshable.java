@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Asks the implementer to reload whatever it shows.
+ */
+public interface Refreshable {
+    void refresh();
+}

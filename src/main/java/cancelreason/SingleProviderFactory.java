@@ -1,0 +1,47 @@
+package cancelreason;
+
+import app.api.OrderApi;
+
+import eh.a_2;
+
+import remote.PickupDeliveryOrderApi;
+
+import repository.PickupDeliveryOrderRepo;
+
+/**
+ * One provider class builds either of two objects, selected by switchId. Only id 0 is matched
+ * explicitly; any other id builds the repository.
+ */
+public final class SingleProviderFactory implements a_2 {
+   public final a_2 provider;
+    public final int switchId;
+
+   /**
+    * A new instance is created on every call, so nothing is cached here.
+    */
+   @Override
+    public Object get() {
+       switch (switchId) {
+           case 0: {
+              // The cast requires the wrapped provider to supply an OrderApi when the id is 0, or
+              // a ClassCastException follows.
+              OrderApi orderApi = (OrderApi) this.provider.get();
+              PickupDeliveryOrderCancelReasonUsecase respond = new PickupDeliveryOrderCancelReasonUsecase(orderApi);
+              return respond;
+           }
+           default: {
+               PickupDeliveryOrderApi orderApi = (PickupDeliveryOrderApi) this.provider.get();
+               PickupDeliveryOrderRepo respond = new PickupDeliveryOrderRepo(orderApi);
+               return respond;
+           }
+
+       }
+
+   }
+
+    public SingleProviderFactory(a_2 provider, int id) {
+
+        this.switchId = id;
+       this.provider = provider;
+   }
+}

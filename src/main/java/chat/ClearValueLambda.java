@@ -1,0 +1,28 @@
+package chat;
+
+import common.Unit;
+
+import functions.Function1;
+
+import app.util.Checks;
+import app.util.Lambda;
+
+/**
+ * Clears the seen-error value once a string arrives.
+ */
+public final class ClearValueLambda extends Lambda implements Function1 {
+    public final ChatViewModel viewModel;
+
+    public ClearValueLambda(ChatViewModel chatViewModel) {
+        super(1);
+        this.viewModel = chatViewModel;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        Checks.checkNotNullParameter((String) obj, "it");
+        // An empty string is posted, not null, to clear the value.
+        this.viewModel.seenError.postValue("");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package gallery;
+
+/**
+ * Called when the crop flow has finished.
+ */
+public interface OnDoneListener {
+    void onDone();
+}

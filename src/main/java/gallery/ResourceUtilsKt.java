@@ -1,0 +1,17 @@
+package gallery;
+
+import android.content.Context;
+
+import app.delivery.client.features.Main.NewOrder.NewOrderDetails.Schedule.View.ScheduleFragment;
+import utils.ResourceUtils;
+
+public final class ResourceUtilsKt {
+    /**
+     * str is only the name used in the null check on the context.
+     */
+    public static final String getStringResource(ScheduleFragment scheduleFragment, String str, int i) {
+        Context requireContext = scheduleFragment.requireContext();
+        ph.k_2.d(requireContext, str);
+        return ResourceUtils.getString(requireContext, i);
+    }
+}

@@ -1,0 +1,35 @@
+package newpassword;
+
+import android.text.Editable;
+
+import app.delivery.client.features.start.NewPassword.View.NewPasswordFragment;
+import callbacks.TextInputListener;
+import app.util.Checks;
+
+/**
+ * Watches the first password field. Each edit clears any shown errors before re-checking the next
+ * button, so the button follows the current text.
+ */
+public final class PrimaryPasswordWatcher implements TextInputListener {
+
+    public final NewPasswordFragment fragment;
+
+    public PrimaryPasswordWatcher(NewPasswordFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInputChanged(Editable text) {
+        Checks.checkParameter(text, "p0");
+        NewPasswordFragment.hideErrors(this.fragment);
+        NewPasswordFragment.updateNextButton(this.fragment);
+    }
+
+    /**
+     * Clearing the field does nothing here; only an edit triggers the refresh.
+     */
+    @Override
+    public void onClear() {}
+
+}

@@ -1,0 +1,31 @@
+package signup2
+
+import app.result.Outcome
+import app.util2.FetchState
+import app.util2.ResultState
+
+/**
+ * Get contact info.
+ */
+internal suspend fun SignUpViewModel.getContactInfo() {
+    when (val outcome = contactInfoUsecase.getContactInfo()) {
+        is Outcome.Success -> {
+            contactInfo.value = outcome.data
+        }
+        is Outcome.Error -> {
+            // Only these three sources set contactInfoError; contactInfo is written only on
+            // success, so a failure leaves any earlier data in place.
+            when (outcome.error.source) {
+                is FetchState.Halted -> {
+                    contactInfoError.value = outcome.error.message
+                }
+                is ResultState.Accepted -> {
+                    contactInfoError.value = outcome.error.message
+                }
+                is ResultState.Rejected -> {
+                    contactInfoError.value = outcome.error.message
+                }
+            }
+        }
+    }
+}
