@@ -13,7 +13,7 @@ def args = new File(target, 'kotlinc.args')
 def pkg = project.properties['app.package']
 def res = new File(project.basedir, 'src/main/res').absolutePath
 args.text = ([ '-d', out.path, '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-Xskip-metadata-version-check',
-  '-nowarn', '-Xjvm-default=all-compatibility',
+  '-nowarn', '-Xjvm-default=all-compatibility', '-Xnullability-annotations=@android.annotation:ignore', '-XXLanguage:+UnitConversionsOnArbitraryExpressions',
   '-classpath', cp.join(File.pathSeparator),
   '-Xplugin=' + new File(target, 'kotlinc/android-extensions-plugin.jar').path,
   '-P', "plugin:org.jetbrains.kotlin.android:package=${pkg}",

@@ -40,7 +40,7 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a -
     if (!dir.exists()) unzip(a.file, dir) { true }
     def dest = a.scope == 'test' ? testClasses : classes
     def jars = [new File(dir, 'classes.jar')] + (new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') } ?: [])
-    jars.findAll { it.exists() }.each { jar -> unzip(jar, dest) { n -> !n.startsWith('META-INF/') || n.startsWith('META-INF/services/') } }
+    jars.findAll { it.exists() }.each { jar -> unzip(jar, dest) { n -> !n.startsWith('META-INF/') || n.startsWith('META-INF/services/') || n.endsWith('.kotlin_module') } }
     def manifest = new File(dir, 'AndroidManifest.xml')
     def pkgMatch = manifest.exists() ? (manifest.text =~ /package="([^"]+)"/) : null
     def pkg = pkgMatch?.find() ? pkgMatch.group(1) : null
@@ -122,7 +122,8 @@ new File(symbols, 'R.txt').eachLine { l ->
 }
 libraries.collect { it }.unique { it.pkg }.each { lib ->
     def rtxt = new File(lib.dir, 'R.txt')
-    if (!rtxt.exists() || lib.pkg == appPackage) return
+    // A library R that the sources hold already (decompiled with its ids) is built from there.
+    if (!rtxt.exists() || lib.pkg == appPackage || new File(base, 'src/main/java/' + lib.pkg.replace('.', '/') + '/R.java').exists()) return
     def byType = [:].withDefault { [] }
     rtxt.eachLine { l ->
         def p = l.split(' ', 4)
@@ -148,6 +149,10 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     if (excluded.any { it.endsWith('/') ? rel.startsWith(it) : rel == it }) return
     def out = new File(stagedSrc, rel); out.parentFile.mkdirs(); out.bytes = f.bytes
 }
+
+// Stand-ins for outside libraries that no registry serves (stubs/android) are always in the build
+def stubs = new File(base, 'stubs/android')
+if (stubs.exists()) copyTree(stubs, stagedSrc)
 
 // 6. Robolectric finds the app's manifest and compiled resources through this file
 def cfg = new File(testClasses, 'com/android/tools/test_config.properties')

@@ -7,6 +7,8 @@ import app.factory.CustomerLocalViewModel;
 import app.ui.click.BaseViewModel;
 import app.usecase.signout.SignOutUsecase;
 
+import repository.UserRepository;
+
 /**
  * Holds the account screen's collaborators and three LiveData fields that start with no value
  * until something posts to them.
@@ -25,6 +27,8 @@ public final class AccountViewModel extends BaseViewModel {
 
 	public final SignOutUsecase signOut;
 
+	public final UserRepository userRepository;
+
 	public AccountViewModel(CustomerLocalViewModel customerInfoUsecase, SignOutUsecase signOutUsecase,
                             AccountInfoUsecase accountInfousecase) {
 		super();
@@ -32,6 +36,7 @@ public final class AccountViewModel extends BaseViewModel {
 		customerInfo = customerInfoUsecase;
 		signOut = signOutUsecase;
 		accountInfo = accountInfousecase;
+		userRepository = new UserRepository(customerInfoUsecase.customerLocalRepo);
 
 		// Created here so observers can attach as soon as the view model exists.
 		nameData = new MutableLiveData<>();

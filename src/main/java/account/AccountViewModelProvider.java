@@ -3,7 +3,7 @@ package account;
 import app.address.data.AddressApi;
 import app.api.OrderApi;
 import app.data.UserPreferences;
-import app.di.Provider;
+import javax.inject.Provider;
 import app.factory.AccountInfoUsecase;
 import app.factory.CustomerLocalViewModel;
 import app.factory.CustomerSessionViewModel;

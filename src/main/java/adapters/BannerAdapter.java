@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.model.BannerModel;
@@ -51,16 +52,13 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
         ImageView imageView = holder.bannerImageView;
         String url = bannerItem.getBannerImage();
         // The placeholder drawable shows until the banner image loads.
-        i9.a_2<i9.e_2> options = new i9.e_2();
-        options.h(R.drawable.banner_placeholder);
+        RequestOptions options = new RequestOptions();
+        options.placeholder(R.drawable.banner_placeholder);
         // Uses the application context, so loading is not tied to this view's short-lived context.
-        RequestBuilder builder = Glide.with(imageView.getContext().getApplicationContext()).j();
+        RequestBuilder builder = Glide.with(imageView.getContext().getApplicationContext()).asDrawable();
         // set the image url as the request model
-        builder.J = url;
-        // Marks the request model as set, since the url field is assigned directly instead of
-        // through a loader call.
-        builder.L = true;
-        builder.a(options).into(imageView);
+        builder = builder.load(url);
+        builder.apply(options).into(imageView);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.model.ServiceOptionGroupModel;
  */
 public interface OptionSelectionListener {
 
-    void onOptionsUpdated();
+    void refreshOptions();
 
     void onOptionSelected(ServiceOptionGroupModel item);
 

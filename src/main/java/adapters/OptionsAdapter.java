@@ -21,7 +21,7 @@ import gallery.ViewFactoryKt;
 
 import java.util.ArrayList;
 
-import ld.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Service option groups shown with two row kinds: a switch for "boolean" groups and a value picker

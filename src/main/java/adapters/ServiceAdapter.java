@@ -21,7 +21,7 @@ import gallery.ViewFactoryKt;
 
 import java.util.ArrayList;
 
-import ld.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Service list where tapping a row makes it the only expanded service and tells the listener.

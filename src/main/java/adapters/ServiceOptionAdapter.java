@@ -18,7 +18,7 @@ import gallery.ViewFactoryKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ld.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Single-choice list of option values: a tap selects one item and clears the rest.

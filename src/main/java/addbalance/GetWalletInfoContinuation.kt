@@ -7,7 +7,7 @@ class GetWalletInfoContinuation(private val viewModel: AddBalanceViewModel) {
         viewModel.accountInfoUsecase.getAccountInfo()
         // Throws if the wallet call returns no data, so walletInfo is only ever set to a non-null
         // value.
-        val wallet = viewModel.walletUsecase.getWalletInfo().data!!
-        viewModel.walletInfo.value = wallet
+        val wallet = viewModel.walletUsecase.balanceState().data!!
+        viewModel.balance.value = wallet
     }
 }

@@ -12,17 +12,17 @@ import app.util2.SyncState
 class PaymentRequestContinuation(private val viewModel: AddBalanceViewModel, private val amount: String, private val currency: String, private val paymentMethod: String) {
 
     suspend operator fun invoke() {
-        val state = viewModel.paymentUsecase.paymentRequest(amount = amount, currency = currency, paymentMethod = paymentMethod)
+        val state = viewModel.paymentUsecase.paymentRequest(amount, currency, paymentMethod)
         // Every error source sets the same paymentError message; the branches differ only in which
         // sources they list, and a success with null data throws instead.
         when (state) {
-            is Outcome.Success -> viewModel.paymentSuccess.value = state.data!!
+            is Outcome.Success -> viewModel.paymentLinkSuccess.value = state.data!!
             is Outcome.Error -> when (state.error.source) {
-                is SyncState.Synced -> viewModel.paymentError.value = state.error.message
-                is FetchState.Halted -> viewModel.paymentError.value = state.error.message
-                is ResultState.Accepted -> viewModel.paymentError.value = state.error.message
+                is SyncState.Synced -> viewModel.paymentLinkError.value = state.error.message
+                is FetchState.Halted -> viewModel.paymentLinkError.value = state.error.message
+                is ResultState.Accepted -> viewModel.paymentLinkError.value = state.error.message
                 is ResultState.Rejected -> {
-                    viewModel.paymentError.value = state.error.message
+                    viewModel.paymentLinkError.value = state.error.message
                 }
             }
         }

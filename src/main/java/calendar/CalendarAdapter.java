@@ -13,7 +13,7 @@ import app.model.ScheduleDaysModel;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import util.JsonUtils;
+import kotlin.collections.CollectionsKt;
 
 import callbacks.OptionListener;
 
@@ -101,7 +101,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
                     // The index check guards against int overflow in the position counter. When it
                     // trips, the helper throws first, so the throw null line is never reached.
                     if (position < 0) {
-                        JsonUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ScheduleDaysModel rowData = (ScheduleDaysModel) obj;

@@ -6,7 +6,7 @@ import app.prefs.ResourceUtils
 import app.remote.RemoteApi
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 import ph.vroomvroom.R
 
 class OndemandOrderCancelReasonUsecase(

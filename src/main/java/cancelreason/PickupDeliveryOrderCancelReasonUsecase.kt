@@ -6,7 +6,7 @@ import app.model.CancelReasonModel
 import app.prefs.ResourceUtils
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 import ph.vroomvroom.R
 
 class PickupDeliveryOrderCancelReasonUsecase(

@@ -4,7 +4,7 @@ import app.data.UserPreferences
 import app.remote.RemoteApi
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 
 class SendOndemandOrderCancelReasonUsecase(
     private val ondemandOrderRepo: RemoteApi,

@@ -4,7 +4,7 @@ import app.api.OrderApi
 import app.data.UserPreferences
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 
 class SendPickupDeliveryOrderCancelReasonUsecase(
     private val pickupDeliveryOrderRepo: OrderApi,

@@ -2,7 +2,7 @@ package cancelreason;
 
 import app.api.OrderApi;
 
-import eh.a_2;
+import javax.inject.Provider;
 
 import remote.PickupDeliveryOrderApi;
 
@@ -12,8 +12,8 @@ import repository.PickupDeliveryOrderRepo;
  * One provider class builds either of two objects, selected by switchId. Only id 0 is matched
  * explicitly; any other id builds the repository.
  */
-public final class SingleProviderFactory implements a_2 {
-   public final a_2 provider;
+public final class SingleProviderFactory implements Provider {
+   public final Provider provider;
     public final int switchId;
 
    /**
@@ -39,7 +39,7 @@ public final class SingleProviderFactory implements a_2 {
 
    }
 
-    public SingleProviderFactory(a_2 provider, int id) {
+    public SingleProviderFactory(Provider provider, int id) {
 
         this.switchId = id;
        this.provider = provider;

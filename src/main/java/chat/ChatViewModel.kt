@@ -11,41 +11,41 @@ import app.util2.FetchState
 import app.util2.ResultState
 import chat.usecase.ChatMessagesUsecase
 import chat.usecase.ChatQuickMessageUsecase
-import chat.usecase.NotifySeenChatMessageUsecase
-import chat.usecase.ReceiveChatMessageUsecase
+import chat.usecase.OrderViewModel as NotifySeenChatMessageUsecase
+import chat.usecase.DateOrderViewModel as ReceiveChatMessageUsecase
 import chat.usecase.SendChatMessageUsecase
-import chat.usecase.SeenMessageUsecase
+import chat.usecase.CustomerOrderViewModel as SeenMessageUsecase
 import kotlinx.coroutines.launch
 import orders.OrderEventCleaner
 
 class ChatViewModel(val chatMessagesUsecase: ChatMessagesUsecase,
                     val quickMessageUsecase: ChatQuickMessageUsecase,
                     val sendChatMessageUsecase: SendChatMessageUsecase,
-                    val defaultEventService: DefaultEventService,
-                    val receiveChatMessageUsecase: ReceiveChatMessageUsecase,
-                    val notifySeenChatMessageUsecase: NotifySeenChatMessageUsecase,
+                    @JvmField val defaultEventService: DefaultEventService,
+                    @JvmField val receiveChatMessageUsecase: ReceiveChatMessageUsecase,
+                    @JvmField val notifySeenChatMessageUsecase: NotifySeenChatMessageUsecase,
                     val seenMessageUsecase: SeenMessageUsecase,
-                    val removeListenersEventUsecase: OrderEventCleaner) : BaseViewModel() {
+                    @JvmField val removeListenersEventUsecase: OrderEventCleaner) : BaseViewModel() {
 
     /**
      * Each LiveData is set only from viewModelScope coroutines, on success or on a mapped error;
      * none is cleared, so an observer may receive the last value again.
      */
-    val chatMessages = MutableLiveData<ArrayList<ChatMessageModel>>()
-    val sendMessageResult = MutableLiveData<ChatMessageModel>()
-    val sendQuickMessageResult = MutableLiveData<ChatMessageModel>()
-    val sendMessageError = MutableLiveData<String>()
-    val quickMessage = MutableLiveData<ChatMessageModel>()
-    val chatError = MutableLiveData<String>()
-    val quickMessages = MutableLiveData<ArrayList<QuickMessageModel>>()
-    val seenError = MutableLiveData<String>()
-    val quickError = MutableLiveData<String>()
-    val loadError = MutableLiveData<String>()
+    @JvmField val chatMessages = MutableLiveData<ArrayList<ChatMessageModel>>()
+    @JvmField val sendMessageResult = MutableLiveData<ChatMessageModel>()
+    @JvmField val sendQuickMessageResult = MutableLiveData<ChatMessageModel>()
+    @JvmField val sendMessageError = MutableLiveData<String>()
+    @JvmField val quickMessage = MutableLiveData<ChatMessageModel>()
+    @JvmField val chatError = MutableLiveData<String>()
+    @JvmField val quickMessages = MutableLiveData<ArrayList<QuickMessageModel>>()
+    @JvmField val seenError = MutableLiveData<String>()
+    @JvmField val quickError = MutableLiveData<String>()
+    @JvmField val loadError = MutableLiveData<String>()
 
     fun getChatMessage(orderId: String) {
         viewModelScope.launch {
 
-            when (val dispatchResponse: Outcome<ArrayList<ChatMessageModel>> = chatMessagesUsecase.getChatMessages(orderId)) {
+            when (val dispatchResponse: Outcome<ArrayList<ChatMessageModel>> = chatMessagesUsecase.getChatMessage(orderId)) {
                 is Outcome.Success -> {
                     // The non-null assertion throws inside the coroutine if a success carries null
                     // data.
@@ -81,7 +81,7 @@ class ChatViewModel(val chatMessagesUsecase: ChatMessagesUsecase,
      */
     fun getQuickMessage() = viewModelScope.launch {
 
-        val dispatchResponse = quickMessageUsecase.getQuickMessages()
+        val dispatchResponse = quickMessageUsecase.getQuickMessage()
         // only a successful result is shown, failures are ignored
         if (dispatchResponse is Outcome.Success) {
             quickMessages.value = dispatchResponse.data!!

@@ -1,11 +1,11 @@
 package chat;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears the seen-error value once a string arrives.

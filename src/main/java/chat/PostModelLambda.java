@@ -1,13 +1,13 @@
 package chat;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.ChatMessageModel;
 
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes each chat message it receives on to the quick-message value.

@@ -2,14 +2,14 @@ package chat;
 
 import chat.usecase.ChatMessagesUsecase;
 import chat.usecase.ChatQuickMessageUsecase;
-import chatusecase.NotifySeenChatMessageUsecase;
-import chatusecase.ReceiveChatMessageUsecase;
-import chatusecase.SeenMessageUsecase;
+import chat.usecase.OrderViewModel;
+import chat.usecase.DateOrderViewModel;
+import chat.usecase.CustomerOrderViewModel;
 import chat.usecase.SendChatMessageUsecase;
 
 import app.socket.handlers.DefaultEventService;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import orders.OrderEventCleaner;
 
@@ -24,12 +24,12 @@ public final class ViewModelFactory implements Provider {
     public final Provider<ChatQuickMessageUsecase> repoProviderB;
     public final Provider<SendChatMessageUsecase> repoProviderC;
     public final Provider<DefaultEventService> repoProviderD;
-    public final Provider<NotifySeenChatMessageUsecase> repoProviderE;
-    public final Provider<ReceiveChatMessageUsecase> repoProviderF;
-    public final Provider<SeenMessageUsecase> repoProviderG;
+    public final Provider<OrderViewModel> repoProviderE;
+    public final Provider<DateOrderViewModel> repoProviderF;
+    public final Provider<CustomerOrderViewModel> repoProviderG;
     public final Provider<OrderEventCleaner> repoProviderH;
 
-    public ViewModelFactory(Provider<ChatMessagesUsecase> chatMessagesProvider, Provider<ChatQuickMessageUsecase> quickMessageProvider, Provider<SendChatMessageUsecase> sendMessageProvider, Provider<DefaultEventService> eventServiceProvider, Provider<NotifySeenChatMessageUsecase> notifySeenProvider, Provider<ReceiveChatMessageUsecase> receiveMessageProvider, Provider<SeenMessageUsecase> seenMessageProvider, Provider<OrderEventCleaner> eventCleanerProvider) {
+    public ViewModelFactory(Provider<ChatMessagesUsecase> chatMessagesProvider, Provider<ChatQuickMessageUsecase> quickMessageProvider, Provider<SendChatMessageUsecase> sendMessageProvider, Provider<DefaultEventService> eventServiceProvider, Provider<OrderViewModel> notifySeenProvider, Provider<DateOrderViewModel> receiveMessageProvider, Provider<CustomerOrderViewModel> seenMessageProvider, Provider<OrderEventCleaner> eventCleanerProvider) {
         this.repoProviderA = chatMessagesProvider;
         this.repoProviderB = quickMessageProvider;
         this.repoProviderC = sendMessageProvider;

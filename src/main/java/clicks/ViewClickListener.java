@@ -10,7 +10,7 @@ import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.Main.Main.Profile.Support.View.SupportFragment;
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
-import dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.model.OndemandOrderModel;
@@ -60,7 +60,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(support, "this$0");
                 Intrinsics.checkNotNullParameter(model, "$model");
                 ResourceUtils resourceUtils = ResourceUtils.instance;
-                ResourceUtils.openLink((MainActivity) support.getHostActivity(), model.getSupportContactInformation().getValue());
+                ResourceUtils.openLink((MainActivity) support.getHostActivity(), model.getSupportContactInformation().getFaqUrl());
                 break;
             }
             case 1: {
@@ -79,8 +79,8 @@ public final class ViewClickListener implements View.OnClickListener {
                         pickupDeliveryOrderModel.getPaymentMethod(),
                         pickupDeliveryOrderModel.getCardInfo(),
                         pickupDeliveryOrderModel.getPaymentSide(),
-                        pickupDeliveryOrderModel.getService().getPricing().getAmount(),
-                        pickupDeliveryOrderModel.getService().getPricing().getCurrency()
+                        pickupDeliveryOrderModel.getService().getId(),
+                        pickupDeliveryOrderModel.getService().getTitle()
                 );
                 break;
             }

@@ -10,11 +10,11 @@ class EditEmailCoroutine(
     val email: String
 ) {
     suspend operator fun invoke() {
-        when (val resultVal = viewModel.editEmailUseCase.editEmail(email)) {
+        when (val resultVal = viewModel.emailUsecase.editEmail(email)) {
             is Outcome.Success -> {
                 // The success branch assumes the data is non-null; a null result throws here
                 // instead of reaching any error field.
-                viewModel.success.setValue(resultVal.data!!)
+                viewModel.successLiveData.setValue(resultVal.data!!)
             }
 
             is Outcome.Error -> {
@@ -24,18 +24,18 @@ class EditEmailCoroutine(
                 // other listed source goes to the general error field.
                 when (error.source) {
                     is SyncState.Syncing -> {
-                        viewModel.syncError.setValue(error.message)
+                        viewModel.errorLiveData.setValue(error.message)
                     }
 
                     is FetchState.Halted -> {
-                        viewModel.error.setValue(error.message)
+                        viewModel.failureLiveData.setValue(error.message)
                     }
 
                     is ResultState.Accepted -> {
-                        viewModel.error.setValue(error.message)
+                        viewModel.failureLiveData.setValue(error.message)
                     }
                     is ResultState.Rejected -> {
-                        viewModel.error.setValue(error.message)
+                        viewModel.failureLiveData.setValue(error.message)
                     }
                 }
             }

@@ -5,13 +5,13 @@ import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.log.Logger
 import com.mapbox.mapboxsdk.plugins.annotation.Symbol
-import mapstate.MapCameraState
+import app.delivery.client.core.Map.mapModel.MapMarker as MapCameraState
 
 class SymbolAnimatorUpdateListener internal constructor(
     private val position: MapCameraState,
     val startLatitude: Double,
     val startLongitude: Double,
-    val owner: SymbolManager
+    val owner: MapHelper
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         // Runs once per animation frame; animatedFraction is 0 at the start and reaches 1 on the
@@ -44,8 +44,8 @@ class SymbolAnimatorUpdateListener internal constructor(
         position.longitude = newPosition.longitude
         position.symbol?.let {
             val symbol = it as Symbol
-            symbol.jsonObject.addProperty("icon-anchor", "bottom")
-            val annotationManager = owner.manager
+            symbol.iconAnchor = "bottom"
+            val annotationManager = owner.symbolManager
             // The symbol is written back and the source refreshed only while the manager still
             // holds it; a removed symbol is logged, not re-added.
             if (annotationManager.annotations.containsValue(symbol)) {

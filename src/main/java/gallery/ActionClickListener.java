@@ -1,6 +1,9 @@
 package gallery;
 
 import android.app.Dialog;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -40,7 +43,7 @@ import app.payment.methods.PaymentMethodsViewModel;
 import sendproblem.SendProblemCoroutine;
 import sendproblem.SendProblemViewModel;
 import transaction.TransactionViewModel;
-import utils.ResourceUtils;
+import app.prefs.ResourceUtils;
 import views.ViewUtils;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
@@ -76,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 CropDialog cropDialog = (CropDialog) obj;
                 int flag = CropDialog.defaultFlag;
-                ph.k_2.e(cropDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cropDialog, "this$0");
                 Bitmap source = cropDialog.croppedBitmap;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 int width = source.getWidth();
@@ -116,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // dialog dismissed; each listener is optional.
                 OnBitmapReadyListener onBitmapReadyListener = cropDialog.resultListener;
                 if (onBitmapReadyListener != null) {
-                    ph.k_2.d(bitmap, "bitMap");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "bitMap");
                     onBitmapReadyListener.onBitmapReady(bitmap);
                 }
                 OnCloseListener onCloseListener = cropDialog.dismissListener;
@@ -135,30 +138,30 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 AddressBookFragment addressBookFragment = (AddressBookFragment) obj;
                 int flag = AddressBookFragment.DEFAULT_FLAG;
-                ph.k_2.e(addressBookFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addressBookFragment, "this$0");
                 FragmentKt.findNavController(addressBookFragment).popBackStack();
                 return;
             }
             case 2: {
                 PaymentMethodsFragment paymentMethodsFragment = (PaymentMethodsFragment) obj;
                 int flag = PaymentMethodsFragment.defaultFlags;
-                ph.k_2.e(paymentMethodsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(paymentMethodsFragment, "this$0");
                 // Retry on the error view: show progress, hide both the error and the list, then
                 // reload.
                 RadialProgressView radialProgressView = (RadialProgressView) paymentMethodsFragment.getCachedView(R.id.progressBar);
-                ph.k_2.d(radialProgressView, "progressBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(radialProgressView, "progressBar");
                 ViewUtils.show(radialProgressView);
                 ConstraintLayout constraintLayout = (ConstraintLayout) paymentMethodsFragment.getCachedView(R.id.parentError);
-                ph.k_2.d(constraintLayout, "parentError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "parentError");
                 ViewUtils.hide(constraintLayout);
                 RecyclerView recyclerView = (RecyclerView) paymentMethodsFragment.getCachedView(R.id.paymentMethodsRcy);
-                ph.k_2.d(recyclerView, "paymentMethodsRcy");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView, "paymentMethodsRcy");
                 ViewUtils.hide(recyclerView);
                 PaymentMethodsViewModel paymentMethodsViewModel = paymentMethodsFragment.viewModel;
                 if (paymentMethodsViewModel != null) {
                     // Without a view model nothing is reloaded and the progress view stays
                     // visible.
-                    f.a_2.c(ViewModelKt.getViewModelScope(paymentMethodsViewModel), null, null, new GetPaymentMethodsJob(paymentMethodsViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(paymentMethodsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetPaymentMethodsJob(paymentMethodsViewModel, null));
                     return;
                 }
                 return;
@@ -166,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 SendProblemBottomSheet sendProblemBottomSheet = (SendProblemBottomSheet) obj;
                 int flag = SendProblemBottomSheet.DEFAULT_RECEIVER_CODE;
-                ph.k_2.e(sendProblemBottomSheet, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sendProblemBottomSheet, "this$0");
                 // The sending flag blocks repeat taps from sending the same report twice while one
                 // is in flight.
                 if (!sendProblemBottomSheet.sending) {
@@ -177,8 +180,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         // String.valueOf turns a null text into the string "null" rather than
                         // failing.
                         String details = String.valueOf(((SimpleEditText) sendProblemBottomSheet.findCachedView(R.id.detailsEditText)).getText());
-                        ph.k_2.e(messageId, "messageId");
-                        f.a_2.c(ViewModelKt.getViewModelScope(sendProblemViewModel), null, null, new SendProblemCoroutine(sendProblemViewModel, messageId, details, null), 3, null);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageId, "messageId");
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(sendProblemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendProblemCoroutine(sendProblemViewModel, messageId, details, null));
                         return;
                     }
                     return;
@@ -188,26 +191,26 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 TransactionFragment transactionFragment = (TransactionFragment) obj;
                 int flag = TransactionFragment.START_INDEX;
-                ph.k_2.e(transactionFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(transactionFragment, "this$0");
                 // Retry resets every state view, including the empty-list views, before reloading
                 // the current page.
                 RadialProgressView radialProgressView2 = (RadialProgressView) transactionFragment.findCachedView(R.id.transactionProgressBar);
-                ph.k_2.d(radialProgressView2, "transactionProgressBar");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(radialProgressView2, "transactionProgressBar");
                 ViewUtils.show(radialProgressView2);
                 AnimatedRecyclerView animatedRecyclerView = (AnimatedRecyclerView) transactionFragment.findCachedView(R.id.transactionRcy);
-                ph.k_2.d(animatedRecyclerView, "transactionRcy");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(animatedRecyclerView, "transactionRcy");
                 ViewUtils.hide(animatedRecyclerView);
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) transactionFragment.findCachedView(R.id.parentError);
-                ph.k_2.d(constraintLayout2, "parentError");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout2, "parentError");
                 ViewUtils.hide(constraintLayout2);
                 SimpleTextView simpleTextView = (SimpleTextView) transactionFragment.findCachedView(R.id.noTransactionDescTextView);
-                ph.k_2.d(simpleTextView, "noTransactionDescTextView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleTextView, "noTransactionDescTextView");
                 ViewUtils.hide(simpleTextView);
                 BoldTextView boldTextView = (BoldTextView) transactionFragment.findCachedView(R.id.noTransactionTextView);
-                ph.k_2.d(boldTextView, "noTransactionTextView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boldTextView, "noTransactionTextView");
                 ViewUtils.hide(boldTextView);
                 AppCompatImageView appCompatImageView = (AppCompatImageView) transactionFragment.findCachedView(R.id.boxImageView);
-                ph.k_2.d(appCompatImageView, "boxImageView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "boxImageView");
                 ViewUtils.hide(appCompatImageView);
                 TransactionViewModel transactionViewModel = transactionFragment.viewModel;
                 if (transactionViewModel != null) {
@@ -219,17 +222,17 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 ProfileFragment profileFragment = (ProfileFragment) obj;
                 int flag = ProfileFragment.DEFAULT_FLAG;
-                ph.k_2.e(profileFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 profileFragment.handleMenuItem("Message");
                 return;
             }
             case 6: {
                 ScheduleFragment scheduleFragment = (ScheduleFragment) obj;
                 int flag = ScheduleFragment.DEFAULT_CODE;
-                ph.k_2.e(scheduleFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scheduleFragment, "this$0");
                 ResourceUtils resourceUtils = ResourceUtils.INSTANCE;
                 Context requireContext = scheduleFragment.requireContext();
-                ph.k_2.d(requireContext, "requireContext()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 String title = ResourceUtils.getString(requireContext, R.string.scheduleGuide);
                 ServiceModel serviceModel = scheduleFragment.service;
                 if (serviceModel != null) {
@@ -240,21 +243,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // Throws when the service, its schedule setting or its guidelines are null, so the
                 // guide sheet never opens without text.
-                ph.k_2.c(guidelines);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(guidelines);
                 new ScheduleGuideBottomSheetDialog(title, guidelines, false).show(scheduleFragment.getChildFragmentManager(), "");
                 return;
             }
             case 7: {
                 NewOrderFragment newOrderFragment = (NewOrderFragment) obj;
                 int flag = NewOrderFragment.defaultIndex;
-                ph.k_2.e(newOrderFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newOrderFragment, "this$0");
                 AppCompatDialog appCompatDialog = newOrderFragment.discardDialog;
                 if (appCompatDialog != null) {
                     appCompatDialog.dismiss();
                 }
                 // Coming from order details returns one step; any other origin, including a
                 // missing argument, unwinds to the main screen.
-                if (ph.k_2.a(String.valueOf(newOrderFragment.requireArguments().get("from")), "orderDetails")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(newOrderFragment.requireArguments().get("from")), "orderDetails")) {
                     FragmentKt.findNavController(newOrderFragment).popBackStack();
                 } else {
                     FragmentKt.findNavController(newOrderFragment).popBackStack(R.id.mainFragment, false);
@@ -264,13 +267,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8: {
                 OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) obj;
                 int flag = OrderDetailsFragment.DEFAULT_FLAG;
-                ph.k_2.e(orderDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
                 Dialog dialog = orderDetailsFragment.progressDialog;
                 if (dialog != null) {
                     Boolean bool = dialog.isShowing();
                     // Only a dialog that is currently showing is dismissed and cleared; a hidden
                     // one stays referenced.
-                    ph.k_2.c(bool);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(bool);
                     if (bool.booleanValue()) {
                         AppCompatDialog dialogToDismiss = orderDetailsFragment.progressDialog;
                         if (dialogToDismiss != null) {
@@ -286,28 +289,28 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9: {
                 LanguageDialogFragment languageDialogFragment = (LanguageDialogFragment) obj;
                 int flag = LanguageDialogFragment.DEFAULT_ARG;
-                ph.k_2.e(languageDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(languageDialogFragment, "this$0");
                 languageDialogFragment.dismiss();
                 return;
             }
             case 10: {
                 SignInFragment signInFragment = (SignInFragment) obj;
                 int flag = SignInFragment.INITIAL_VALUE;
-                ph.k_2.e(signInFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(signInFragment, "this$0");
                 FragmentKt.findNavController(signInFragment).popBackStack();
                 return;
             }
             case 11: {
                 VerifyFragment verifyFragment = (VerifyFragment) obj;
                 int flag = VerifyFragment.NO_CODE_STATE;
-                ph.k_2.e(verifyFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(verifyFragment, "this$0");
                 FragmentKt.findNavController(verifyFragment).popBackStack();
                 return;
             }
             default:
                 // Every type outside 0 to 11 ends up here.
                 CancelCallback callback = (CancelCallback) obj;
-                ph.k_2.e(callback, "$callback");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
                 callback.onCancel();
                 return;
         }

@@ -29,7 +29,7 @@ import app.model.PaymentCardInfoModel;
 import app.model.ServiceModel;
 import app.model.ServiceSettingModel;
 import app.prefs.ResourceUtils;
-import app.text.StringSlices;
+import kotlin.text.StringsKt;
 
 import callbacks.RangeListener;
 
@@ -40,7 +40,7 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import nav.FragmentUtils;
+import navigation.FragmentUtils;
 
 import ph.vroomvroom.R;
 
@@ -82,9 +82,9 @@ public final class BackClickListener implements View.OnClickListener {
                 // For "09:00 - 11:00" the halves trim to "09:00" and "11:00". Each half gets
                 // selectedDay appended after a space, so it can be parsed with the HH:mm
                 // dd/MM/yyyy pattern.
-                List parts = StringSlices.split(displayedValues, new String[]{"-"}, false, 0, 6);
-                String startText = StringSlices.trim(StringSlices.trim((String) parts.get(0)).toString() + ' ' + timePickerDialog.selectedDay).toString();
-                String endText = StringSlices.trim(StringSlices.trim((String) parts.get(1)).toString() + ' ' + timePickerDialog.selectedDay).toString();
+                List parts = StringsKt.split(displayedValues, new String[]{"-"}, false, 0);
+                String startText = StringsKt.trim(StringsKt.trim((String) parts.get(0)).toString() + ' ' + timePickerDialog.selectedDay).toString();
+                String endText = StringsKt.trim(StringsKt.trim((String) parts.get(1)).toString() + ' ' + timePickerDialog.selectedDay).toString();
                 long startMillis = timePickerDialog.getDate().parseToMillis(startText, "HH:mm dd/MM/yyyy");
                 long endMillis = timePickerDialog.getDate().parseToMillis(endText, "HH:mm dd/MM/yyyy");
                 // Only the end is compared with now, so a slot that has started but not ended is

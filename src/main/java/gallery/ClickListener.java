@@ -1,6 +1,9 @@
 package gallery;
 
 import android.app.Dialog;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -149,7 +152,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 // The payment method id comes from the fragment arguments through String.valueOf,
                 // so a missing "id" key is sent as the text "null" instead of failing.
-                f.a_2.c(ViewModelKt.getViewModelScope(managePaymentMethodViewModel), null, null, new DeletePaymentMethodSuspend(managePaymentMethodViewModel, String.valueOf(managePaymentMethodFragment.requireArguments().get("id")), null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(managePaymentMethodViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePaymentMethodSuspend(managePaymentMethodViewModel, String.valueOf(managePaymentMethodFragment.requireArguments().get("id")), null));
                 return;
             case 4:
                 EditNameDialog editNameDialog = (EditNameDialog) target;
@@ -166,7 +169,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (editNameViewModel == null) {
                     return;
                 }
-                f.a_2.c(ViewModelKt.getViewModelScope(editNameViewModel), null, null, new EditNameContinuation(editNameViewModel, String.valueOf(((SimpleEditText) editNameDialog.getCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) editNameDialog.getCachedView(R.id.lastNameEditText)).getText()), null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(editNameViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditNameContinuation(editNameViewModel, String.valueOf(((SimpleEditText) editNameDialog.getCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) editNameDialog.getCachedView(R.id.lastNameEditText)).getText()), null));
                 return;
             case 5:
                 SettingFragment settingFragment = (SettingFragment) target;
@@ -281,10 +284,10 @@ public final class ClickListener implements View.OnClickListener {
                 // Only the two order types "Ondemand" and "PickupDelivery" send anything. Any
                 // other type returns with the saving flag still set, so the dialog stays locked.
                 if (Intrinsics.areEqual(orderType, "Ondemand")) {
-                    f.a_2.c(ViewModelKt.getViewModelScope(orderCancelReasonViewModel), null, null, new SendOndemandCancelReason(orderCancelReasonViewModel, orderId, reasonId, text, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderCancelReasonViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendOndemandCancelReason(orderCancelReasonViewModel, orderId, reasonId, text, null));
                     return;
                 } else if (Intrinsics.areEqual(orderType, "PickupDelivery")) {
-                    f.a_2.c(ViewModelKt.getViewModelScope(orderCancelReasonViewModel), null, null, new SendPickupDeliveryCancelReason(orderCancelReasonViewModel, orderId, reasonId, text, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderCancelReasonViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendPickupDeliveryCancelReason(orderCancelReasonViewModel, orderId, reasonId, text, null));
                     return;
                 } else {
                     return;
@@ -311,7 +314,7 @@ public final class ClickListener implements View.OnClickListener {
                 int rating = (int) ((ScaleRatingBar) orderFeedBackDialog.findCachedView(R.id.ratingBar)).getRating();
                 String comment = String.valueOf(((SimpleEditText) orderFeedBackDialog.findCachedView(R.id.commentEditText)).getText());
                 Intrinsics.checkNotNullParameter(feedbackOrderId, "orderId");
-                f.a_2.c(ViewModelKt.getViewModelScope(feedbackViewModel), null, null, new SubmitFeedbackSuspend(feedbackViewModel, feedbackOrderId, rating, comment, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitFeedbackSuspend(feedbackViewModel, feedbackOrderId, rating, comment, null));
                 return;
             case 10:
                 OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) target;
@@ -360,7 +363,7 @@ public final class ClickListener implements View.OnClickListener {
                 // The "from" argument chooses the sign-up path: Google uses the idToken, Facebook
                 // uses the accessToken, and anything else, including no arguments, uses plain
                 // phone sign-up.
-                if (wh.h_2.L(signUpFragment.getArguments() == null ? null : signUpFragment.getArguments().getString("from"), "fromGoogle", false, 2)) {
+                if (StringsKt.equals(signUpFragment.getArguments() == null ? null : signUpFragment.getArguments().getString("from"), "fromGoogle", false)) {
                     SignUpViewModel googleViewModel = signUpFragment.viewModel;
                     if (googleViewModel == null) {
                         return;
@@ -378,9 +381,9 @@ public final class ClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(googleFullNumber, "countryCodeCodePicker.fullNumber");
                     // The full number is trimmed before sending, while the name and email fields
                     // are sent exactly as typed.
-                    f.a_2.c(ViewModelKt.getViewModelScope(googleViewModel), null, null, new GoogleSignUpContinuation(googleViewModel, idToken, googleCountryCode, StringsKt.trim(googleFullNumber).toString(), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.lastNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.emailEditText)).getText()), null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(googleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoogleSignUpContinuation(googleViewModel, idToken, googleCountryCode, StringsKt.trim(googleFullNumber).toString(), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.lastNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.emailEditText)).getText()), null));
                     return;
-                } else if (wh.h_2.L(signUpFragment.getArguments() != null ? signUpFragment.getArguments().getString("from") : null, "fromFacebook", false, 2)) {
+                } else if (StringsKt.equals(signUpFragment.getArguments() != null ? signUpFragment.getArguments().getString("from") : null, "fromFacebook", false)) {
                     SignUpViewModel facebookViewModel = signUpFragment.viewModel;
                     if (facebookViewModel == null) {
                         return;
@@ -394,7 +397,7 @@ public final class ClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(facebookCountryCode, "countryCodeCodePicker.selectedCountryCode");
                     String facebookFullNumber = ((CountryCodePicker) signUpFragment.findCachedView(R.id.countryCodeCodePicker)).getFullNumber();
                     Intrinsics.checkNotNullExpressionValue(facebookFullNumber, "countryCodeCodePicker.fullNumber");
-                    f.a_2.c(ViewModelKt.getViewModelScope(facebookViewModel), null, null, new FacebookSignUpContinuation(facebookViewModel, accessToken, facebookCountryCode, StringsKt.trim(facebookFullNumber).toString(), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.lastNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.emailEditText)).getText()), null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(facebookViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FacebookSignUpContinuation(facebookViewModel, accessToken, facebookCountryCode, StringsKt.trim(facebookFullNumber).toString(), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.lastNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.emailEditText)).getText()), null));
                     return;
                 } else {
                     SignUpViewModel phoneViewModel = signUpFragment.viewModel;
@@ -403,7 +406,7 @@ public final class ClickListener implements View.OnClickListener {
                     }
                     String phoneFullNumber = ((CountryCodePicker) signUpFragment.findCachedView(R.id.countryCodeCodePicker)).getFullNumber();
                     Intrinsics.checkNotNullExpressionValue(phoneFullNumber, "countryCodeCodePicker.fullNumber");
-                    f.a_2.c(ViewModelKt.getViewModelScope(phoneViewModel), null, null, new SignUpContinuation(phoneViewModel, StringsKt.trim(phoneFullNumber).toString(), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.lastNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.emailEditText)).getText()), null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(phoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignUpContinuation(phoneViewModel, StringsKt.trim(phoneFullNumber).toString(), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.lastNameEditText)).getText()), String.valueOf(((SimpleEditText) signUpFragment.findCachedView(R.id.emailEditText)).getText()), null));
                     return;
                 }
         }

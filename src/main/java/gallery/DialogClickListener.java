@@ -33,12 +33,12 @@ public final class DialogClickListener implements View.OnClickListener {
         Object owner = this.owner;
 
         if (i == 0) {
-            ph.o_2 clickedDialog = (ph.o_2) payload;
+            kotlin.jvm.internal.Ref.ObjectRef clickedDialog = (kotlin.jvm.internal.Ref.ObjectRef) payload;
             GalleryBottomSheet galleryBottomSheet = (GalleryBottomSheet) owner;
             int flag = GalleryBottomSheet.DEFAULT_FLAG;
-            ph.k_2.e(clickedDialog, "$permissionDialog");
-            ph.k_2.e(galleryBottomSheet, "this$0");
-            ConfirmDialog confirmDialog = (ConfirmDialog) clickedDialog.e;
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickedDialog, "$permissionDialog");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(galleryBottomSheet, "this$0");
+            ConfirmDialog confirmDialog = (ConfirmDialog) clickedDialog.element;
             if (confirmDialog != null) {
                 confirmDialog.dismiss();
             }
@@ -51,11 +51,11 @@ public final class DialogClickListener implements View.OnClickListener {
         PickupDeliveryOrderModel pickupDeliveryOrderModel = (PickupDeliveryOrderModel) payload;
         OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) owner;
         int flag = OrderDetailsFragment.DEFAULT_FLAG;
-        ph.k_2.e(pickupDeliveryOrderModel, "$pickupDeliveryOrderModel");
-        ph.k_2.e(orderDetailsFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pickupDeliveryOrderModel, "$pickupDeliveryOrderModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderDetailsFragment, "this$0");
         // The promo dialog opens only when no promo code is set, that is an empty string; a null
         // code does not open it.
-        if (ph.k_2.a(pickupDeliveryOrderModel.getPromoCode(), "")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(pickupDeliveryOrderModel.getPromoCode(), "")) {
             orderDetailsFragment.showPromoCodeDialog(pickupDeliveryOrderModel.getType());
         }
     }

@@ -36,19 +36,21 @@ import app.addressbook.AddAddressSuspendLambda;
 import app.addressbook.AddressBookViewModel;
 import app.addressbook.EditAddressSuspendLambda;
 import app.neworder.NewOrderViewModel;
-import app.text.StringSlices;
+import kotlin.text.StringsKt;
 
 import callbacks.RangeListener;
 
 import com.google.gson.Gson;
 import com.hbb20.CountryCodePicker;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import nav.FragmentUtils;
+import navigation.FragmentUtils;
 import orders.OrdersViewModel;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import ph.vroomvroom.R;
 
@@ -140,32 +142,32 @@ public final class EditNameClickListener implements View.OnClickListener {
                 String id = currentAddress.getId();
                 // Every typed field is trimmed. id, address, coordinates and placeId are taken
                 // unchanged from the loaded address.
-                String title = StringSlices.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.titleEditText)).getText())).toString();
+                String title = StringsKt.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.titleEditText)).getText())).toString();
                 AddressBookModel addressSource = detailsSheet.address;
                 Intrinsics.checkNotNull(addressSource);
                 String address = addressSource.getAddress();
                 AddressBookModel coordinatesSource = detailsSheet.address;
                 Intrinsics.checkNotNull(coordinatesSource);
                 Double[] coordinates = coordinatesSource.getCoordinates();
-                String block = StringSlices.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.blockEditText)).getText())).toString();
-                String note = StringSlices.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.noteEditText)).getText())).toString();
-                String floor = StringSlices.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.floorEditText)).getText())).toString();
-                String room = StringSlices.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.roomEditText)).getText())).toString();
+                String block = StringsKt.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.blockEditText)).getText())).toString();
+                String note = StringsKt.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.noteEditText)).getText())).toString();
+                String floor = StringsKt.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.floorEditText)).getText())).toString();
+                String room = StringsKt.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.roomEditText)).getText())).toString();
                 AddressBookModel placeSource = detailsSheet.address;
                 Intrinsics.checkNotNull(placeSource);
                 String placeId = placeSource.getPlaceId();
-                String fullName = StringSlices.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.fullNameEditText)).getText())).toString();
+                String fullName = StringsKt.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.fullNameEditText)).getText())).toString();
                 boolean hasPhone = true;
                 // The phone number comes from the country code picker only when the phone field
                 // has non-blank text. Otherwise an empty string is saved.
-                if (StringSlices.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.phonenumberEditText)).getText())).toString().length() <= 0) {
+                if (StringsKt.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.phonenumberEditText)).getText())).toString().length() <= 0) {
                     hasPhone = false;
                 }
                 if (hasPhone) {
                     phoneNumber = ((CountryCodePicker) detailsSheet.findCachedView(R.id.countryCodeCodePicker)).getFullNumber();
                 }
                 Intrinsics.checkNotNullExpressionValue(phoneNumber, "if (phonenumberEditText.…Picker.fullNumber else \"\"");
-                AddressBookModel editedAddress = new AddressBookModel(id, title, address, coordinates, block, note, floor, room, placeId, fullName, phoneNumber, StringSlices.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.emailEditText)).getText())).toString());
+                AddressBookModel editedAddress = new AddressBookModel(id, title, address, coordinates, block, note, floor, room, placeId, fullName, phoneNumber, StringsKt.trim(String.valueOf(((SimpleEditText) detailsSheet.findCachedView(R.id.emailEditText)).getText())).toString());
                 // Only mode "add" creates a new entry. Any other value, null included, updates the
                 // existing entry with the same id.
                 if (Intrinsics.areEqual(detailsSheet.mode, "add")) {
@@ -173,14 +175,14 @@ public final class EditNameClickListener implements View.OnClickListener {
                     if (addViewModel == null) {
                         return;
                     }
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(addViewModel), null, null, new AddAddressSuspendLambda(addViewModel, editedAddress, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddAddressSuspendLambda(addViewModel, editedAddress, null));
                     return;
                 }
                 AddressBookViewModel editViewModel = detailsSheet.viewModel;
                 if (editViewModel == null) {
                     return;
                 }
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(editViewModel), null, null, new EditAddressSuspendLambda(editViewModel, editedAddress, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(editViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditAddressSuspendLambda(editViewModel, editedAddress, null));
                 return;
             case 6:
                 AddressBookAddressFragment addressBookAddressFragment = (AddressBookAddressFragment) this.owner;

@@ -12,9 +12,13 @@ import java.util.ArrayList;
 
 import ph.vroomvroom.R;
 
-import utils.ResourceUtils;
+import app.prefs.ResourceUtils;
 
-import z8.z_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Items 0 and 1 are the camera and gallery tiles; every later item is an image URI string.
@@ -45,7 +49,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Any position past the two tiles reports the item string at that position.
                     GalleryActionListener galleryActionListener = GalleryAdapter.this.listener;
                     Object obj = GalleryAdapter.this.items.get(getBindingAdapterPosition());
-                    ph.k_2.d(obj, "items[bindingAdapterPosition]");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "items[bindingAdapterPosition]");
                     galleryActionListener.onImageClick((String) obj);
                 }
             }
@@ -73,7 +77,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     GalleryActionListener galleryActionListener = GalleryAdapter.this.listener;
                     Object obj = GalleryAdapter.this.items.get(getBindingAdapterPosition());
-                    ph.k_2.d(obj, "items[bindingAdapterPosition]");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "items[bindingAdapterPosition]");
                     galleryActionListener.onImageClick((String) obj);
                 }
             }
@@ -95,9 +99,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ph.k_2.e(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         Object obj = this.items.get(i);
-        ph.k_2.d(obj, "items[position]");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "items[position]");
         String str = (String) obj;
         // Tile holders show the camera icon at position 0 and the photo icon otherwise.
         if (viewHolder instanceof CameraViewHolder) {
@@ -108,32 +112,26 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         } else {
             AppCompatImageView appCompatImageView = ((ImageViewHolder) viewHolder).imageView;
-            ph.k_2.d(appCompatImageView, "holder as ImageViewHolder).imageView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "holder as ImageViewHolder).imageView");
             // The item string is parsed as a URI, so it must be a valid image location.
             Uri parse = Uri.parse(str);
-            ph.k_2.d(parse, "parse(item)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "parse(item)");
             // Loads through the application context so the request is not tied to the hosting
             // screen.
-            com.bumptech.glide.h_2 requestBuilder = com.bumptech.glide.b_2.d(appCompatImageView.getContext().getApplicationContext()).j();
-            requestBuilder.J = parse;
-            requestBuilder.L = true;
-            com.bumptech.glide.h_2 prioritizedBuilder = (com.bumptech.glide.h_2) requestBuilder.i(com.bumptech.glide.f_2.NORMAL);
-            prioritizedBuilder.I = b9.c_2.b();
-            p8.m_2[] transformations = new p8.m_2[2];
             // Both transformations apply in order; corners are rounded by 8 dp after the first
             // one.
-            transformations[0] = new z8.i_2();
-            Object transformationId = z_2.c;
-            ResourceUtils resourceUtils = ResourceUtils.INSTANCE;
-            int cornerRadius = ResourceUtils.dpToPx(8.0f);
-            transformations[1] = new z_2(cornerRadius);
-            ((com.bumptech.glide.h_2) prioritizedBuilder.t(transformations)).z(appCompatImageView);
+            Glide.with(appCompatImageView.getContext().getApplicationContext())
+                    .load(parse)
+                    .priority(Priority.NORMAL)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .transform(new CenterCrop(), new RoundedCorners(ResourceUtils.dpToPx(8.0f)))
+                    .into(appCompatImageView);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ph.k_2.e(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // View type 1 is the tile layout; every other type gets the image layout.
         if (i == 1) {
             return new CameraViewHolder(ViewFactoryKt.inflateView(viewGroup, R.layout.row_gallery_camera, viewGroup, false, "from(parent.context).inf…      false\n            )"));

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import gh.i_2;
+import kotlin.collections.CollectionsKt;
 
 import ph.vroomvroom.R;
 
@@ -31,20 +31,20 @@ public final class GalleryListObserver implements Observer {
         GalleryBottomSheet galleryBottomSheet = this.sheet;
         List<String> list = (List) obj;
         int flag = GalleryBottomSheet.DEFAULT_FLAG;
-        ph.k_2.e(galleryBottomSheet, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(galleryBottomSheet, "this$0");
         ArrayList arrayList = new ArrayList();
         // At most 61 images, placed after the camera and gallery tiles
         if (list.size() > 61) {
-            arrayList.addAll(i_2.u(list).subList(0, 61));
+            arrayList.addAll(CollectionsKt.reversed(list).subList(0, 61));
         } else {
-            arrayList.addAll(i_2.u(list));
+            arrayList.addAll(CollectionsKt.reversed(list));
         }
         // The two tiles must sit at positions 0 and 1 because the adapter assigns view types and
         // click actions by position.
         arrayList.add(0, "camera");
         arrayList.add(1, "galley");
         Context requireContext = galleryBottomSheet.requireContext();
-        ph.k_2.d(requireContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         galleryBottomSheet.galleryAdapter = new GalleryAdapter(requireContext, arrayList, galleryBottomSheet);
         // Finds the list view through the sheet cache, falling back to the root view and caching
         // any hit.

@@ -3,7 +3,7 @@ package gallery;
 import android.content.Context;
 
 import app.delivery.client.features.Main.NewOrder.NewOrderDetails.Schedule.View.ScheduleFragment;
-import utils.ResourceUtils;
+import app.prefs.ResourceUtils;
 
 public final class ResourceUtilsKt {
     /**
@@ -11,7 +11,7 @@ public final class ResourceUtilsKt {
      */
     public static final String getStringResource(ScheduleFragment scheduleFragment, String str, int i) {
         Context requireContext = scheduleFragment.requireContext();
-        ph.k_2.d(requireContext, str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, str);
         return ResourceUtils.getString(requireContext, i);
     }
 }

@@ -11,8 +11,8 @@ public final class ScheduleViewBinderKt {
      * Like findScheduleView but applies text size i instead of a colour to the second view.
      */
     public static final View bindScheduleView(BoldTextView boldTextView, String str, BoldTextView boldTextView2, int i, ScheduleFragment scheduleFragment, int i2) {
-        ph.k_2.d(boldTextView, str);
-        ViewUtils.setTextSize(boldTextView2, i);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boldTextView, str);
+        ViewUtils.setTextColorRes(boldTextView2, i);
         return scheduleFragment.findCachedView(i2);
     }
 }

@@ -12,8 +12,8 @@ public final class ScheduleViewLookupKt {
      * the cached view for i2.
      */
     public static final View findScheduleView(BoldTextView boldTextView, String str, BoldTextView boldTextView2, int i, ScheduleFragment scheduleFragment, int i2) {
-        ph.k_2.d(boldTextView, str);
-        ViewUtils.setTextColor(boldTextView2, i);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boldTextView, str);
+        ViewUtils.setBackgroundRes(boldTextView2, i);
         return scheduleFragment.findCachedView(i2);
     }
 }

@@ -13,7 +13,7 @@ public final class ViewFactoryKt {
      */
     public static final View inflateView(ViewGroup viewGroup, int i, ViewGroup viewGroup2, boolean z, String str) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(i, viewGroup2, z);
-        ph.k_2.d(inflate, str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, str);
         return inflate;
     }
 

@@ -13,7 +13,7 @@ public final class ViewLookupKt {
      * cached lookup of id i.
      */
     public static final View findAddressBookView(AppCompatImageView appCompatImageView, String str, AppCompatImageView appCompatImageView2, AddressBookFragment addressBookFragment, int i) {
-        ph.k_2.d(appCompatImageView, str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, str);
         ViewUtils.hide(appCompatImageView2);
         return addressBookFragment.findViewCached(i);
     }

@@ -4,7 +4,7 @@ import app.geo.GeoRepo
 import app.model.SearchAddressModel
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 
 class SearchOnMapUsecase(private val geoRepo: GeoRepo) : UseCase() {
 

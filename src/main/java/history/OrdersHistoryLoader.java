@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import ordershistory.OrdersHistoryViewModel;
+import ordersHistory.viewmodel.OrdersHistoryViewModel;
 
 public final class OrdersHistoryLoader extends Lambda implements Function0 {
 

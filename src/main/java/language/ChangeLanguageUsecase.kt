@@ -4,10 +4,10 @@ import app.data.UserPreferences
 import app.payments.api.AppRepository
 import app.payments.api.PaymentApi
 import app.result.Outcome
-import app.result.Result.Failure
+import app.result.Result.Error as Failure
 import app.result.Result.Success
 import app.data.RemoteApi
-import di.Provider
+import javax.inject.Provider
 
 class ChangeLanguageUsecase(
     val appLocalRepo: PaymentApi,

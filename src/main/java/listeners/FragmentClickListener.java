@@ -19,15 +19,16 @@ import app.delivery.client.features.MainActivity.View.MainActivity;
 import app.delivery.client.features.start.Splash.View.SplashFragment;
 
 import chat.ChatViewModel;
-import chat.QuickMessageCoroutine;
 
-import common.Pair;
+import kotlin.Pair;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import dialogs.ConfirmDialog;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.model.AboutUsModel;
 import app.model.OrderModel;
@@ -38,7 +39,7 @@ import navigation.FragmentUtils;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * One click listener shared by several screens; kind picks the handler, and owner and payload are
@@ -117,7 +118,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     if (chatViewModel2 != null) {
                         // The 3 is passed to the launcher along with the two nulls; it is kept as
                         // the call needs it.
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(chatViewModel2), null, null, new QuickMessageCoroutine(chatViewModel2, null), 3, null);
+                        chatViewModel2.getQuickMessage();
                     }
                 }
                 return;
@@ -132,7 +133,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 3:
                 OrderDetailsFragment orderDetailsFragment2 = (OrderDetailsFragment) this.owner;
-                ClickAction clickAction = (ClickAction) this.payload;
+                Function0 clickAction = (Function0) this.payload;
                 int defaultFlag2 = OrderDetailsFragment.DEFAULT_FLAG;
                 Checks.checkNotNullParameter(orderDetailsFragment2, "this$0");
                 Checks.checkNotNullParameter(clickAction, "$okClicked");

@@ -20,7 +20,7 @@ import app.prefs.ResourceUtils;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import navigation.FragmentUtils;
 
@@ -122,7 +122,7 @@ public final class AddressBookActionClickListener implements View.OnClickListene
                 // The cast assumes the host activity is MainActivity and throws otherwise.
                 ResourceUtils.openUrl(
                     (MainActivity) fragment.getHostActivity(),
-                    model.getSupportContactInformation().getUrl());
+                    model.getSupportContactInformation().getFaqUrl());
             }
         }
     }

@@ -21,7 +21,7 @@ import app.prefs.ResourceUtils;
 import app.ui.click.DialogClickListener;
 
 import app.util.Checks;
-import app.util.ClickedDialog;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import ph.vroomvroom.R;
 
 import dialogs.ConfirmDialog;
@@ -60,7 +60,7 @@ public final class AddressBookDeleteClickListener implements View.OnClickListene
 
                 // Created empty because the confirm and cancel listeners must exist before the
                 // dialog does; the dialog is stored into it after build.
-                ClickedDialog clickedDialog = new ClickedDialog<>();
+                ObjectRef clickedDialog = new ObjectRef<>();
 
                 Context dialogContext = fragment.requireContext();
                 ResourceUtils utils = ResourceUtils.instance;
@@ -124,7 +124,7 @@ public final class AddressBookDeleteClickListener implements View.OnClickListene
                 Dialog dialog = builder.build();
                 // Must be set before show so that either button can dismiss the dialog it belongs
                 // to.
-                clickedDialog.dialog = dialog;
+                clickedDialog.element = dialog;
 
                 dialog.show();
 
@@ -148,7 +148,7 @@ public final class AddressBookDeleteClickListener implements View.OnClickListene
                 ResourceUtils resourceUtils = ResourceUtils.instance;
                 ResourceUtils.openUrl(
                     (MainActivity) baseFragment.getHostActivity(),
-                    model.getSupportContactInformation().getUrl());
+                    model.getSupportContactInformation().getFaqUrl());
 
                 return;
             // Here owner is the list adapter and argument one of its row holders.

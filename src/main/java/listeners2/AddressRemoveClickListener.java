@@ -14,9 +14,11 @@ import addressbook.DeleteAddressCoroutine;
 import app.model.AddressBookModel;
 
 import app.util.Checks;
-import app.util.ClickedDialog;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import dialogs.ConfirmDialog;
 import dialogs.LoadingDialog;
@@ -30,14 +32,14 @@ public final class AddressRemoveClickListener implements View.OnClickListener {
 
     public final AddressBookFragment fragment;
     public final AddressBookModel addressBookModel;
-    public final ClickedDialog dialog;
+    public final ObjectRef dialog;
 
     @Override
     public final void onClick(View view) {
 
         AddressBookFragment fragment = this.fragment;
         AddressBookModel addressBookModel = this.addressBookModel;
-        ClickedDialog dialog = this.dialog;
+        ObjectRef dialog = this.dialog;
 
         int DEFAULT_FLAG = AddressBookFragment.DEFAULT_FLAG;
 
@@ -73,15 +75,13 @@ public final class AddressRemoveClickListener implements View.OnClickListener {
 
             // Runs in the view model scope, so the delete outlives this click and stops only when
             // the view model is cleared.
-            CoroutineLauncher.launch$default(
-                    ViewModelKt.getViewModelScope(viewModel),
-                    null,
-                    null, new DeleteAddressCoroutine(viewModel, addressId, null), 3, null);
+            BuildersKt.launch(
+                    ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteAddressCoroutine(viewModel, addressId).execute(continuation));
         }
 
         // The dialog reference may still be null if this runs before the builder stored it, hence
         // the check.
-        AppCompatDialog confirmDialog = (ConfirmDialog) dialog.dialog;
+        AppCompatDialog confirmDialog = (ConfirmDialog) dialog.element;
         if (confirmDialog != null)
             confirmDialog.dismiss();
     }
@@ -89,7 +89,7 @@ public final class AddressRemoveClickListener implements View.OnClickListener {
     public AddressRemoveClickListener(
         AddressBookFragment fragment,
         AddressBookModel addressBookModel,
-        ClickedDialog dialog) {
+        ObjectRef dialog) {
 
         this.fragment = fragment;
         this.addressBookModel = addressBookModel;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.factory.LocaleViewModel;
 import geosearch.SearchOnMapUsecase;
 import app.model.SearchAddressModel;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.click.BaseViewModel;
 
 /**

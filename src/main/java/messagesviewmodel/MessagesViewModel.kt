@@ -8,7 +8,7 @@ import app.result.Outcome
 import app.ui.click.BaseViewModel
 import app.util2.FetchState
 import app.util2.ResultState
-import messagesusecase.MessagesUsecase
+import messages.MessagesUsecase
 import kotlinx.coroutines.launch
 
 class MessagesViewModel(val messagesUsecase: MessagesUsecase) : BaseViewModel() {

@@ -21,7 +21,7 @@ public final class ClearOrderLambda extends Lambda implements Function0 {
     public Object invoke() {
         this.fragment.promoDiscount = 0.0d;
         this.fragment.promoPercent = 0.0f;
-        this.fragment.promoCodeInput = "";
+        this.fragment.promoCode = "";
         this.fragment.showPriceLoading();
         this.fragment.updatePromoIcon();
         this.fragment.fetchPrice();

@@ -12,7 +12,7 @@ import app.model.VehicleTypeModel;
 import app.neworder.NewOrderViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -55,10 +55,10 @@ public final class NewOrderClickListener implements View.OnClickListener {
                     if (newOrderFragment.addresses.get(0).type != -1 && newOrderFragment.addresses.get(1).type != -1) {
                         // With no promo code, go on only when the service setting is disabled or
                         // the order type is "PickupDelivery"; otherwise stop here.
-                        if (!(newOrderFragment.promoCode.length() > 0)) {
+                        if (!(newOrderFragment.selectedVehicleTypeId.length() > 0)) {
                             ServiceModel serviceModel2 = newOrderFragment.service;
-                            if ((serviceModel2 == null || serviceModel2.getSetting().isEnabled())
-                                    && (newOrderFragment.promoCode.length() != 0 || !Intrinsics.areEqual(newOrderFragment.orderType, "PickupDelivery"))) {
+                            if ((serviceModel2 == null || serviceModel2.getSetting().getVehicleTypeSelectionActive())
+                                    && (newOrderFragment.selectedVehicleTypeId.length() != 0 || !Intrinsics.areEqual(newOrderFragment.orderType, "PickupDelivery"))) {
                                 return;
                             }
                         }
@@ -91,18 +91,18 @@ public final class NewOrderClickListener implements View.OnClickListener {
                         Editable text = (bottomSheetDialog4 == null || (simpleEditText = (SimpleEditText) bottomSheetDialog4.findViewById(R.id.promoCodeEditText)) == null) ? null : simpleEditText.getText();
                         // With no sheet or field, String.valueOf(null) stores the text "null" and
                         // not an empty string.
-                        newOrderFragment.promoCodeInput = String.valueOf(text);
+                        newOrderFragment.promoCode = String.valueOf(text);
                         NewOrderViewModel newOrderViewModel = newOrderFragment.viewModel;
                         if (newOrderViewModel != null) {
                             String str = newOrderFragment.orderType;
-                            String str2 = newOrderFragment.promoCode;
+                            String str2 = newOrderFragment.selectedVehicleTypeId;
                             if (str2.length() > 0) {
                                 z2 = true;
                             }
                             VehicleTypeModel vehicleTypeModel = null;
                             if (z2) {
                                 ServiceModel serviceModel3 = newOrderFragment.service;
-                                if (serviceModel3 != null ? serviceModel3.getSetting().isEnabled() : false) {
+                                if (serviceModel3 != null ? serviceModel3.getSetting().getVehicleTypeSelectionActive() : false) {
                                     // Finds the first vehicle type whose id equals promoCode; if
                                     // none matches, NoSuchElementException is thrown.
                                     Iterator<VehicleTypeModel> it = newOrderFragment.vehicleTypes.iterator();
@@ -112,7 +112,7 @@ public final class NewOrderClickListener implements View.OnClickListener {
                                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                                         }
                                         next = it.next();
-                                    } while (!Intrinsics.areEqual(next.getId(), newOrderFragment.promoCode));
+                                    } while (!Intrinsics.areEqual(next.getId(), newOrderFragment.selectedVehicleTypeId));
                                     // The match is passed as a copy, so the request does not share
                                     // the instance held in vehicleTypes.
                                     vehicleTypeModel = VehicleTypeModel.copy$default(next, null, null, null, null, 15);
@@ -130,7 +130,7 @@ public final class NewOrderClickListener implements View.OnClickListener {
                             // The field is read again here, so the value sent can differ from
                             // promoCodeInput if the text changed in between.
                             Editable text2 = (bottomSheetDialog5 == null || (simpleEditText2 = (SimpleEditText) bottomSheetDialog5.findViewById(R.id.promoCodeEditText)) == null) ? null : simpleEditText2.getText();
-                            newOrderViewModel.calculatePrice(str, str2, vehicleTypeModel, arrayList, serviceModel4, String.valueOf(text2), false);
+                            newOrderViewModel.verifyPromoCode(str, str2, vehicleTypeModel, arrayList, serviceModel4, String.valueOf(text2), false);
                             return;
                         }
                         return;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.features.Main.NewOrder.NewOrderDetails.View.NewOrderFragment;
-import dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

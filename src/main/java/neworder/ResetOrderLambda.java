@@ -21,7 +21,7 @@ public final class ResetOrderLambda extends Lambda implements Function0 {
     public Object invoke() {
         this.fragment.promoDiscount = 0.0d;
         this.fragment.promoPercent = 0.0f;
-        this.fragment.promoCodeInput = "";
+        this.fragment.promoCode = "";
         // Loading is shown before the fetch, so the old discounted price is not left on screen.
         this.fragment.showPriceLoading();
         this.fragment.updatePromoIcon();

@@ -5,7 +5,7 @@ import android.view.View;
 import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.features.Main.NewOrder.NewOrderDetails.View.NewOrderFragment;
 import kotlin.jvm.internal.Intrinsics;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Checks the first view, applies colour i2 to the second, and returns the cached view with id i3.

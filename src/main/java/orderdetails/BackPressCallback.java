@@ -4,10 +4,10 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
-import common.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Back-press handler: leaves the order details screen through navigation and then tells the host

@@ -13,26 +13,26 @@ import app.delivery.client.features.MainActivity.View.MainActivity;
 import app.delivery.client.features.start.Splash.View.SplashFragment;
 
 import app.ui.listeners.ActionClickListener;
-import click.DialogClickListener;
-import collections.CollectionUtils;
+import app.ui.click.DialogClickListener2;
+import kotlin.collections.CollectionsKt;
 
 import app.model.OrderAddressModel;
 import app.model.UpdateModel;
 import app.util.Checks;
-import app.util.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import ph.vroomvroom.R;
 import app.prefs.ResourceUtils;
 
 import com.karumi.dexter.Dexter;
 
-import dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * One click handler shared by two screens; switchId picks the branch and decides how the three
@@ -136,7 +136,7 @@ public final class CalendarEventClickListener implements View.OnClickListener {
                         ResourceUtils resourceUtils3 = ResourceUtils.INSTANCE;
                         Context requireContext2 = orderDetailsFragment.requireContext();
                         Checks.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                        stringPlus = Checks.stringPlus(stringPlus, ((Object) ResourceUtils.getString(requireContext2, R.string.dropOff)) + ' ' + i5 + ": " + ((Object) orderAddressModel2.getAddress()) + "\n\n");
+                        stringPlus = Checks.stringPlus(stringPlus, ResourceUtils.getString(requireContext2, R.string.dropOff) + ' ' + i5 + ": " + ((Object) orderAddressModel2.getAddress()) + "\n\n");
                     } else {
                         ResourceUtils resourceUtils4 = ResourceUtils.INSTANCE;
                         Context requireContext3 = orderDetailsFragment.requireContext();
@@ -145,7 +145,7 @@ public final class CalendarEventClickListener implements View.OnClickListener {
                     }
                     i4 = i5;
                 } else {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -183,7 +183,7 @@ public final class CalendarEventClickListener implements View.OnClickListener {
         Context requireContext7 = orderDetailsFragment.requireContext();
         Checks.checkNotNullExpressionValue(requireContext7, "requireContext()");
         confirmDialogBuilder.negativeText = ResourceUtils.getString(requireContext7, R.string.goToCalendar);
-        confirmDialogBuilder.positiveListener = new DialogClickListener(dialogRef, 7);
+        confirmDialogBuilder.positiveListener = new DialogClickListener2(dialogRef, 7);
         confirmDialogBuilder.negativeListener = new ActionClickListener(orderDetailsFragment, dialogRef, 4);
         Dialog dialog = confirmDialogBuilder.build();
         dialogRef.element = dialog;

@@ -16,7 +16,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import f0.ConfirmDialog
+import dialogs.ConfirmDialog
 import clicks.ViewClickListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -81,7 +81,7 @@ class CalendarPermissionListener(private val orderDetailsFragment: OrderDetailsF
             values.put(CalendarContract.Events.TITLE, title)
             values.put(CalendarContract.Events.DESCRIPTION, description)
             values.put(CalendarContract.Events.HAS_ALARM, 1)
-            values.put(CalendarContract.Events.EVENT_STATUS, 1)
+            values.put(CalendarContract.Events.STATUS, 1)
             // Events go into the calendar with id 1 and carry the device's current time zone.
             values.put(CalendarContract.Events.CALENDAR_ID, 1)
             values.put(CalendarContract.Events.EVENT_TIMEZONE, Calendar.getInstance().timeZone.id)
@@ -109,8 +109,8 @@ class CalendarPermissionListener(private val orderDetailsFragment: OrderDetailsF
                 orderDetailsFragment.viewModel?.apply {
                     // Only an order with no stored entry is passed to remove, together with the
                     // new event id.
-                    if (!this.extraUsecase.exists(orderDetailsFragment.orderId)) {
-                        this.extraUsecase.remove(CalenderEventModel(orderDetailsFragment.orderId, eventId))
+                    if (!this.usecase.orderLocalRepo.exists(orderDetailsFragment.orderId)) {
+                        this.usecase.orderLocalRepo.remove(CalenderEventModel(orderDetailsFragment.orderId, eventId))
                     }
                 }
 

@@ -8,18 +8,18 @@ import app.delivery.client.core.Map.mapModel.MovableMarkerModel
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment
 import app.model.TrackingModel
 import app.prefs.ResourceUtils
-import j9.g_2
-import k9.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import ph.vroomvroom.R
 
 class DriverMarkerTarget(private val orderDetailsFragment: OrderDetailsFragment,
-                         private val driver: TrackingModel) : g_2<Bitmap>() {
+                         private val driver: TrackingModel) : CustomTarget<Bitmap>() {
 
     /**
      * Bitmap loaded: draws it inside the driver marker layout and places the marker at the
      * driver's location.
      */
-    override fun c(resource: Bitmap, transition: d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         var driverMarkerOnMap: MapMarker? = null
 
         // The view is inflated from the fragment only while the fragment is added; hasLoaded is
@@ -50,7 +50,7 @@ class DriverMarkerTarget(private val orderDetailsFragment: OrderDetailsFragment,
      * Image failed to load: falls back to an avatar made from the driver's initials. There is no
      * isAdded check here, unlike the success path.
      */
-    override fun d(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         var driverMarkerOnMap: MapMarker? = null
         // use the driver's initials as the avatar
         val driverLayout = orderDetailsFragment.layoutInflater
@@ -75,5 +75,9 @@ class DriverMarkerTarget(private val orderDetailsFragment: OrderDetailsFragment,
             orderDetailsFragment.routeOverlay = driverMarkerOnMap as MovableMarkerModel
         }
         orderDetailsFragment.hasLoaded = false
+    }
+
+    // Nothing holds the bitmap after it is drawn into the marker, so a cleared load needs no work.
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -2,22 +2,22 @@ package orderdetails;
 
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
-import common.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ph.vroomvroom.R;
-import ui.ViewUtils;
+import views.ViewUtils;
 import app.orderdetails.viewmodel.OrderDetailsViewModel;
 
 /**
  * Hides the loading spinner and asks the view model for the order again.
  */
-public final class LoadingHideAction extends Lambda implements Function0 {
+public final class LoadingHideAction extends Lambda<Unit> implements Function0<Unit> {
     public final OrderDetailsFragment fragment;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         RadialProgressView radialProgressView = (RadialProgressView) this.fragment.findViewCached(R.id.loadingProgressBar);
         Checks.checkNotNullExpressionValue(radialProgressView, "loadingProgressBar");
         ViewUtils.hide(radialProgressView);

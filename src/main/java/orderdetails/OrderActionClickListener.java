@@ -55,7 +55,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(pickupDeliveryOrderModel2, "$pickupDeliveryOrderModel");
                 // The amount shown is price minus promo; for example, a price of 100 with a promo
                 // of 15 gives 85.
-                orderDetailsFragment2.showPaymentMethodDialog(pickupDeliveryOrderModel2.getType(), pickupDeliveryOrderModel2.getPrice() - pickupDeliveryOrderModel2.getPromoAmount(), pickupDeliveryOrderModel2.getPaymentMethod(), pickupDeliveryOrderModel2.getCardInfo(), pickupDeliveryOrderModel2.getPaymentSide(), pickupDeliveryOrderModel2.getService().getDetails().getId(), pickupDeliveryOrderModel2.getService().getDetails().getTitle());
+                orderDetailsFragment2.showPaymentMethodDialog(pickupDeliveryOrderModel2.getType(), pickupDeliveryOrderModel2.getPrice() - pickupDeliveryOrderModel2.getPromoAmount(), pickupDeliveryOrderModel2.getPaymentMethod(), pickupDeliveryOrderModel2.getCardInfo(), pickupDeliveryOrderModel2.getPaymentSide(), pickupDeliveryOrderModel2.getService().getId(), pickupDeliveryOrderModel2.getService().getTitle());
                 return;
             default:
                 OndemandOrderModel ondemandOrderModel = (OndemandOrderModel) this.model;

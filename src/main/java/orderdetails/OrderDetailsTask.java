@@ -10,15 +10,15 @@ import androidx.core.widget.NestedScrollView;
 import app.delivery.client.core.Map.Map;
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
 
-import app.appevents.AppEvent;
-import app.appevents.AppLogger;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.InternalAppEventsLogger;
 
-import app.errors.ErrorReporter;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-import app.events.EventDispatcher;
-import app.events.EventProcessor;
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 
-import app.json.JsonUtils;
+import java.util.Collections;
 
 import app.prefs.ResourceUtils;
 
@@ -68,7 +68,7 @@ public final class OrderDetailsTask implements Runnable {
                 return;
             case 1:
                 Context context = (Context) this.target;
-                AppLogger appLogger = (AppLogger) this.argument;
+                InternalAppEventsLogger appLogger = (InternalAppEventsLogger) this.argument;
                 Checks.checkNotNullParameter(context, "$context");
                 Checks.checkNotNullParameter(appLogger, "$logger");
                 Bundle bundle = new Bundle();
@@ -98,7 +98,7 @@ public final class OrderDetailsTask implements Runnable {
                         // an unchanged set of kits is reported once.
                         if (sharedPreferences.getInt("kitsBitmask", 0) != i3) {
                             sharedPreferences.edit().putInt("kitsBitmask", i3).apply();
-                            appLogger.logEvent("fb_sdk_initialize", null, bundle);
+                            appLogger.logEvent("fb_sdk_initialize", bundle);
                             return;
                         }
                         return;
@@ -108,27 +108,27 @@ public final class OrderDetailsTask implements Runnable {
             default:
                 String str3 = (String) this.target;
                 AppEvent appEvent = (AppEvent) this.argument;
-                EventDispatcher eventDispatcher = EventDispatcher.INSTANCE;
+                OnDeviceProcessingManager eventDispatcher = OnDeviceProcessingManager.INSTANCE;
                 // Each stage is skipped once its class is disabled, and any throwable is handed to
                 // the error reporter instead of propagating.
-                if (!ErrorReporter.isDisabled(EventDispatcher.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager.class)) {
                     try {
                         Checks.checkNotNullParameter(str3, "$applicationId");
                         Checks.checkNotNullParameter(appEvent, "$event");
-                        EventProcessor eventProcessor = EventProcessor.INSTANCE;
-                        List list = JsonUtils.toList(appEvent);
-                        if (!ErrorReporter.isDisabled(EventProcessor.class)) {
+                        RemoteServiceWrapper eventProcessor = RemoteServiceWrapper.INSTANCE;
+                        List list = Collections.singletonList(appEvent);
+                        if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper.class)) {
                             try {
-                                eventProcessor.log(EventProcessor.EventType.CUSTOM_APP_EVENTS, str3, list);
+                                RemoteServiceWrapper.sendCustomEvents(str3, list);
                                 return;
                             } catch (Throwable th) {
-                                ErrorReporter.handleThrowable(th, EventProcessor.class);
+                                CrashShieldHandler.handleThrowable(th, RemoteServiceWrapper.class);
                                 return;
                             }
                         }
                         return;
                     } catch (Throwable th2) {
-                        ErrorReporter.handleThrowable(th2, EventDispatcher.class);
+                        CrashShieldHandler.handleThrowable(th2, OnDeviceProcessingManager.class);
                     }
                 }
                 return;

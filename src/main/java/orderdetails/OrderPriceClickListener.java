@@ -34,7 +34,7 @@ public final class OrderPriceClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(ondemandOrderModel, "$model");
                 // The amount is price minus promo amount; for example, 50 with a promo of 5 gives
                 // 45. Service details must be present, since they are read without checks.
-                orderDetailsFragment.showPaymentMethodDialog(ondemandOrderModel.getType(), ondemandOrderModel.getPrice() - ondemandOrderModel.getPromoAmount(), ondemandOrderModel.getPaymentMethod(), ondemandOrderModel.getCardInfo(), ondemandOrderModel.getPaymentSide(), ondemandOrderModel.getService().getDetails().getId(), ondemandOrderModel.getService().getDetails().getTitle());
+                orderDetailsFragment.showPaymentMethodDialog(ondemandOrderModel.getType(), ondemandOrderModel.getPrice() - ondemandOrderModel.getPromoAmount(), ondemandOrderModel.getPaymentMethod(), ondemandOrderModel.getCardInfo(), ondemandOrderModel.getPaymentSide(), ondemandOrderModel.getService().getId(), ondemandOrderModel.getService().getTitle());
                 return;
             case 1:
                 OrderDetailsFragment orderDetailsFragment2 = this.fragment;
@@ -51,7 +51,7 @@ public final class OrderPriceClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(orderDetailsFragment3, "this$0");
                 Checks.checkNotNullParameter(ondemandOrderModel3, "$model");
                 // Same call as variant 0, so every variant other than 1 opens the payment dialog.
-                orderDetailsFragment3.showPaymentMethodDialog(ondemandOrderModel3.getType(), ondemandOrderModel3.getPrice() - ondemandOrderModel3.getPromoAmount(), ondemandOrderModel3.getPaymentMethod(), ondemandOrderModel3.getCardInfo(), ondemandOrderModel3.getPaymentSide(), ondemandOrderModel3.getService().getDetails().getId(), ondemandOrderModel3.getService().getDetails().getTitle());
+                orderDetailsFragment3.showPaymentMethodDialog(ondemandOrderModel3.getType(), ondemandOrderModel3.getPrice() - ondemandOrderModel3.getPromoAmount(), ondemandOrderModel3.getPaymentMethod(), ondemandOrderModel3.getCardInfo(), ondemandOrderModel3.getPaymentSide(), ondemandOrderModel3.getService().getId(), ondemandOrderModel3.getService().getTitle());
                 return;
         }
     }

@@ -42,7 +42,7 @@ public final class OrderRetryOrPriceClickListener implements View.OnClickListene
                 Checks.checkNotNullParameter(ondemandOrderModel2, "$model");
                 // The payable amount passed is price less promo; for example, 120 with a promo of
                 // 20 gives 100.
-                orderDetailsFragment2.showPaymentMethodDialog(ondemandOrderModel2.getType(), ondemandOrderModel2.getPrice() - ondemandOrderModel2.getPromoAmount(), ondemandOrderModel2.getPaymentMethod(), ondemandOrderModel2.getCardInfo(), ondemandOrderModel2.getPaymentSide(), ondemandOrderModel2.getService().getDetails().getId(), ondemandOrderModel2.getService().getDetails().getTitle());
+                orderDetailsFragment2.showPaymentMethodDialog(ondemandOrderModel2.getType(), ondemandOrderModel2.getPrice() - ondemandOrderModel2.getPromoAmount(), ondemandOrderModel2.getPaymentMethod(), ondemandOrderModel2.getCardInfo(), ondemandOrderModel2.getPaymentSide(), ondemandOrderModel2.getService().getId(), ondemandOrderModel2.getService().getTitle());
                 return;
         }
     }

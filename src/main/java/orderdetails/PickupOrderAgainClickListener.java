@@ -11,7 +11,7 @@ import app.model.OrderAddressModel;
 
 import app.orderdetails.viewmodel.OrderDetailsViewModel;
 
-import app.views.ViewUtils;
+import views.ViewUtils;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ public final class ResourceStringHelper {
     /**
      * str is the label used in the null-check message; i is a string resource id.
      */
-    public static String getResourceString(OrderDetailsFragment orderDetailsFragment, String str, int i) {
+    public static String getString(OrderDetailsFragment orderDetailsFragment, String str, int i) {
         Context requireContext = orderDetailsFragment.requireContext();
         // requireContext throws if the fragment is not attached, so call this only while the
         // fragment is attached.

@@ -5,7 +5,7 @@ import app.delivery.client.core.Widget.BoldTextView
 import app.delivery.client.features.Main.OrderDetails.View.ShowAddressInfoDialog
 import com.google.android.material.tabs.TabLayout
 import kotlin.jvm.internal.Ref
-import ld.ViewUtils
+import views.ViewUtils
 import ph.vroomvroom.R
 
 class TabHighlightPageListener(private val pagerState: Ref.IntRef,

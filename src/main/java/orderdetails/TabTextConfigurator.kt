@@ -6,7 +6,7 @@ import app.delivery.client.core.Widget.BoldTextView
 import app.delivery.client.features.Main.OrderDetails.View.ShowAddressInfoDialog
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import ld.ViewUtils
+import views.ViewUtils
 import ph.vroomvroom.R
 
 /**

@@ -48,9 +48,9 @@ public final class OrderEventCleaner extends UseCase {
     public final void removeOrderUpdate(final String concat) {
         ConcurrentCache concurrentCache = this.orderController;
         Objects.requireNonNull(concurrentCache);
-        Object obj = concurrentCache.values.get(Intrinsics.stringPlus(concat, "_updateOrderInfo"));
+        Object obj = concurrentCache.listeners.get(Intrinsics.stringPlus(concat, "_updateOrderInfo"));
         if (obj != null) {
-            concurrentCache.values.remove(Intrinsics.stringPlus(concat, "_updateOrderInfo"));
+            concurrentCache.listeners.remove(Intrinsics.stringPlus(concat, "_updateOrderInfo"));
         }
     }
 }

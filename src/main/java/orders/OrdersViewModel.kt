@@ -3,10 +3,11 @@ package orders
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.model.EditableOrderModel
-import app.orders.dispatch.CreatedOrderUsecase
+import app.orders.dispatch.OrderContext as CreatedOrderUsecase
+import app.orders.dispatch.OrderModelDispatcher
 import app.orders.dispatch.OrdersUseCase
-import app.orders.local.OrderLocalUsecase
-import app.orders.updates.UpdatedOrderUsecase
+import app.factory.OrderCalendarViewModel as OrderLocalUsecase
+import usecase.OrderSubscriptionManager as UpdatedOrderUsecase
 import app.result.ErrorDetails
 import app.result.Outcome
 import app.socket.handlers.DefaultEventService
@@ -18,18 +19,18 @@ import kotlinx.coroutines.launch
 class OrdersViewModel(
     private val ordersUseCase: OrdersUseCase,
     private val defaultEventService: DefaultEventService,
-    private val orderLocalUsecase: OrderLocalUsecase,
+    @JvmField val orderLocalUsecase: OrderLocalUsecase,
     private val updatedOrderUsecase: UpdatedOrderUsecase,
     private val createdOrderUsecase: CreatedOrderUsecase,
-    private val removeListenersEventUsecase: RemoveListenersEventUsecase
+    @JvmField val removeListenersEventUsecase: OrderEventCleaner
 ) : BaseViewModel() {
 
-    val errorState = MutableLiveData<ErrorDetails>()
-    val orders = MutableLiveData<ArrayList<EditableOrderModel>>()
-    val errorMessage = MutableLiveData<String>()
-    val selectedOrder = MutableLiveData<EditableOrderModel>()
+    @JvmField val errorState = MutableLiveData<ErrorDetails>()
+    @JvmField val orders = MutableLiveData<ArrayList<EditableOrderModel>>()
+    @JvmField val errorMessage = MutableLiveData<String>()
+    @JvmField val selectedOrder = MutableLiveData<EditableOrderModel>()
 
-    val updatedOrder = MutableLiveData<EditableOrderModel>()
+    @JvmField val updatedOrder = MutableLiveData<EditableOrderModel>()
 
     /**
      * Results are posted from viewModelScope, so a request still running when the ViewModel is
@@ -52,5 +53,16 @@ class OrdersViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Follows the socket while the list is on screen: an updated order replaces its row, a created
+     * order is added, and a reconnect reloads the list. The keys use "orders", which the screen
+     * removes when its view goes away.
+     */
+    fun listenToOrderEvents() {
+        UpdatedOrderUsecase.registerOrderInfoListener(updatedOrderUsecase, "", "orders", null, OrderInfoPublisher(this), 4)
+        createdOrderUsecase.orderController.listeners["orders" + "_createdOrder"] = OrderModelDispatcher(createdOrderUsecase, OrderListPublisher(this) as (EditableOrderModel) -> Unit)
+        defaultEventService.subscribe("orders", ErrorResetHandler(this))
     }
 }

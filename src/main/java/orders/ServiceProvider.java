@@ -8,8 +8,8 @@ import cancelreason.SendOndemandOrderCancelReasonUsecase;
 import app.data.UserPreferences;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
-import network.RetrofitModule;
-import rating.RatingRepository;
+import app.di.RetrofitModule;
+import rating.FeedbackSource;
 import app.remote.RemoteApi;
 import service.ApiService;
 import signup.GoogleSignUpUsecase;
@@ -76,7 +76,7 @@ public final class ServiceProvider implements Provider {
                 return new TrackOrderDriver((AddressApi) this.provider.get(), (UserPreferences) ((Provider) this.arg1).get());
             }
             case 2: {
-                return new RatingRepository((AddressApi) this.provider.get(), (UserPreferences) ((Provider) this.arg1).get());
+                return new FeedbackSource((AddressApi) this.provider.get(), (UserPreferences) ((Provider) this.arg1).get());
             }
             case 1: {
                 return new SendOndemandOrderCancelReasonUsecase((RemoteApi) this.provider.get(), (UserPreferences) ((Provider) this.arg1).get());

@@ -21,17 +21,17 @@ class PaymentUsecase(
         // returned.
         if (otp.toDoubleOrNull() == null) {
             // Without an application context the error message is empty rather than failing.
-            return Outcome.Error(error = createError(SyncState.Synced, if (AndroidApplication.appContext != null) ResourceUtils.getString(AndroidApplication.appContext!!, R.string.priceInvalid) else ""))
+            return Outcome.Error(buildError(SyncState.Synced, if (AndroidApplication.appContext != null) ResourceUtils.getString(AndroidApplication.appContext!!, R.string.priceInvalid) else ""))
         }
 
         // The stored customer id is sent with the platform fixed to android.
         return when (val result =
             customerRepo.verifyOtp(customerLocalRepo.getId(), otp, "android", phone, sessionId)) {
             is Result.Success -> {
-                Outcome.Success(data = result.data)
+                Outcome.Success(result.data)
             }
 
-            is Result.Error -> Outcome.Error(error = result.error)
+            is Result.Error -> Outcome.Error(result.error)
         }
     }
 

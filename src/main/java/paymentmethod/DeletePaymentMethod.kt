@@ -5,7 +5,7 @@ import app.data.UserPreferences
 import app.prefs.AppSettings
 import app.result.Outcome
 import app.result.Result
-import base.UseCase
+import usecase.UseCase
 
 class DeletePaymentMethod(val customerLocalRepo: UserPreferences,
                           val customerRepo: RemoteApi) : UseCase() {

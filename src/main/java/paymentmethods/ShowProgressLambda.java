@@ -3,20 +3,20 @@ package paymentmethods;
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.features.Main.Payment.View.PaymentMethodDialog;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ph.vroomvroom.R;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Click action that shows the payment dialog's progress bar.
  */
-public final class ShowProgressLambda extends Lambda implements ClickAction {
+public final class ShowProgressLambda extends Lambda implements Function0 {
     public final PaymentMethodDialog dialog;
 
     public ShowProgressLambda(PaymentMethodDialog paymentMethodDialog) {

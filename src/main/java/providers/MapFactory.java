@@ -18,11 +18,11 @@ import com.mapbox.mapboxsdk.utils.MapFragmentUtils;
 
 import app.data.UserPreferences;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-import mapping.MapHandler;
+import presenter.MapPresenter;
 
 import app.payments.api.PaymentApi;
 
@@ -30,7 +30,7 @@ import app.util.Checks;
 
 import app.data.remote.PagedDataSource;
 
-import symbols.SymbolState;
+import module.SymbolState;
 
 import app.timeslot.TimeSlotProvider;
 
@@ -80,28 +80,28 @@ public final class MapFactory implements Provider {
                 // The "osm" value selects the OSM map; any other value, including null, gets the
                 // Google map.
                 if (Checks.areEqual(paymentApi.getCity(), "osm")) {
-                    OsmFragment osmFragment = new OsmFragment((MapHandler) symbolState.mapHandler, paymentApi, context);
-                    Context context2 = osmFragment.context;
+                    OsmFragment osmFragment = new OsmFragment((MapPresenter) symbolState.mapHandler, paymentApi, context);
+                    Context context2 = osmFragment.getAppContext();
                     Checks.checkNotNull(context2);
                     MapboxMapOptions mapOptions = MapboxMapOptions.createFromAttributes(context2, null);
-                    PaymentApi paymentApi2 = osmFragment.mapStyle;
+                    PaymentApi paymentApi2 = osmFragment.getMapStyle();
                     // Index 1 of getAmounts() is used as latitude and index 0 as longitude; with
                     // no repo the camera starts at 0,0.
                     double latitude = paymentApi2 != null ? paymentApi2.getAmounts()[1].doubleValue() : 0.0d;
-                    PaymentApi paymentApi3 = osmFragment.mapStyle;
+                    PaymentApi paymentApi3 = osmFragment.getMapStyle();
                     // Zoom is 15; the -1 values are passed for bearing and tilt.
-                    mapOptions.cameraPosition = new CameraPosition(new LatLng(latitude, paymentApi3 != null ? paymentApi3.getAmounts()[0].doubleValue() : 0.0d), 15.0d, -1.0d, -1.0d, null);
+                    mapOptions.camera(new CameraPosition.Builder().target(new LatLng(latitude, paymentApi3 != null ? paymentApi3.getAmounts()[0].doubleValue() : 0.0d)).zoom(15.0d).build());
                     osmFragment.setArguments(MapFragmentUtils.createFragmentArgs(mapOptions));
                     return osmFragment;
                 }
-                GoogleMapFragment googleMapFragment = new GoogleMapFragment((MapHandler) symbolState.mapHandler, paymentApi, context);
+                GoogleMapFragment googleMapFragment = new GoogleMapFragment((MapPresenter) symbolState.mapHandler, paymentApi, context);
                 GoogleMapOptions googleMapOptions = new GoogleMapOptions();
-                PaymentApi paymentApi4 = googleMapFragment.appLocalRepo;
+                PaymentApi paymentApi4 = googleMapFragment.getCenter();
                 double latitude2 = paymentApi4 != null ? paymentApi4.getAmounts()[1].doubleValue() : 0.0d;
-                PaymentApi paymentApi5 = googleMapFragment.appLocalRepo;
+                PaymentApi paymentApi5 = googleMapFragment.getCenter();
                 // Zoom 15 with tilt and bearing 0; the options travel in the fragment arguments
                 // under "MapOptions".
-                googleMapOptions.h = new com.google.android.gms.maps.model.CameraPosition(new com.google.android.gms.maps.model.LatLng(latitude2, paymentApi5 != null ? paymentApi5.getAmounts()[0].doubleValue() : 0.0d), 15.0f, 0.0f, 0.0f);
+                googleMapOptions.camera(new com.google.android.gms.maps.model.CameraPosition(new com.google.android.gms.maps.model.LatLng(latitude2, paymentApi5 != null ? paymentApi5.getAmounts()[0].doubleValue() : 0.0d), 15.0f, 0.0f, 0.0f));
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("MapOptions", googleMapOptions);
                 googleMapFragment.setArguments(bundle);

@@ -6,7 +6,7 @@ import app.model.TransactionListModel
 import app.result.Outcome
 import app.result.Result
 import app.timeslot.TimeSlotProvider
-import base.UseCase
+import usecase.UseCase
 
 class TransactionListUsecase(val transactionRepo: PagedDataSource,
                              val customerLocalRepo: UserPreferences,

@@ -7,13 +7,13 @@ import app.model.OndemandOrderModel
 import app.model.OrderModel
 import app.order.OrderStatusMapper
 import app.result.Outcome
-import app.result.Result.Failure
+import app.result.Result.Error as Failure
 import app.result.Result.Success
 import app.timeslot.TimeSlotProvider
 import app.util2.FetchState
 import app.prefs.ResourceUtils
 import ph.vroomvroom.R
-import base.UseCase
+import usecase.UseCase
 
 class SendRateUsecase(
     val orderRepo: AddressApi,

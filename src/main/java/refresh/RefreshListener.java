@@ -6,8 +6,8 @@ import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.Main.Main.Orders.View.OrdersFragment;
 import app.delivery.client.features.Main.Main.Profile.OrdersHistory.View.OrdersHistoryFragment;
 import orders.OrdersViewModel;
-import ordershistory.OrdersHistoryViewModel;
-import app.util.Intrinsics;
+import ordersHistory.viewmodel.OrdersHistoryViewModel;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 import scrolling.EndlessScrollListener;
 

@@ -19,9 +19,9 @@ internal class SendProblemCoroutine(
                 // no text.
                 viewModel.messageLiveData.value = ""
             }
-            is Outcome.Error<*> -> {
+            is Outcome.Error -> {
                 // Only known error kinds surface their message
-                when (result.error.type) {
+                when (result.error.source) {
                     is ResultState.Accepted -> viewModel.errorLiveData.value =
                         result.error.message
                     is ResultState.Rejected -> viewModel.errorLiveData.value =

@@ -4,7 +4,7 @@ import app.data.UserPreferences
 import app.payments.api.RemoteDataSource
 import app.result.Outcome
 import app.result.Result
-import base.UseCase
+import usecase.UseCase
 
 class SendProblemUsecase(
     val appRepo: RemoteDataSource,

@@ -2,11 +2,11 @@ package service2
 
 import app.order.ServiceOptionMapper
 import app.result.Outcome
-import app.result.Result.Failure
+import app.result.Result.Error as Failure
 import app.result.Result.Success
 import app.model.ServiceModel
-import app.data.ServiceRepository
-import base.UseCase
+import service.ServiceRepository
+import usecase.UseCase
 
 class GetServicesUsecase(
     val serviceRepo: ServiceRepository

@@ -9,11 +9,13 @@ import app.delivery.client.features.Main.Main.Service.View.ServiceFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.Unit;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -49,7 +51,7 @@ public final class HideProgressAction extends Lambda implements Function0 {
         if (selectServiceViewModel != null) {
             // The 3 is a default-argument mask telling the launcher to use its defaults for the
             // two null arguments; the job is scoped to the view model.
-            CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(selectServiceViewModel), null, null, new LoadServicesContinuation(selectServiceViewModel, null), 3, null);
+            selectServiceViewModel.loadServices();
         }
         return Unit.INSTANCE;
     }

@@ -26,12 +26,12 @@ class ChangeAvatarUsecase(
                 val r = result.data.avatarPhoto
                 // The local profile photo is updated only after the upload succeeds, so failures
                 // keep the old value.
-                customerLocalRepo.setProfilePhoto(r)
+                customerLocalRepo.setEmail2(r)
                 Outcome.Success(r)
             }
 
             is Result.Error -> {
-                Outcome.Error(error = result.error)
+                Outcome.Error(result.error)
             }
         }
     }

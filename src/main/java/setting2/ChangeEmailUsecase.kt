@@ -25,7 +25,7 @@ class ChangeEmailUsecase(
             }
 
             is Result.Error -> {
-                Outcome.Error(error = result.error)
+                Outcome.Error(result.error)
             }
         }
     }

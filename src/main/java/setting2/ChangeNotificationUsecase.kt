@@ -27,7 +27,7 @@ class ChangeNotificationUsecase (
             }
 
             is Result.Error -> {
-                 Outcome.Error(error = result.error)
+                 Outcome.Error(result.error)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.data.UserPreferences
 import ph.vroomvroom.R
 import app.util2.SyncState
 import service.ApiService
-import base.UseCase
+import usecase.UseCase
 
 class SignInUsecase(
     val authRepo: ApiService,
@@ -36,7 +36,7 @@ class SignInUsecase(
             is Result.Success -> {
                 // The trimmed number is stored only after the remote call succeeds, so a failed
                 // sign-in never overwrites the saved value.
-                customerLocalRepo.token = tel
+                customerLocalRepo.deviceToken = tel
                 Outcome.Success("")
             }
             is Result.Error -> Outcome.Error(result.error)

@@ -4,7 +4,7 @@ import app.model.ContactInfoModel
 import app.payments.api.RemoteDataSource
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 
 class ContactInfoUsecase(
     private val appRepo: RemoteDataSource

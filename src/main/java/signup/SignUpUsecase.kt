@@ -6,7 +6,7 @@ import app.order.EncodingState
 import app.prefs.ResourceUtils
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 import app.util2.SyncState
 import ph.vroomvroom.R
 import service.ApiService

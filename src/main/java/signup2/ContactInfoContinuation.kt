@@ -1,5 +1,7 @@
 package signup2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.result.Outcome
 import app.util2.FetchState
 import app.util2.ResultState
@@ -28,4 +30,14 @@ internal suspend fun SignUpViewModel.getContactInfo() {
             }
         }
     }
+}
+
+/**
+ * Coroutine body that the click dispatcher launches in the view model scope.
+ */
+class ContactInfoContinuation(
+    private val viewModel: SignUpViewModel,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.getContactInfo()
 }

@@ -1,5 +1,7 @@
 package signup2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.result.Outcome
 import app.util2.FetchState
 import app.util2.ResultState
@@ -68,4 +70,20 @@ internal suspend fun SignUpViewModel.facebookSignUp (
             }
         }
     }
+}
+
+/**
+ * Coroutine body that the click dispatcher launches in the view model scope.
+ */
+class FacebookSignUpContinuation(
+    private val viewModel: SignUpViewModel,
+    private val email: String,
+    private val password: String,
+    private val firstName: String,
+    private val lastName: String,
+    private val phone: String,
+    private val referralCode: String,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.facebookSignUp(email, password, firstName, lastName, phone, referralCode)
 }

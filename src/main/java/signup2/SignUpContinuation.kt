@@ -1,5 +1,7 @@
 package signup2
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.result.Outcome
 import app.util2.FetchState
 import app.util2.ResultState
@@ -61,4 +63,18 @@ internal suspend fun SignUpViewModel.signUp (
             }
         }
     }
+}
+
+/**
+ * Coroutine body that the click dispatcher launches in the view model scope.
+ */
+class SignUpContinuation(
+    private val viewModel: SignUpViewModel,
+    private val email: String,
+    private val password: String,
+    private val firstName: String,
+    private val lastName: String,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.signUp(email, password, firstName, lastName)
 }

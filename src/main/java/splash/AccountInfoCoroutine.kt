@@ -4,7 +4,7 @@ import app.result.Outcome
 import app.util2.FetchState
 import app.util2.ResultState
 
-suspend fun SplashViewModel.loadAccountInfo() {
+suspend fun OptionsLockChecker.loadAccountInfo() {
     val result = accountInfoUsecase.getAccountInfo()
     // Errors are filtered like the other loaders: only halted, accepted or rejected sources are
     // surfaced.
@@ -13,7 +13,7 @@ suspend fun SplashViewModel.loadAccountInfo() {
             val error = result.error
             when(error.source) {
                 is FetchState.Halted, is ResultState.Accepted, is ResultState.Rejected -> {
-                    errorState.value = error
+                    failure.value = error
                 }
                 else -> { }
             }

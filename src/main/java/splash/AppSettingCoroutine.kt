@@ -6,7 +6,7 @@ import app.result.Outcome
 import app.util2.FetchState
 import app.util2.ResultState
 
-suspend fun SplashViewModel.loadAppSetting() {
+suspend fun OptionsLockChecker.loadAppSetting() {
     // The settings arrive as a map; the "banners" and "appUpdate" keys are cast unchecked.
     val result = useCase.getAppSetting()
     when(result) {
@@ -14,7 +14,7 @@ suspend fun SplashViewModel.loadAppSetting() {
             val error = result.error
             when(error.source) {
                 is FetchState.Halted, is ResultState.Accepted, is ResultState.Rejected -> {
-                    errorState.value = error
+                    failure.value = error
                 }
                 else -> {}
             }

@@ -16,7 +16,7 @@ import java.util.Iterator;
 
 import app.model.TabModel;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import app.util.Checks;
 import ph.vroomvroom.R;

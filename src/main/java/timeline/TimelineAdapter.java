@@ -13,12 +13,12 @@ import app.delivery.client.core.Widget.SimpleTextView;
 import app.model.EventModel;
 import app.prefs.ResourceUtils;
 
-import layout.ViewInflater;
+import gallery.ViewFactoryKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
@@ -135,7 +135,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Passing false keeps the row from being attached to the parent, as RecyclerView attaches
         // it itself.
-        return new EventViewHolder(ViewInflater.inflate(viewGroup, R.layout.row_event, viewGroup, false,
+        return new EventViewHolder(ViewFactoryKt.inflateView(viewGroup, R.layout.row_event, viewGroup, false,
                 "from(parent.context).inf\u2026          false\n        )"));
     }
 }

@@ -18,7 +18,7 @@ import providers.TransactionListUsecase
 class TransactionViewModel(private val useCase: TransactionListUsecase): BaseViewModel() {
     val transactionList: MutableLiveData<ArrayList<TransactionListModel>> = MutableLiveData()
     val errorState: MutableLiveData<ErrorDetails> = MutableLiveData()
-    fun getTransactionList(page: Int) {
+    fun loadTransactionList(page: Int) {
         viewModelScope.launch {
             when(val result = useCase.getTransactionList(page)) {
                 is Outcome.Error -> {

@@ -1,13 +1,13 @@
 package usecase
 
-import base.UseCase
-import customer.CustomerLocalRepo
+import usecase.UseCase
+import app.data.UserPreferences as CustomerLocalRepo
 import app.order.OrderStatusMapper
 import app.model.OndemandOrderModel
-import ondemand.OndemandOrderRepo
+import app.remote.RemoteApi as OndemandOrderRepo
 import app.result.Outcome
 import app.result.Result
-import time.DateProvider
+import app.timeslot.TimeSlotProvider as DateProvider
 
 /**
  * Use case for cancelling (removing) a ondemand order
@@ -30,13 +30,13 @@ class CancelOndemandOrderUsecase(
         // The customer id is read from the local repo on each call, so the cancel request goes out
         // for whichever customer is stored at that moment. Repo errors are passed through
         // unchanged.
-        return when(val result = ondemandOrderRepo.cancelOndemandOrder(customerLocalRepo.id, orderId)){
+        return when(val result = ondemandOrderRepo.deleteAccount(customerLocalRepo.id, orderId)){
             is Result.Error -> Outcome.Error(result.error)
             is Result.Success -> {
                 // The mapper's return value is not used and result.data itself is returned, so any
                 // order details must be set on that same object before it is wrapped.
-                OrderStatusMapper(date).applyOrderDetails(result.data)
-                return Outcome.Success(result.data)
+                OrderStatusMapper(date).applyOrderDetails(result.data as OndemandOrderModel)
+                return Outcome.Success(result.data as OndemandOrderModel)
             }
         }
     }

@@ -1,13 +1,13 @@
 package usecase
 
-import base.UseCase
-import customer.CustomerLocalRepo
+import usecase.UseCase
+import app.data.UserPreferences as CustomerLocalRepo
 import app.order.CompletedOrderMapper
 import app.model.PickupDeliveryOrderModel
-import pickupdelivery.PickupDeliveryOrderRepo
+import app.api.OrderApi as PickupDeliveryOrderRepo
 import app.result.Outcome
 import app.result.Result
-import time.DateProvider
+import app.timeslot.TimeSlotProvider as DateProvider
 
 /**
  * Use case for cancelling a pickup delivery order
@@ -30,8 +30,8 @@ class CancelPickupDeliveryOrderUsecase(
             is Result.Success -> {
                 // The mapper result is discarded and result.data is returned, so the mapper must
                 // update that object in place.
-                CompletedOrderMapper(date).applyOrderDetails(result.data)
-                return Outcome.Success(result.data)
+                CompletedOrderMapper(date).applyOrderDetails(result.data as PickupDeliveryOrderModel)
+                return Outcome.Success(result.data as PickupDeliveryOrderModel)
             }
         }
     }

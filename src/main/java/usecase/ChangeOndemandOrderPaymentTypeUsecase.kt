@@ -1,14 +1,14 @@
 package usecase
 
-import base.UseCase
-import customer.CustomerLocalRepo
+import usecase.UseCase
+import app.data.UserPreferences as CustomerLocalRepo
 import app.order.OrderStatusMapper
 import app.model.OndemandOrderModel
 import app.model.PaymentCardInfoModel
-import ondemand.OndemandOrderRepo
+import app.remote.RemoteApi as OndemandOrderRepo
 import app.result.Outcome
 import app.result.Result
-import time.DateProvider
+import app.timeslot.TimeSlotProvider as DateProvider
 
 /**
  * Use case for changing the payment type of on demand order
@@ -35,13 +35,13 @@ class ChangeOndemandOrderPaymentTypeUsecase(
         // The payment method, card info and payment side are passed to the repo unchecked. The
         // customer id is taken from the local repo at call time. Any repo error becomes an
         // Outcome.Error with the same error.
-        return when(val result = ondemandOrderRepo.changeOndemandOrderPaymentType(customerLocalRepo.id, orderId, paymentMethod, cardInfo, paymentSide)){
+        return when(val result = ondemandOrderRepo.placeOrder(customerLocalRepo.id, orderId, paymentMethod, cardInfo, paymentSide)){
             is Result.Error -> Outcome.Error(result.error)
             is Result.Success -> {
                 // Only result.data is returned, and the mapper's own return value is dropped.
                 // Status details must therefore be written into that same model.
-                OrderStatusMapper(date).applyOrderDetails(result.data)
-                Outcome.Success(result.data)
+                OrderStatusMapper(date).applyOrderDetails(result.data as OndemandOrderModel)
+                Outcome.Success(result.data as OndemandOrderModel)
             }
         }
     }

@@ -1,14 +1,14 @@
 package usecase
 
-import base.UseCase
-import customer.CustomerLocalRepo
+import usecase.UseCase
+import app.data.UserPreferences as CustomerLocalRepo
 import app.order.CompletedOrderMapper
 import app.model.PaymentCardInfoModel
 import app.model.PickupDeliveryOrderModel
-import pickupdelivery.PickupDeliveryOrderRepo
+import app.api.OrderApi as PickupDeliveryOrderRepo
 import app.result.Outcome
 import app.result.Result
-import time.DateProvider
+import app.timeslot.TimeSlotProvider as DateProvider
 
 /**
  * Use case for changing the payment type of pickup delivery order
@@ -37,8 +37,8 @@ class ChangePickupDeliveryOrderPaymentTypeUsecase(
             is Result.Success -> {
                 // The mapper's return value is ignored and result.data is returned, so the mapper
                 // has to update that object in place.
-                CompletedOrderMapper(date).applyOrderDetails(result.data)
-                Outcome.Success(result.data)
+                CompletedOrderMapper(date).applyOrderDetails(result.data as PickupDeliveryOrderModel)
+                Outcome.Success(result.data as PickupDeliveryOrderModel)
             }
         }
     }

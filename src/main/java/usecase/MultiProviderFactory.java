@@ -8,7 +8,7 @@ import app.start.usecase.FacebookSigninUsecase;
 
 import app.timeslot.TimeSlotProvider;
 
-import eh.a_2;
+import javax.inject.Provider;
 
 import service.ApiService;
 import service.TokenStore;
@@ -17,11 +17,11 @@ import service.TokenStore;
  * Builds one of two objects from three wrapped providers, selected by switchId. Id 0 builds the
  * RequestExecutor; any other id builds the Facebook sign-in use case.
  */
-public final class MultiProviderFactory implements a_2 {
-   public final a_2 firstProvider;
+public final class MultiProviderFactory implements Provider {
+   public final Provider firstProvider;
     public final int switchId;
-    public final a_2 secondProvider;
-    public final a_2 thirdProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
 
    @Override
     public Object get() {
@@ -33,7 +33,7 @@ public final class MultiProviderFactory implements a_2 {
               AddressApi addressApi = (AddressApi) this.firstProvider.get();
               UserPreferences userPreferences = (UserPreferences) this.secondProvider.get();
               TimeSlotProvider timeProvider = (TimeSlotProvider) this.thirdProvider.get();
-              RequestExecutor respond = new RequestExecutor(addressApi, userPreferences, timeProvider);
+              OrderDetailsUsecase respond = new OrderDetailsUsecase(addressApi, userPreferences, timeProvider);
               return respond;
            }
            default: {
@@ -49,7 +49,7 @@ public final class MultiProviderFactory implements a_2 {
        }
    }
 
-   public MultiProviderFactory(a_2 firstProvider, a_2 secondProvider, a_2 thirdProvider, int order) {
+   public MultiProviderFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int order) {
 
       this.switchId = order;
       this.firstProvider = firstProvider;

@@ -1,19 +1,19 @@
 package usecase
 
 import app.delivery.client.AndroidApplication
-import base.UseCase
-import customer.CustomerLocalRepo
+import usecase.UseCase
+import app.data.UserPreferences as CustomerLocalRepo
 import app.order.CompletedOrderMapper
 import app.order.OrderStatusMapper
 import app.model.OndemandOrderModel
 import app.model.OrderModel
 import app.model.PickupDeliveryOrderModel
-import order.OrderRepo
+import app.address.data.AddressApi as OrderRepo
 import ph.vroomvroom.R
 import app.result.Outcome
 import app.result.Result
 import app.util2.FetchState
-import time.DateProvider
+import app.timeslot.TimeSlotProvider as DateProvider
 import app.prefs.ResourceUtils
 
 /**
@@ -40,7 +40,7 @@ class OrderDetailsUsecase(
      * is no app context.
      */
     suspend fun getOrderInfo(orderId: String): Outcome<OrderModel> {
-        return when(val result = orderRepo.getOrderDetails(customerLocalRepo.id, orderId)) {
+        return when(val result = orderRepo.getOrder(orderId, customerLocalRepo.id)) {
             is Result.Error -> Outcome.Error(result.error)
             is Result.Success -> {
 
@@ -61,7 +61,7 @@ class OrderDetailsUsecase(
 
                 // Neither order type: report a failed request
                 Outcome.Error(
-                    FetchState.Killed.toErrorDetails(AndroidApplication.appContext?.let { ResourceUtils.getString(it,
+                    buildError(FetchState.Killed, AndroidApplication.appContext?.let { ResourceUtils.getString(it,
                         R.string.failedRequest) } ?: "")
                 )
             }

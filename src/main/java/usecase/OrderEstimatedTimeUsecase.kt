@@ -1,8 +1,8 @@
 package usecase
 
-import base.UseCase
-import customer.CustomerLocalRepo
-import ondemand.OndemandOrderRepo
+import usecase.UseCase
+import app.data.UserPreferences as CustomerLocalRepo
+import app.remote.RemoteApi as OndemandOrderRepo
 import app.result.Outcome
 import app.result.Result
 
@@ -24,7 +24,7 @@ class OrderEstimatedTimeUsecase(
         // The argument order here is orderId and then customer id, the reverse of the other order
         // repo calls. Swapping them would still compile, since both are strings.
         return when(val result =
-            ondemandOrderRepo.getOrderEstimatedTime(orderId, customerLocalRepo.id)
+            ondemandOrderRepo.getSessionToken(orderId, customerLocalRepo.id)
         ){
             is Result.Error -> Outcome.Error(result.error)
             is Result.Success -> Outcome.Success(result.data)

@@ -4,7 +4,7 @@ import app.cache.ConcurrentCache;
 
 import app.timeslot.TimeSlotProvider;
 
-import oh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import usecase.UseCase;
 
@@ -20,8 +20,8 @@ public final class OrderSubscriptionManager extends UseCase {
            OrderSubscriptionManager manager,
            String orderId,
            String channel,
-           l_2 onDetailsReceived,
-           l_2 onOrdersReceived,
+           Function1 onDetailsReceived,
+           Function1 onOrdersReceived,
            int defaultsMask) {
       // For example, a mask of 12 clears both callbacks, so the listener still maps incoming
       // models but notifies no one.

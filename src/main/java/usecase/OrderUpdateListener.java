@@ -2,7 +2,7 @@ package usecase;
 
 import callbacks.DataChangeListener;
 
-import fh.w_2;
+import kotlin.Unit;
 
 import app.order.CompletedOrderMapper;
 import app.order.OrderStatusMapper;
@@ -12,7 +12,7 @@ import app.model.OndemandOrderModel;
 import app.model.OrderModel;
 import app.model.PickupDeliveryOrderModel;
 
-import oh.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
@@ -24,8 +24,8 @@ public final class OrderUpdateListener implements DataChangeListener {
    public final String orderId;
    public final String channel;
    public final OrderSubscriptionManager registrar;
-   public final l_2<EditableOrderModel, w_2> onOrdersReceived;
-   public final l_2<OrderModel, w_2> onDetailsReceived;
+   public final Function1<EditableOrderModel, Unit> onOrdersReceived;
+   public final Function1<OrderModel, Unit> onDetailsReceived;
 
    @Override
    public void onDataChanged(OrderModel model) {
@@ -39,7 +39,7 @@ public final class OrderUpdateListener implements DataChangeListener {
          // are dropped.
          if (Objects.equals(this.channel, "order_details")) {
             if (Objects.equals(((OndemandOrderModel)model).getId(), this.orderId)) {
-               l_2<OrderModel, w_2> func = this.onDetailsReceived;
+               Function1<OrderModel, Unit> func = this.onDetailsReceived;
                // Either callback may be null when the registration mask cleared it. In that case
                // the update is silently skipped.
                if (func != null) {
@@ -52,7 +52,7 @@ public final class OrderUpdateListener implements DataChangeListener {
             // built without the time-slot provider.
             OrderStatusMapper mapper = new OrderStatusMapper();
             order = mapper.toOrderItem((OndemandOrderModel)model);
-            l_2<EditableOrderModel, w_2> func = this.onOrdersReceived;
+            Function1<EditableOrderModel, Unit> func = this.onOrdersReceived;
             if (func != null) {
                func.invoke(order);
             }
@@ -63,7 +63,7 @@ public final class OrderUpdateListener implements DataChangeListener {
          EditableOrderModel order;
          if (Objects.equals(this.channel, "order_details")) {
             if (Objects.equals(((PickupDeliveryOrderModel)model).getId(), this.orderId)) {
-               l_2<OrderModel, w_2> func = this.onDetailsReceived;
+               Function1<OrderModel, Unit> func = this.onDetailsReceived;
                if (func != null) {
                   func.invoke(model);
                }
@@ -72,7 +72,7 @@ public final class OrderUpdateListener implements DataChangeListener {
          } else if (Objects.equals(this.channel, "orders")) {
             CompletedOrderMapper mapper = new CompletedOrderMapper();
             order = mapper.toOrderItem((PickupDeliveryOrderModel)model);
-            l_2<EditableOrderModel, w_2> func = this.onOrdersReceived;
+            Function1<EditableOrderModel, Unit> func = this.onOrdersReceived;
             if (func != null) {
                func.invoke(order);
             }
@@ -84,11 +84,11 @@ public final class OrderUpdateListener implements DataChangeListener {
      * The wildcard callbacks are narrowed by unchecked casts. This holds because the listener only
      * ever passes OrderModel and EditableOrderModel values.
      */
-    public OrderUpdateListener(OrderSubscriptionManager registrar, String channel, String orderId, l_2<? super OrderModel, w_2> onDetailsReceived, l_2<? super EditableOrderModel, w_2> onOrdersReceived) {
+    public OrderUpdateListener(OrderSubscriptionManager registrar, String channel, String orderId, Function1<? super OrderModel, Unit> onDetailsReceived, Function1<? super EditableOrderModel, Unit> onOrdersReceived) {
       this.registrar = registrar;
       this.channel = channel;
       this.orderId = orderId;
-      this.onDetailsReceived = (l_2<OrderModel, w_2>) onDetailsReceived;
-      this.onOrdersReceived = (l_2<EditableOrderModel, w_2>) onOrdersReceived;
+      this.onDetailsReceived = (Function1<OrderModel, Unit>) onDetailsReceived;
+      this.onOrdersReceived = (Function1<EditableOrderModel, Unit>) onOrdersReceived;
    }
 }

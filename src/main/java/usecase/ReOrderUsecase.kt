@@ -66,7 +66,7 @@ class ReOrderUsecase(private val serviceRepo: ServiceRepository) :
                 val address = ArrayList<NewOrderAddressModel>().apply {
                     // When address details are disabled, only place, address and coordinates are
                     // carried over, and the contact and location fields are sent as empty strings.
-                    if (service.setting.isAddressDetailsEnabled) {
+                    if (service.setting.addressDetailsActive) {
                         add(
                             NewOrderAddressModel(
                                 10,
@@ -80,7 +80,7 @@ class ReOrderUsecase(private val serviceRepo: ServiceRepository) :
                                 orderAddress.room,
                                 orderAddress.buildingBlock,
                                 0,
-                                email = orderAddress.email
+                                0, 0, orderAddress.email
                             )
                         )
                         // Not Ondemand and not exactly one dropoff: PickupDelivery adds only
@@ -106,7 +106,7 @@ class ReOrderUsecase(private val serviceRepo: ServiceRepository) :
                                             room,
                                             buildingBlock,
                                             1,
-                                            email = email
+                                            0, 0, email
                                         )
                                     )
                                 }
@@ -127,7 +127,7 @@ class ReOrderUsecase(private val serviceRepo: ServiceRepository) :
                                         room,
                                         buildingBlock,
                                         position + 1,
-                                        email = email
+                                        0, 0, email
                                     )
                                 )
                             }
@@ -169,7 +169,7 @@ class ReOrderUsecase(private val serviceRepo: ServiceRepository) :
                                             "",
                                             "",
                                             "",
-                                            1
+                                            1, 0, 0, ""
                                         )
                                     )
                                 }
@@ -188,7 +188,7 @@ class ReOrderUsecase(private val serviceRepo: ServiceRepository) :
                                         "",
                                         "",
                                         "",
-                                        position + 1
+                                        position + 1, 0, 0, ""
                                     )
                                 )
                             }

@@ -27,7 +27,7 @@ class SetOndemandOrderPromoCode(
                 customerLocalRepo.getId()
             )) {
             is Result.Success -> {
-                val order = result.data
+                val order = result.data as OndemandOrderModel
                 OrderStatusMapper(
                     date
                 ).applyOrderDetails(order)

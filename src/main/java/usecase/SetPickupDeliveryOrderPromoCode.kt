@@ -29,7 +29,7 @@ class SetPickupDeliveryOrderPromoCode(
                 )
         ) {
             is Result.Success -> {
-                val order = result.data
+                val order = result.data as PickupDeliveryOrderModel
                 CompletedOrderMapper(
                     date
                 ).applyOrderDetails(order)

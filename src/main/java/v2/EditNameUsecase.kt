@@ -1,8 +1,8 @@
 package v2
 
 import app.delivery.client.AndroidApplication
-import app.vroomvroom.R
-import base.UseCase
+import ph.vroomvroom.R
+import usecase.UseCase
 import app.model.UserSettingInfoModel
 import app.order.EncodingState
 import app.data.RemoteApi

@@ -1,11 +1,11 @@
 package verify
 
 import app.result.Outcome
-import app.result.Result.Failure
+import app.result.Result.Error as Failure
 import app.result.Result.Success
 import app.data.UserPreferences
 import service.ApiService
-import base.UseCase
+import usecase.UseCase
 
 class ResendVerificationCodeUsecase(
     val authRepo: ApiService,

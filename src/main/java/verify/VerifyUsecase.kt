@@ -2,12 +2,12 @@ package verify
 
 import app.model.VerificationDataModel
 import app.result.Outcome
-import app.result.Result.Failure
+import app.result.Result.Error as Failure
 import app.result.Result.Success
 import app.data.UserPreferences
 import service.ApiService
 import service.TokenStore
-import base.UseCase
+import usecase.UseCase
 
 class VerifyUsecase(
     val authRepo: ApiService,

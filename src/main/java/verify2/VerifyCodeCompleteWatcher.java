@@ -15,10 +15,12 @@ import callbacks.TextInputListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import verification.VerifyCodeTask;
-import verification.VerifyViewModel;
+import app.verify.VerifyViewModel;
 
 import ph.vroomvroom.R;
 
@@ -57,7 +59,7 @@ public final class VerifyCodeCompleteWatcher implements TextInputListener {
                 Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
                 // Runs verification in the view model scope; the 3 selects the launcher's default
                 // context and start mode.
-                CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(verifyViewModel), null, null, new VerifyCodeTask(verifyViewModel, verificationCode, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(verifyViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyCodeTask(verifyViewModel, verificationCode, null));
             }
         }
     }

@@ -2,14 +2,14 @@ package z5
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import f.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.model.ReceiptModel
 import app.util2.FetchState
 import app.util2.ResultState
 import app.ui.click.BaseViewModel
 import app.result.ErrorDetails
 import app.result.Outcome
-import y5.OrderReceiptUseCase
+import receipt.ReceiptUsecase as OrderReceiptUseCase
 
 class ReceiptViewModel(
     val receiptUseCase: OrderReceiptUseCase
@@ -22,7 +22,7 @@ class ReceiptViewModel(
     val receiptItems = MutableLiveData<ArrayList<ReceiptModel>?>()
 
     fun getReceipt(orderId: String) {
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             when(val result = receiptUseCase.execute(orderId)){
                 is Outcome.Success -> {
                     // The non-null assertion throws if a Success carries null data, so

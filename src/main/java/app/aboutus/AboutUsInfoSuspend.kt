@@ -10,17 +10,17 @@ import app.util2.ResultState
  */
 class AboutUsInfoSuspend(private val viewModel: AboutUsViewModel) {
     suspend fun execute() {
-        when (val result = viewModel.aboutUsUseCase.getAboutUsInfo()) {
+        when (val result = viewModel.aboutUsUsecase.getAboutUsInfo()) {
             is Outcome.Success -> {
                 val response = result.data
-                viewModel.aboutUsInfo.value = response
+                viewModel.aboutUsLinks.value = response
             }
             is Outcome.Error -> {
                 val error = result.error
                 when (error.source) {
-                    is FetchState.Halted -> viewModel.error.value = error
-                    is ResultState.Accepted -> viewModel.error.value = error
-                    is ResultState.Rejected -> viewModel.error.value = error
+                    is FetchState.Halted -> viewModel.aboutUsState.value = error
+                    is ResultState.Accepted -> viewModel.aboutUsState.value = error
+                    is ResultState.Rejected -> viewModel.aboutUsState.value = error
                     else -> {}
                 }
             }

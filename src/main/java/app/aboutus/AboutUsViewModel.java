@@ -2,7 +2,7 @@ package app.aboutus;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.aboutus.usecase.AboutUsUsecase;
+import aboutus.AboutUsUsecase;
 import app.model.AboutUsModel;
 import app.result.ErrorDetails;
 import app.ui.click.BaseViewModel;

@@ -3,7 +3,7 @@ package app.addressbook2
 import app.result.Outcome
 import app.util2.FetchState
 
-class ReverseAddressContinuation(private val viewModel: AddressBookAddressViewModel, private val coordinates: Array<Double>) {
+class ReverseAddressContinuation(private val viewModel: SearchOnMapViewModel, private val coordinates: Array<Double>) {
 
     suspend fun reverseAddress() {
         // Success replaces the location; any error, whatever its source, clears the query text.

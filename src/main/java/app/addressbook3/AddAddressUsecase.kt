@@ -2,13 +2,13 @@ package app.addressbook3
 
 import app.data.UserPreferences
 import app.error.ErrorResponse
-import app.geo.GeoRepository
+import geo.GeoRepository
 import app.model.AddressBookModel
 import app.prefs.AppSettings
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
-import app.util.ViewUtils
+import usecase.UseCase
+import views.ViewUtils
 
 class AddAddressUsecase(
     private val geoRepo: GeoRepository,
@@ -32,10 +32,10 @@ class AddAddressUsecase(
         }
         return when (result) {
             is Result.Success -> {
-                if( AppSettings.addressList == null)
-                    AppSettings.addressList = arrayListOf()
+                if( AppSettings.notifications == null)
+                    AppSettings.notifications = arrayListOf()
 
-                AppSettings.addressList?.add(0,result.data)
+                AppSettings.notifications?.add(0,result.data)
 
                 Outcome.Success(result.data)
             }

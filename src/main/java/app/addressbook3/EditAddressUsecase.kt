@@ -2,13 +2,13 @@ package app.addressbook3
 
 import app.data.UserPreferences
 import app.error.ErrorResponse
-import app.geo.GeoRepository
+import geo.GeoRepository
 import app.model.AddressBookModel
 import app.prefs.AppSettings
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
-import app.util.ViewUtils
+import usecase.UseCase
+import views.ViewUtils
 
 class EditAddressUsecase(
     private val geoRepo: GeoRepository,
@@ -31,7 +31,7 @@ class EditAddressUsecase(
 
                 val data = result.data
 
-                AppSettings.addressList!![ AppSettings.addressList!!.indexOfFirst { address -> address.id == data.id } ] = data
+                AppSettings.notifications!![ AppSettings.notifications!!.indexOfFirst { address -> address.id == data.id } ] = data
 
                 Outcome.Success(address)
             }

@@ -1,10 +1,10 @@
 package app.addressbook4
 
 import app.data.UserPreferences
-import app.repo.GeoRepo
+import geo.GeoRepository as GeoRepo
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 
 class AddressBookDeleteAddressUsecase(
     private val customerLocalRepo: UserPreferences,

@@ -6,7 +6,7 @@ import chat.usecase.ChatMessagesUsecase;
 import app.data.RemoteApi;
 import app.data.UserPreferences;
 import feedback.FeedbackViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 import app.location.RideLocationApi;
 import app.di.modules.CreatePickupDeliveryOrderUsecase;
 import app.payments.api.RemoteDataSource;

@@ -4,34 +4,35 @@ import android.content.Context;
 
 import app.data.UserPreferences;
 
-import eh.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 import app.payments.api.PaymentApi;
-import repo.RepoApi;
+import app.auth.token.RetrofitInstance;
+import app.di.AppModule;
 import service.TokenStore;
 
 /**
  * Builds a new RepoApi on every get() call from whatever each provider supplies at that moment.
  */
-public final class RepositoryFactory implements a_2 {
+public final class RepositoryFactory implements Provider {
   public final AppModule module;
 
-  public final a_2<ApiService> apiServiceProvider;
+  public final Provider<ApiService> apiServiceProvider;
 
-  public final a_2<UserPreferences> customerLocalRepoProvider;
+  public final Provider<UserPreferences> customerLocalRepoProvider;
 
-  public final a_2<TokenStore> authLocalRepoProvider;
+  public final Provider<TokenStore> authLocalRepoProvider;
 
-  public final a_2<PaymentApi> appLocalRepoProvider;
+  public final Provider<PaymentApi> appLocalRepoProvider;
 
-  public final a_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public RepositoryFactory(AppModule module, a_2<ApiService> apiServiceProvider,
-      a_2<UserPreferences> customerLocalRepoProvider,
-      a_2<TokenStore> authLocalRepoProvider, a_2<PaymentApi> appLocalRepoProvider,
-      a_2<Context> contextProvider) {
+  public RepositoryFactory(AppModule module, Provider<ApiService> apiServiceProvider,
+      Provider<UserPreferences> customerLocalRepoProvider,
+      Provider<TokenStore> authLocalRepoProvider, Provider<PaymentApi> appLocalRepoProvider,
+      Provider<Context> contextProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
     this.customerLocalRepoProvider = customerLocalRepoProvider;
@@ -51,13 +52,13 @@ public final class RepositoryFactory implements a_2 {
     PaymentApi appLocalRepo = appLocalRepoProvider.get();
     Context context = contextProvider.get();
     Objects.requireNonNull(instance);
-    ph.k_2.e(apiService, "apiService");
-    ph.k_2.e(customerLocalRepo, "customerLocalRepo");
-    ph.k_2.e(authLocalRepo, "authLocalRepo");
-    ph.k_2.e(appLocalRepo, "appLocalRepo");
-    ph.k_2.e(context, "context");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(apiService, "apiService");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customerLocalRepo, "customerLocalRepo");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authLocalRepo, "authLocalRepo");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appLocalRepo, "appLocalRepo");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
     // The PaymentApi from appLocalRepoProvider fills RepoApi's fourth argument, and the argument
     // order must follow the RepoApi constructor.
-    return new RepoApi(apiService, customerLocalRepo, authLocalRepo, appLocalRepo, context);
+    return new RetrofitInstance(apiService, customerLocalRepo, authLocalRepo, appLocalRepo, context);
   }
 }

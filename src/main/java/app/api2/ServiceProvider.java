@@ -2,28 +2,29 @@ package app.api2;
 
 import android.content.Context;
 
-import eh.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 import app.prefs.UserPrefs;
 import app.auth.token.RetrofitOrderRepo;
 import app.auth.token.RetrofitServiceRepo;
-import storage.StorageModule;
+import o0.DatabaseModule;
+import app.di.RetrofitModule;
 
 /**
  * One provider class serves three bindings chosen by id. The module and provider must hold the
  * types the chosen case casts to, or get() throws ClassCastException.
  */
-public final class ServiceProvider implements a_2 {
+public final class ServiceProvider implements Provider {
   // Selects which binding this provider serves
   public final int id;
 
   public final Object module;
 
-  public final a_2 provider;
+  public final Provider provider;
 
-  public ServiceProvider(Object module, a_2 provider, int id) {
+  public ServiceProvider(Object module, Provider provider, int id) {
     this.id = id;
     this.module = module;
     this.provider = provider;
@@ -38,7 +39,7 @@ public final class ServiceProvider implements a_2 {
           RetrofitModule retrofitModule = (RetrofitModule) module;
           RetrofitOrderRepo retrofitOrderRepo = (RetrofitOrderRepo) provider.get();
           Objects.requireNonNull(retrofitModule);
-          ph.k_2.e(retrofitOrderRepo, "retrofitOrderRepo");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retrofitOrderRepo, "retrofitOrderRepo");
           return retrofitOrderRepo;
         }
       case 1:
@@ -46,17 +47,17 @@ public final class ServiceProvider implements a_2 {
           RetrofitModule retrofitModule = (RetrofitModule) module;
           RetrofitServiceRepo retrofitServiceRepo = (RetrofitServiceRepo) provider.get();
           Objects.requireNonNull(retrofitModule);
-          ph.k_2.e(retrofitServiceRepo, "retrofitServiceRepo");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retrofitServiceRepo, "retrofitServiceRepo");
           return retrofitServiceRepo;
         }
       // Every id other than 0 or 1 lands here and builds a new UserPrefs from the provided
       // Context.
       default:
         {
-          StorageModule storageModule = (StorageModule) module;
+          DatabaseModule storageModule = (DatabaseModule) module;
           Context context = (Context) provider.get();
           Objects.requireNonNull(storageModule);
-          ph.k_2.e(context, "context");
+          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
           return new UserPrefs(context);
         }
     }

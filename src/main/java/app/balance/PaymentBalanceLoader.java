@@ -4,22 +4,22 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.util.Checks;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functional.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import results.UseCase;
+import kotlin.ResultKt;
 
-import suspending.DebugInfo;
-import suspending.SuspendingLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * The debug metadata ties this class to the balance-loading coroutine of the payment view model.
  */
-@DebugInfo(c = "app.delivery.client.features.Main.Payment.ViewModel.PaymentViewModel$getBalance$1", f = "PaymentViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentBalanceLoader extends SuspendingLambda implements Function2 {
+@DebugMetadata(c = "app.delivery.client.features.Main.Payment.ViewModel.PaymentViewModel$getBalance$1", f = "PaymentViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PaymentBalanceLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentViewModel viewModel;
 
     public PaymentBalanceLoader(PaymentViewModel paymentViewModel, Continuation<? super PaymentBalanceLoader> continuation) {
@@ -47,7 +47,7 @@ public final class PaymentBalanceLoader extends SuspendingLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // This rethrows a failure passed in on resume before the cached balance is touched.
-        UseCase.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         MutableLiveData balanceData = this.viewModel.balance;
         Object balance = this.viewModel.balanceUseCase.getCachedBalance().value;
         // The cached balance must already exist, or this throws instead of posting null.

@@ -52,9 +52,9 @@ class PaymentViewModel(
         if (orderType == "Ondemand") {
             viewModelScope.launch {
                 val result = changeOndemandOrderPaymentType.changeOndemandOrderPaymentType(
-                    orderId = orderId,
-                    paymentType = paymentType,
-                    cardId = cardId,
+                    orderId,
+                    paymentType,
+                    cardId,
                     comment
                 )
                 when (result) {
@@ -86,9 +86,9 @@ class PaymentViewModel(
         }else if(orderType == "PickupDelivery") {
             viewModelScope.launch {
                 val result = changePickupDeliveryOrderPaymentType.changePickupDeliveryOrderPaymentType(
-                    orderId = orderId,
-                    paymentType = paymentType,
-                    cardId = cardId,
+                    orderId,
+                    paymentType,
+                    cardId,
                     comment
                 )
                 when (result) {
@@ -127,7 +127,7 @@ class PaymentViewModel(
                 // The nested launch starts only after fetchAccountInfo returns, so the balance is
                 // read after the account refresh rather than in parallel with it.
                 viewModelScope.launch {
-                    balance.value = balanceUsecase.getBalance()
+                    balance.value = balanceUsecase.balanceState().data
                 }
             }
         }

@@ -6,7 +6,7 @@ import app.factory.PaymentMethodsRepository;
 import usecase.ChangeOndemandOrderPaymentTypeUsecase;
 import usecase.ChangePickupDeliveryOrderPaymentTypeUsecase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * A new view model is built on each get(), and every provider is resolved at that time.

@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.delivery.client.AndroidApplication
-import di.AppComponent
-import di.DaggerAppComponent
-import locale.LocaleUpdater
+import app.di.AppComponent
+import app.di.AppComponent2 as DaggerAppComponent
+import com.yariksoffice.lingver.Lingver
 import app.locale.LocaleMapProvider
 import app.prefs.AppSettings
 import app.prefs.ResourceUtils
@@ -28,7 +28,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val appComponent: AppComponent by lazy(LazyThreadSafetyMode.NONE) {
         (application as AndroidApplication).appComponent!!
     }
-    var viewModel: LocaleMapProvider? = null
+    var localeViewModel: LocaleMapProvider? = null
     lateinit var viewModelFactory: ViewModelFactory
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,15 +56,15 @@ abstract class BaseActivity : AppCompatActivity() {
         // Read only for its side effect of creating the scoped dependency before the view model is
         // requested.
         activityComponent.parent.scopedDependencyProvider.get()
-        viewModel = ViewModelProvider(this, viewModelFactory)[LocaleMapProvider::class.java]
-        val locales = viewModel?.locales
+        localeViewModel = ViewModelProvider(this, viewModelFactory)[LocaleMapProvider::class.java]
+        val locales = localeViewModel?.locales
         if (locales != null) {
             val languageCodeLocale = locales["lang"].toString()
             AppSettings.languageCode = languageCodeLocale
         }
         // Throws if the view model is null; missing keys become the text "null" rather than
         // failing.
-        LocaleUpdater.getInstance().update(this, viewModel!!.locales["lang"].toString(), viewModel!!.locales["country"].toString())
+        Lingver.getInstance().setLocale(this, localeViewModel!!.locales["lang"].toString(), localeViewModel!!.locales["country"].toString())
     }
 
     override fun onDestroy() {

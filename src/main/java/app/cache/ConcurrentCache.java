@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.factory.AppComponent;
+import app.di.AppComponent;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,13 +10,13 @@ public final class ConcurrentCache {
      * Concurrent map, so reads and writes need no outside locking; null keys and values are
      * rejected.
      */
-    public final ConcurrentHashMap<String, Object> values;
+    public final ConcurrentHashMap<String, Object> listeners;
 
     /**
      * The component argument is accepted but not kept or used.
      */
     public ConcurrentCache(AppComponent component) {
         super();
-        values = new ConcurrentHashMap<String, Object>();
+        listeners = new ConcurrentHashMap<String, Object>();
     }
 }

@@ -12,7 +12,7 @@ import gallery.ViewFactoryKt;
 
 import app.model.ChatMessageModel;
 
-import app.views.ViewUtils;
+import views.ViewUtils;
 
 import java.util.ArrayList;
 

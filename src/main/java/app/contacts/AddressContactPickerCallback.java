@@ -17,9 +17,9 @@ import com.hbb20.CountryCodePicker;
 
 import app.prefs.ResourceUtils;
 
-import phone.ParsedPhoneNumber;
-import phone.PhoneNumberUtils;
-import phone.PhoneParseException;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
 
 import app.util.Checks;
 import ph.vroomvroom.R;
@@ -46,13 +46,13 @@ public final class AddressContactPickerCallback implements ActivityResultCallbac
             Checks.checkNotNull(uri);
             // Reads the picked row; the cursor is taken to have at least one row, as moveToFirst's
             // result is not checked.
-            Cursor cursor = fragment.getParentActivity().managedQuery(uri, null, null, null, null);
+            Cursor cursor = fragment.getHostActivity().managedQuery(uri, null, null, null, null);
             Checks.checkNotNullExpressionValue(cursor, "getParentActivity().mana\u2026, null, null, null, null)");
             cursor.moveToFirst();
             // "data1" is the phone number column of the picked contact
             String number = cursor.getString(cursor.getColumnIndexOrThrow("data1"));
             Checks.checkNotNullExpressionValue(number, "cursor.getString(cursor.\u2026nDataKinds.Phone.NUMBER))");
-            EditText phoneEditText = (SimpleEditText) fragment.findCachedViewById(R.id.phonenumberEditText);
+            EditText phoneEditText = (SimpleEditText) fragment.findViewCached(R.id.phonenumberEditText);
             // Shows the number without its first character straight away, so the field holds
             // something even if parsing below fails. An empty number throws here and lands in the
             // generic failure branch.
@@ -61,26 +61,26 @@ public final class AddressContactPickerCallback implements ActivityResultCallbac
             phoneEditText.setText(withoutPrefix);
             // Parsing with an empty region means the number must carry its own country code;
             // otherwise a parse exception reports the check-country-code message.
-            ParsedPhoneNumber parsed = PhoneNumberUtils.getInstance().parse(number, "");
-            int countryCode = parsed.countryCode;
-            long nationalNumber = parsed.nationalNumber;
-            ((CountryCodePicker) fragment.findCachedViewById(R.id.countryCodeCodePicker)).setCountryForPhoneCode(countryCode);
-            ((SimpleEditText) fragment.findCachedViewById(R.id.phonenumberEditText)).setText(String.valueOf(nationalNumber));
-         } catch (PhoneParseException parseException) {
+            PhoneNumber parsed = PhoneNumberUtil.getInstance().parse(number, "");
+            int countryCode = parsed.getCountryCode();
+            long nationalNumber = parsed.getNationalNumber();
+            ((CountryCodePicker) fragment.findViewCached(R.id.countryCodeCodePicker)).setCountryForPhoneCode(countryCode);
+            ((SimpleEditText) fragment.findViewCached(R.id.phonenumberEditText)).setText(String.valueOf(nationalNumber));
+         } catch (NumberParseException parseException) {
             View view = fragment.getView();
             // No message when the fragment has no view, since showMessage needs a view to anchor
             // to.
             if (view != null) {
                Context context = fragment.requireContext();
                Checks.checkNotNullExpressionValue(context, "requireContext()");
-               fragment.showMessage(view, ResourceUtils.getString(context, R.string.checkCountryCode));
+               fragment.showSnackbar(view, ResourceUtils.getString(context, R.string.checkCountryCode));
             }
          } catch (Exception exception) {
             View view = fragment.getView();
             if (view != null) {
                Context context = fragment.requireContext();
                Checks.checkNotNullExpressionValue(context, "requireContext()");
-               fragment.showMessage(view, ResourceUtils.getString(context, R.string.failedRequest));
+               fragment.showSnackbar(view, ResourceUtils.getString(context, R.string.failedRequest));
             }
          }
       }

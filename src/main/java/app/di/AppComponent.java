@@ -8,101 +8,84 @@ import app.delivery.client.AndroidApplication;
  */
 public interface AppComponent {
 
-    app.worker.WorkerComponent getWorkerFactory();
+    /**
+     * The activity-wide component: the locale view model every activity applies on creation, and
+     * the sign-in component of the start screen.
+     */
+    AppComponent2.ActivityComponentImpl activityComponent();
 
     /**
-     * Unlike the getters, this takes a ScopeModule, so every call builds a separate scope from the
-     * module passed in.
+     * The splash screen's component.
      */
-    app.scope.ScopeComponent createScope(app.scope.ScopeModule module);
+    AppComponent2.SortComponentImpl getPaymentRepository();
 
-    app.feed.RetrofitFeedRepo getRetrofitFeedRepo();
+    AppComponent2.SignInComponentImpl signInComponent();
 
-    app.splash.SplashComponent getSplashComponent();
+    AppComponent2.ContactComponentImpl contactComponent();
 
-    app.login.LoginComponent getLoginComponent();
+    AppComponent2.ShareComponentImpl shareComponent();
 
-    app.register.RegisterComponent getRegisterComponent();
+    AppComponent2.OrderTrackComponentImpl getAddressRepository();
 
-    app.verification.VerificationComponent getVerificationComponent();
+    AppComponent2.ProfileComponentImpl getProfileComponent();
 
-    app.home.HomeComponent getHomeComponent();
+    AppComponent2.ChatComponentImpl recoverPasswordComponent();
 
-    app.orders.OrdersComponent getOrdersComponent();
+    AppComponent2.ProductListComponentImpl getProductListComponent();
 
-    app.orderdetails.OrderDetailsComponent getOrderDetailsComponent();
+    AppComponent2.ThemeComponentImpl createScope(module.SymbolState module);
 
-    app.tracking.TrackingComponent getTrackingComponent();
+    AppComponent2.ViewModelComponent getStatusRepository();
 
-    app.payment.PaymentComponent getPaymentComponent();
+    AppComponent2.MainComponentImpl mainComponent();
 
-    app.wallet.WalletComponent getWalletComponent();
+    AppComponent2.ServiceComponentImpl getRetrofitStatusRepo();
 
-    app.profile.ProfileComponent getProfileComponent();
+    AppComponent2.SetPickupComponentImpl setPickupComponent();
 
-    app.settings.SettingsComponent getSettingsComponent();
+    AppComponent2.FragmentComponentImpl fragmentComponent();
 
-    app.address.AddressComponent getAddressComponent();
+    AppComponent2.AddressComponentImpl getTariffRepository();
 
-    app.notification.NotificationComponent getNotificationComponent();
+    AppComponent2.SubComponent subComponent();
 
-    app.support.SupportComponent getSupportComponent();
+    AppComponent2.FragmentComponent addressDetailsComponent();
 
-    app.chat.ChatComponent getChatComponent();
+    AppComponent2.PaymentComponentImpl paymentComponent();
 
-    app.language.LanguageComponent getLanguageComponent();
+    AppComponent2.NewOrderComponentImpl getNewOrderComponent();
 
-    app.about.AboutComponent getAboutComponent();
+    AppComponent2.CategoryComponentImpl getCategoryComponent();
 
-    app.search.SearchComponent getSearchComponent();
+    AppComponent2.CartComponentImpl cartComponent();
 
-    app.cart.CartComponent getCartComponent();
+    AppComponent2.SettingComponentImpl settingComponent();
 
-    app.checkout.CheckoutComponent getCheckoutComponent();
+    AppComponent2.ManagePaymentMethodComponentImpl managePaymentMethodComponent();
 
-    app.catalog.CatalogComponent getCatalogComponent();
+    AppComponent2.MessagesComponentImpl messagesComponent();
 
-    app.favorites.FavoritesComponent getFavoritesComponent();
+    AppComponent2.MapComponentImpl getMapComponent();
 
-    app.history.HistoryComponent getHistoryComponent();
+    AppComponent2.TransactionComponentImpl transactionComponent();
 
-    app.invoice.InvoiceComponent getInvoiceComponent();
+    AppComponent2.WishlistComponentImpl getRetrofitSessionRepo();
 
-    app.rating.RatingComponent getRatingComponent();
+    AppComponent2.DeliveryComponentImpl getRetrofitAuthRepo();
 
-    app.promotion.PromotionComponent getPromotionComponent();
+    AppComponent2.SettingsComponentImpl getSettingsComponent();
 
-    app.referral.ReferralComponent getReferralComponent();
+    AppComponent2.HistoryComponentImpl getCustomerInfoUsecase();
 
-    app.map.MapComponent getMapComponent();
+    AppComponent2.PaymentMethodsComponentImpl paymentMethodsComponent();
 
-    app.courier.CourierComponent getCourierComponent();
+    AppComponent2.ActivitySubcomponent getActivityComponent();
 
-    app.receipt.ReceiptComponent getReceiptComponent();
+    AppComponent2.SubcomponentImpl getComponent();
 
-    app.password.PasswordComponent getPasswordComponent();
+    AppComponent2.BannerComponentImpl getAuthRepository();
 
-    app.onboarding.OnboardingComponent getOnboardingComponent();
-
-    app.terms.TermsComponent getTermsComponent();
-
-    app.privacy.PrivacyComponent getPrivacyComponent();
-
-    app.contact.ContactComponent getContactComponent();
-
-    app.faq.FaqComponent getFaqComponent();
-
-    app.camera.CameraComponent getCameraComponent();
-
-    app.gallery.GalleryComponent getGalleryComponent();
-
-    app.discount.DiscountComponent getDiscountComponent();
-
-    app.schedule.ScheduleComponent getScheduleComponent();
-
-    app.report.ReportComponent getReportComponent();
-
-    app.feedback.FeedbackComponent getFeedbackComponent();
+    AppComponent2.SplashComponentImpl getSubcomponent();
 
     /**
      * Must be called with the running application before anything reads its injected fields.

@@ -12,18 +12,18 @@ import app.usecase.CustomerInfoUsecase;
  * One provider class serves several bindings; caseIndices picks which one, and any value other
  * than 0 or 1 builds a new CustomerLocalViewModel on every get.
  */
-public final class AppScopedProvider implements eh.a_2 {
+public final class AppScopedProvider implements javax.inject.Provider {
 
   // module instance this provider belongs to
   public final Object owner;
 
-  public final eh.a_2 delegate;
+  public final javax.inject.Provider delegate;
 
   public final int caseIndices;
 
   public AppScopedProvider(
         Object owner, 
-        eh.a_2 delegate, int caseIndices) {
+        javax.inject.Provider delegate, int caseIndices) {
     this.caseIndices = caseIndices;
     this.owner = owner;
     this.delegate = delegate;

@@ -10,18 +10,18 @@ import sessioncontrol.SessionStateController;
  * caseIndices 0 yields UserPrefs, 1 RetrofitCustomerRepo, and any other value
  * SessionStateController, each taken from the delegate.
  */
-public final class ClientScopedProvider implements eh.a_2 {
+public final class ClientScopedProvider implements javax.inject.Provider {
 
   // module instance this provider belongs to
   public final Object owner;
 
-  public final eh.a_2 delegate;
+  public final javax.inject.Provider delegate;
 
   public final int caseIndices;
 
   public ClientScopedProvider(
         Object owner, 
-        eh.a_2 delegate, int caseIndices) {
+        javax.inject.Provider delegate, int caseIndices) {
     this.caseIndices = caseIndices;
     this.owner = owner;
     this.delegate = delegate;

@@ -8,18 +8,18 @@ import app.auth.token.RetrofitGeoRepo;
  * caseIndices 0 yields UserPrefs from the delegate; every other value yields RetrofitGeoRepo, so
  * the cast fails if the delegate supplies something else.
  */
-public final class GeoScopedProvider implements eh.a_2 {
+public final class GeoScopedProvider implements javax.inject.Provider {
 
   // module instance this provider belongs to
   public final Object owner;
 
-  public final eh.a_2 delegate;
+  public final javax.inject.Provider delegate;
 
   public final int caseIndices;
 
   public GeoScopedProvider(
         Object owner, 
-        eh.a_2 delegate, int caseIndices) {
+        javax.inject.Provider delegate, int caseIndices) {
     this.caseIndices = caseIndices;
     this.owner = owner;
     this.delegate = delegate;

@@ -8,18 +8,18 @@ import app.auth.token.OndemandOrderRepo;
  * caseIndices 0 yields UserPrefs from the delegate; every other value yields OndemandOrderRepo, so
  * the cast fails if the delegate supplies something else.
  */
-public final class OrderScopedProvider implements eh.a_2 {
+public final class OrderScopedProvider implements javax.inject.Provider {
 
   // module instance this provider belongs to
   public final Object owner;
 
-  public final eh.a_2 delegate;
+  public final javax.inject.Provider delegate;
 
   public final int caseIndices;
 
   public OrderScopedProvider(
         Object owner, 
-        eh.a_2 delegate, int caseIndices) {
+        javax.inject.Provider delegate, int caseIndices) {
     this.caseIndices = caseIndices;
     this.owner = owner;
     this.delegate = delegate;

@@ -5,9 +5,9 @@ import android.content.Context;
 import app.data.UserPreferences;
 import app.payments.api.PaymentApi;
 
-import network.Socket;
+import io.socket.client.Socket;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import sessioncontrol.SessionStateController;
 
@@ -47,7 +47,7 @@ public final class RemoteRepositoryFactory implements Provider {
         // Constructor argument order must match SessionStateController: socket, user preferences,
         // payment api, token store, context.
         return new SessionStateController(
-                socket.get(),
+                new session.SessionStore(socket.get()),
                 customerLocalRepo.get(),
                 appLocalRepo.get(),
                 authLocalRepo.get(),

@@ -4,10 +4,9 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.Lifecycle;
 
 import app.base.BaseActivity;
-import app.text.StringPredicates;
+import kotlin.text.StringsKt;
 import app.util.Checks;
-import f0.ConfirmDialog;
-import f0.DialogHandle;
+import dialogs.ConfirmDialog;
 import gallery.ActionClickListener;
 import gallery.ClickListener2;
 import q9.DialogCallback;
@@ -21,7 +20,7 @@ import java.util.HashSet;
  */
 public final class DialogManager {
     public final HashSet<PendingDialog> pendingDialogs;
-    public final HashMap<String, DialogHandle> activeDialogs;
+    public final HashMap<String, ConfirmDialog> activeDialogs;
 
 
     public final void dismiss(final String tag, final BaseActivity activity) {
@@ -46,7 +45,7 @@ public final class DialogManager {
                     final PendingDialog pendingDialog = str;
                     // Any exception during removal is swallowed, so callers get no signal either
                     // way.
-                    if (StringPredicates.equals(pendingDialog.tag, tag, true)) {
+                    if (StringsKt.equals(pendingDialog.tag, tag, true)) {
                         this.pendingDialogs.remove(pendingDialog);
                     }
                 }
@@ -58,8 +57,8 @@ public final class DialogManager {
 
     public final void show(final String tag, final String title, final String msg, final String positiveText, final String negativeText, final boolean cancelable, final DialogCallback callback) {
         // Closes any dialog already shown under this tag before building the new one.
-        this.dismiss(tag, callback.getActivity());
-        final DialogHandle tmp = new ConfirmDialog.ConfirmDialogBuilder(callback.getActivity(), title, msg)
+        this.dismiss(tag, callback.getHostActivity());
+        final ConfirmDialog tmp = new ConfirmDialog.ConfirmDialogBuilder(callback.getHostActivity(), title, msg)
                 .setCancelable(cancelable)
                 .setNegativeText(negativeText)
                 .setPositiveText(positiveText)
@@ -67,7 +66,7 @@ public final class DialogManager {
                 .setNegativeClick(new ClickListener2(callback, 13))
                 .build();
 
-        final Lifecycle.State currentState = callback.getActivity().getLifecycle().getCurrentState();
+        final Lifecycle.State currentState = callback.getHostActivity().getLifecycle().getCurrentState();
         Checks.checkNotNullExpressionValue(currentState, "callback.getActivity().lifecycle.currentState");
         // Below STARTED the dialog is only queued and recorded as active. Showing it later is left
         // to whoever drains pendingDialogs.

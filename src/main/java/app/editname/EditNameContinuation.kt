@@ -16,29 +16,29 @@ class EditNameContinuation(
         when (val outcome = viewModel.editNameUsecase.editName(currentName, newName)) {
             is Outcome.Success -> {
                 // Assumes a successful edit always carries the new name.
-                viewModel.nameLiveData.value = outcome.data!!
+                viewModel.lastNameLiveData.value = outcome.data!!
             }
 
             is Outcome.Error -> {
                 when (outcome.error.source) {
                     is SyncState.Started -> {
-                        viewModel.startedMessage.value = outcome.error.message
+                        viewModel.firstNameLiveData.value = outcome.error.message
                     }
 
                     is SyncState.Stopped -> {
-                        viewModel.stoppedMessage.value = outcome.error.message
+                        viewModel.fullNameLiveData.value = outcome.error.message
                     }
 
                     is FetchState.Halted -> {
-                        viewModel.errorMessage.value = outcome.error.message
+                        viewModel.errorLiveData.value = outcome.error.message
                     }
 
                     is ResultState.Accepted -> {
-                        viewModel.errorMessage.value = outcome.error.message
+                        viewModel.errorLiveData.value = outcome.error.message
                     }
 
                     is ResultState.Rejected -> {
-                        viewModel.errorMessage.value = outcome.error.message
+                        viewModel.errorLiveData.value = outcome.error.message
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.cache.ConcurrentCache;
 import app.data.UserPreferences;
-import chat.usecase.ChatCacheUsecase;
+import chat.usecase.OrderViewModel;
 import javax.inject.Provider;
 import messages.MessagesUsecase;
 import messagesviewmodel.MessagesViewModel;
@@ -40,7 +40,7 @@ public final class LocalServiceFactory implements Provider {
             case 2:
                 return (new SendProblemViewModel((SendProblemUsecase)this.provider.get()));
             default:
-                return (new ChatCacheUsecase((ConcurrentCache)this.provider.get()));
+                return (new OrderViewModel((ConcurrentCache)this.provider.get()));
         }
     }
 }

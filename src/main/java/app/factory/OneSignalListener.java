@@ -1,13 +1,13 @@
 package app.factory;
 
-import com.onesignal.j3_2;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
 /**
  * Stores in the app repository whether the OneSignal request succeeded.
  */
-public final class OneSignalListener implements j3_2.r_2 {
+public final class OneSignalListener implements OneSignal.ChangeTagsUpdateHandler {
     public final AppCustomerViewModel owner;
 
     public OneSignalListener(AppCustomerViewModel owner) {
@@ -15,13 +15,13 @@ public final class OneSignalListener implements j3_2.r_2 {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         // A response callback marks the repository visible.
         this.owner.appLocalRepo.setVisible(true);
     }
 
     @Override
-    public void b(j3_2.f0_2 error) {
+    public void onFailure(OneSignal.SendTagsError error) {
         // An error callback marks it not visible, so the flag reflects the last result.
         this.owner.appLocalRepo.setVisible(false);
     }

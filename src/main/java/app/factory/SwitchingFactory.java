@@ -6,7 +6,7 @@ import app.data.UserPreferences;
 import app.di.modules.CalculateOndemandOrderPriceUsecase;
 import app.main.account.AppDestroyViewModel;
 import app.payments.api.PaymentApi;
-import app.usecase.signout.SignOutUsecase;
+import app.usecase.signout.DestroyAppUsecase;
 import m2.DeletePaymentMethodUsecase;
 import geo.GeoRepository;
 import javax.inject.Provider;
@@ -55,7 +55,7 @@ public final class SwitchingFactory implements Provider {
             case 5:
                 return (new SearchAddressUsecase((GeoRepository)((GeoRepository)this.firstProvider.get()), (PaymentApi)((PaymentApi)this.secondProvider.get())));
             default:
-                return (new AppDestroyViewModel((SignOutUsecase)((SignOutUsecase)this.firstProvider.get()), (AccountInfoUsecase)((AccountInfoUsecase)this.secondProvider.get())));
+                return (new AppDestroyViewModel((DestroyAppUsecase)((DestroyAppUsecase)this.firstProvider.get()), (AccountInfoUsecase)((AccountInfoUsecase)this.secondProvider.get())));
         }
     }
 }

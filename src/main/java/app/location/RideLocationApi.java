@@ -1,6 +1,6 @@
 package app.location;
 
-import hh.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 
@@ -13,15 +13,15 @@ import app.result.Result;
  * results are ArrayList subtypes of the model.
  */
 public interface RideLocationApi {
-   Object getAddresses(String customerId, d_2<? super Result<? extends ArrayList<AddressBookModel>>> continuation);
-   Object updateAddress(String customerId,String addrId, AddressBookModel data, d_2<? super Result<AddressBookModel>> continuation);
-   Object saveAddress(String customerId, AddressBookModel data, d_2<? super Result<AddressBookModel>>continuation);
-   Object getAddress(String customerId,String addrId, d_2<? super Result<AddressBookModel>> continuation);
-   Object getPlaceDetails(String id, d_2<? super Result<SearchAddressModel>> continuation);
+   Object getAddresses(String customerId, Continuation<? super Result<? extends ArrayList<AddressBookModel>>> continuation);
+   Object updateAddress(String customerId,String addrId, AddressBookModel data, Continuation<? super Result<AddressBookModel>> continuation);
+   Object saveAddress(String customerId, AddressBookModel data, Continuation<? super Result<AddressBookModel>>continuation);
+   Object getAddress(String customerId,String addrId, Continuation<? super Result<AddressBookModel>> continuation);
+   Object getPlaceDetails(String id, Continuation<? super Result<SearchAddressModel>> continuation);
    /**
     * Latitude comes before longitude.
     */
-   Object reverseGeocode(double lat, double lng, d_2<? super Result<SearchAddressModel>> continuation);
-   Object autocompleteAddress(double lat, double lng, String query, d_2<? super Result<? extends ArrayList<SearchAddressModel>>>continuation);
+   Object reverseGeocode(double lat, double lng, Continuation<? super Result<SearchAddressModel>> continuation);
+   Object autocompleteAddress(double lat, double lng, String query, Continuation<? super Result<? extends ArrayList<SearchAddressModel>>>continuation);
 
 }

@@ -3,7 +3,7 @@ package app.map;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import camera.MapCameraState;
+import app.delivery.client.core.Map.mapModel.MapMarker;
 
 /**
  * Runnable that replaces the owner's animator with a fresh 0→1 float animation and starts it; each
@@ -12,9 +12,9 @@ import camera.MapCameraState;
 public final class CameraAnimator implements Runnable {
     public final double latitude;
     public final double longitude;
-    public final MapCameraState owner;
+    public final MapMarker owner;
 
-    public CameraAnimator(MapCameraState owner, double latitude, double longitude) {
+    public CameraAnimator(MapMarker owner, double latitude, double longitude) {
         this.owner = owner;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -22,12 +22,12 @@ public final class CameraAnimator implements Runnable {
 
     @Override
     public final void run() {
-        MapCameraState owner = this.owner;
+        MapMarker owner = this.owner;
         double latitude = this.latitude;
         double longitude = this.longitude;
         (owner.animator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(8000L);
         owner.animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        owner.animator.addUpdateListener(new CameraUpdateListener(owner, latitude, longitude));
+        owner.animator.addUpdateListener(new MarkerSlideListener(owner, latitude, longitude));
         owner.animator.start();
     }
 }

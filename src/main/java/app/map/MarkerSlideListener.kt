@@ -1,6 +1,7 @@
 package app.map
 
 import android.animation.ValueAnimator
+import app.delivery.client.core.Map.mapModel.MapMarker as MapCameraState
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 

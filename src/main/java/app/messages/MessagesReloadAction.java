@@ -2,20 +2,20 @@ package app.messages;
 
 import app.delivery.client.features.Main.Main.Profile.Messages.View.MessagesFragment;
 
-import results.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import messagesviewmodel.MessagesViewModel;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Retry action that reloads the current page of messages; throws if the fragment has no view model
  * yet.
  */
-public final class MessagesReloadAction extends Lambda implements ClickAction {
+public final class MessagesReloadAction extends Lambda implements Function0 {
    public final MessagesFragment fragment;
 
    public MessagesReloadAction(MessagesFragment fragment) {

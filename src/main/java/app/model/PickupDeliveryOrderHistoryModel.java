@@ -8,7 +8,7 @@ import app.util.Checks;
  * Order with pickup and dropoff addresses; equals and hashCode compare only these two fields, not
  * any state inherited from Order.
  */
-public final class PickupDeliveryOrderHistoryModel extends Order {
+public final class PickupDeliveryOrderHistoryModel extends OrderModel2 {
     @SerializedName("pickup")
     private OrderAddressModel pickup;
     @SerializedName("dropoff")

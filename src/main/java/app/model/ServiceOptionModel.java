@@ -20,7 +20,7 @@ public final class ServiceOptionModel {
     private String title;
 
     @SerializedName("data")
-    private ArrayList<OptionItem> data;
+    private ArrayList<ServiceOptionItemModel> data;
 
     /**
      * selected is public and mutable UI state that parsing does not set.
@@ -32,7 +32,7 @@ public final class ServiceOptionModel {
         return id;
     }
 
-    public final ArrayList<OptionItem> getData() {
+    public final ArrayList<ServiceOptionItemModel> getData() {
         return data;
     }
 

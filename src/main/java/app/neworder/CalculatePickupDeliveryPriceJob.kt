@@ -14,7 +14,7 @@ import app.result.Outcome
 internal class CalculatePickupDeliveryPriceJob(
     private val viewModel: NewOrderViewModel,
     private val restaurantId: String,
-    private val vehicleType: VehicleTypeModel,
+    private val vehicleType: VehicleTypeModel?,
     private val orderItems: ArrayList<NewOrderAddressModel>,
     private val service: ServiceModel,
     private val note: String,
@@ -22,12 +22,12 @@ internal class CalculatePickupDeliveryPriceJob(
 ) {
     suspend fun run() {
         when (val result = viewModel.calculatePickupDeliveryOrderPriceUsecase.calculatePickupDeliveryOrderPrice(
-            restaurantId = restaurantId,
-            vehicleType = vehicleType,
-            addresses = orderItems,
-            service = service,
-            note = note,
-            isScheduled = isScheduled
+            restaurantId,
+            vehicleType,
+            orderItems,
+            service,
+            note,
+            isScheduled
         )) {
             is Outcome.Success -> viewModel.pickupDeliveryPrice.value = result.data
             is Outcome.Error -> when (result.error.source) {

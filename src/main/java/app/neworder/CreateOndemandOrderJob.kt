@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 internal class CreateOndemandOrderJob(
     private val viewModel: NewOrderViewModel,
     private val restaurantId: String,
-    private val vehicleType: VehicleTypeModel,
+    private val vehicleType: VehicleTypeModel?,
     private val orderItems: ArrayList<NewOrderAddressModel>,
     private val service: ServiceModel,
     private val note: String,
-    private val paymentMethod: PaymentCardInfoModel,
+    private val paymentMethod: PaymentCardInfoModel?,
     private val contactPhone: String,
     private val contactName: String,
     private val isScheduled: Boolean,
@@ -30,22 +30,22 @@ internal class CreateOndemandOrderJob(
 ) {
     suspend fun run() {
         when (val result = viewModel.createOndemandOrderUsecase.createOrder(
-            restaurantId = restaurantId,
-            vehicleType = vehicleType,
-            orderItems = orderItems,
-            service = service,
-            note = note,
-            paymentMethod = paymentMethod,
-            contactPhone = contactPhone,
-            contactName = contactName,
-            isScheduled = isScheduled,
-            scheduledTime = scheduledTime
+            restaurantId,
+            vehicleType,
+            orderItems,
+            service,
+            note,
+            paymentMethod,
+            contactPhone,
+            contactName,
+            isScheduled,
+            scheduledTime
         )) {
             is Outcome.Success -> {
                 // Refreshes account info in a separate coroutine on viewModelScope. This call does
                 // not wait for it, and its result is discarded here, so the promo result is
                 // published right away.
-                viewModel.viewModelScope.launch { viewModel.accountInfoUsecase.getAccountInfo() }
+                viewModel.viewModelScope.launch { viewModel.accountInfousecase.fetchAccountInfo() }
                 viewModel.ondemandPromoResult.value = result.data
             }
             is Outcome.Error -> when (result.error.source) {

@@ -18,11 +18,11 @@ import kotlinx.coroutines.launch
 internal class CreatePickupDeliveryOrderJob(
     private val viewModel: NewOrderViewModel,
     private val restaurantId: String,
-    private val vehicleType: VehicleTypeModel,
+    private val vehicleType: VehicleTypeModel?,
     private val orderItems: ArrayList<NewOrderAddressModel>,
     private val service: ServiceModel,
     private val note: String,
-    private val paymentMethod: PaymentCardInfoModel,
+    private val paymentMethod: PaymentCardInfoModel?,
     private val contactPhone: String,
     private val contactName: String,
     private val isScheduled: Boolean,
@@ -30,21 +30,21 @@ internal class CreatePickupDeliveryOrderJob(
 ) {
     suspend fun run() {
         when (val result = viewModel.createPickupDeliveryOrderUsecase.createOrder(
-            restaurantId = restaurantId,
-            vehicleType = vehicleType,
-            orderItems = orderItems,
-            service = service,
-            note = note,
-            paymentMethod = paymentMethod,
-            contactPhone = contactPhone,
-            contactName = contactName,
-            isScheduled = isScheduled,
-            scheduledTime = scheduledTime
+            restaurantId,
+            vehicleType,
+            orderItems,
+            service,
+            note,
+            paymentMethod,
+            contactPhone,
+            contactName,
+            isScheduled,
+            scheduledTime
         )) {
             is Outcome.Success -> {
                 // Starts an account-info refresh in its own coroutine without waiting for it, then
                 // publishes pickupPromoResult immediately.
-                viewModel.viewModelScope.launch { viewModel.accountInfoUsecase.getAccountInfo() }
+                viewModel.viewModelScope.launch { viewModel.accountInfousecase.fetchAccountInfo() }
                 viewModel.pickupPromoResult.value = result.data
             }
             is Outcome.Error -> when (result.error.source) {

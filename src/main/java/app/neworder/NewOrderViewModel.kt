@@ -51,14 +51,14 @@ class NewOrderViewModel(
     /**
      * Never written in this class; the price jobs write ondemandPrice instead.
      */
-    val ondemandOrderParams = MutableLiveData<HashMap<String, Any>>()
+    val ondemandOrderParams = MutableLiveData<HashMap<String, Any?>>()
     
     // Price calculation data - PickupDelivery
     val pickupDeliveryPrice = MutableLiveData<CalculateOrderPriceResponseModel>()
     /**
      * Never written in this class; pickup price results go to pickupDeliveryPrice.
      */
-    val pickupDeliveryOrderParams = MutableLiveData<HashMap<String, Any>>()
+    val pickupDeliveryOrderParams = MutableLiveData<HashMap<String, Any?>>()
     
     /**
      * Never written in this class.
@@ -122,28 +122,28 @@ class NewOrderViewModel(
                 // Each call starts a fresh coroutine in viewModelScope; overlapping calls are not
                 // cancelled, so the last one to finish sets ondemandPrice.
                 viewModelScope.launch {
-                    calculateOndemandPriceJob(
+                    CalculateOndemandPriceJob(this@NewOrderViewModel,
                         vehicleTypeId,
                         vehicleTypeModel,
                         addresses,
-                        service,
+                        service!!,
                         promoCode,
                         isScheduled
-                    )
+                    ).run()
                 }
             }
             "PickupDelivery" -> {
                 // Overlapping requests are not cancelled either, so pickupDeliveryPrice holds
                 // whichever response arrived last.
                 viewModelScope.launch {
-                    calculatePickupDeliveryPriceJob(
+                    CalculatePickupDeliveryPriceJob(this@NewOrderViewModel,
                         vehicleTypeId,
                         vehicleTypeModel,
                         addresses,
-                        service,
+                        service!!,
                         promoCode,
                         isScheduled
-                    )
+                    ).run()
                 }
             }
         }
@@ -169,45 +169,45 @@ class NewOrderViewModel(
                 // Repeated calls each start a separate create request; nothing here stops
                 // duplicate submissions.
                 viewModelScope.launch {
-                    createOndemandOrderJob(
+                    CreateOndemandOrderJob(this@NewOrderViewModel,
                         vehicleTypeId,
                         vehicleTypeModel,
                         addresses,
-                        service,
+                        service!!,
                         paymentMethod,
                         paymentCard,
                         paymentProvider,
                         promoCode,
                         isScheduled,
                         codAmount
-                    )
+                    ).run()
                 }
             }
             "PickupDelivery" -> {
                 // As with the Ondemand branch, each call issues its own create request.
                 viewModelScope.launch {
-                    createPickupDeliveryOrderJob(
+                    CreatePickupDeliveryOrderJob(this@NewOrderViewModel,
                         vehicleTypeId,
                         vehicleTypeModel,
                         addresses,
-                        service,
+                        service!!,
                         paymentMethod,
                         paymentCard,
                         paymentProvider,
                         promoCode,
                         isScheduled,
                         codAmount
-                    )
+                    ).run()
                 }
             }
         }
     }
 
-    fun getBalance(): Double {
+    val balance: Double get() {
         // Only the first component of the balance state is read; the rest of the pair is
         // discarded.
         val state = balanceUsecase.balanceState()
-        return state.first.toDouble()
+        return state.data.toDouble()
     }
 
 
@@ -218,7 +218,7 @@ class NewOrderViewModel(
         viewModelScope.launch {
             // A null region is passed straight through; pickUpCoordinates is forwarded as given,
             // with no check on its size.
-            when (val outcome = vehicleType.getVehicleTypes(region, pickUpCoordinates)) {
+            when (val outcome = vehicleType.getVehicleTypes(region!!, pickUpCoordinates)) {
                 is Outcome.Success -> vehicleTypes.value = outcome.data!!
                 is Outcome.Error -> {
                     // Only Accepted, Rejected and Halted sources reach errorMessage; any other
@@ -255,7 +255,7 @@ class NewOrderViewModel(
                 // on the main dispatcher by default.
                 viewModelScope.launch {
                     when (val outcome = verifyOndemandOrderPromoCodeUsecase.verifyPromoCode(
-                        vehicleTypeId, vehicleTypeModel, addresses, service, promoCode, cashOnDelivery
+                        vehicleTypeId, vehicleTypeModel, addresses, service!!, promoCode ?: "", cashOnDelivery
                     )) {
                         is Outcome.Success -> ondemandPromoSuccess.value = outcome.data!!
                         is Outcome.Error -> {
@@ -277,7 +277,7 @@ class NewOrderViewModel(
             "PickupDelivery" -> {
                 viewModelScope.launch {
                     when (val outcome = verifyPickupDeliveryOrderPromoCodeUsecase.verifyPromoCode(
-                        vehicleTypeId, vehicleTypeModel, addresses, service, promoCode, cashOnDelivery
+                        vehicleTypeId, vehicleTypeModel, addresses, service!!, promoCode ?: "", cashOnDelivery
                     )) {
                         is Outcome.Success -> pickupPromoSuccess.value = outcome.data!!
                         is Outcome.Error -> {
@@ -309,8 +309,8 @@ class NewOrderViewModel(
         // Both outcomes write to shared LiveData: success to ondemandPrice, failure to
         // errorMessage, which vehicle-type loading also uses, so observers cannot tell which call
         // failed.
-        when (val outcome = calculateOndemandOrderPriceUsecase.calculatePrice(
-            vehicleTypeId, vehicleTypeModel, addresses, service, promoCode, isScheduled
+        when (val outcome = calculateOndemandOrderPriceUsecase.calculateOndemandOrderPrice(
+            vehicleTypeId, vehicleTypeModel, addresses, service!!, promoCode, isScheduled
         )) {
             is Outcome.Success -> ondemandPrice.value = outcome.data
             is Outcome.Error -> errorMessage.value = outcome.error.message
@@ -327,8 +327,8 @@ class NewOrderViewModel(
     ) {
         // On failure this writes errorMessage, not a pickup-specific field, so price errors for
         // both order types arrive on the same LiveData.
-        when (val outcome = calculatePickupDeliveryOrderPriceUsecase.calculatePrice(
-            vehicleTypeId, vehicleTypeModel, addresses, service, promoCode, isScheduled
+        when (val outcome = calculatePickupDeliveryOrderPriceUsecase.calculatePickupDeliveryOrderPrice(
+            vehicleTypeId, vehicleTypeModel, addresses, service!!, promoCode, isScheduled
         )) {
             is Outcome.Success -> pickupDeliveryPrice.value = outcome.data
             is Outcome.Error -> errorMessage.value = outcome.error.message
@@ -350,7 +350,7 @@ class NewOrderViewModel(
         // A created Ondemand order lands in ondemandPromoResult, not ondemandOrderId; observers
         // waiting for the new order must watch ondemandPromoResult.
         when (val outcome = createOndemandOrderUsecase.createOrder(
-            vehicleTypeId, vehicleTypeModel, addresses, service, paymentMethod,
+            vehicleTypeId, vehicleTypeModel, addresses, service!!, paymentMethod,
             paymentCard, paymentProvider, promoCode, isScheduled, codAmount
         )) {
             is Outcome.Success -> ondemandPromoResult.value = outcome.data
@@ -373,7 +373,7 @@ class NewOrderViewModel(
         // A created pickup-delivery order lands in pickupPromoResult; failures share orderError
         // with the Ondemand path.
         when (val outcome = createPickupDeliveryOrderUsecase.createOrder(
-            vehicleTypeId, vehicleTypeModel, addresses, service, paymentMethod,
+            vehicleTypeId, vehicleTypeModel, addresses, service!!, paymentMethod,
             paymentCard, paymentProvider, promoCode, isScheduled, codAmount
         )) {
             is Outcome.Success -> pickupPromoResult.value = outcome.data

@@ -1,6 +1,6 @@
 package app.neworder;
 
-import eh.Provider;
+import javax.inject.Provider;
 
 import app.di.modules.CalculateOndemandOrderPriceUsecase;
 import app.di.modules.CalculatePickupDeliveryOrderPriceUsecase;

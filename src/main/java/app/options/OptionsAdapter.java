@@ -13,14 +13,14 @@ import app.delivery.client.core.Widget.SimpleTextView;
 
 import gallery.ViewFactoryKt;
 
-import app.model.OptionItem;
+import app.model.ServiceOptionItemModel;
 import app.model.ServiceOptionModel;
 
 import app.prefs.ResourceUtils;
 
 import app.ui.click.ClickHandler;
 
-import app.views.ViewUtils;
+import views.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -106,9 +106,9 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // When several entries are selected, the last one wins. When none is selected, the
             // text is left unchanged and keeps the value from the row this holder last showed.
-            for (OptionItem data: item.getData()) {
+            for (ServiceOptionItemModel data: item.getData()) {
                 if (data.selected)
-                    viewHolder.valueTextView.setText(data.getText());
+                    viewHolder.valueTextView.setText(data.getTitle());
             }
 
             if (position == items.size() - 1) {

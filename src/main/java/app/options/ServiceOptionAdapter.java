@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.core.Widget.BoldTextView;
 
-import app.model.OptionItem;
+import app.model.ServiceOptionItemModel;
 
 import app.util.Checks;
 import ph.vroomvroom.R;
@@ -24,11 +24,11 @@ import java.util.ArrayList;
  * Shows service options with one selected at a time. Taps are ignored while loading.
  */
 public final class ServiceOptionAdapter extends RecyclerView.Adapter {
-    public final ArrayList<OptionItem> items;
+    public final ArrayList<ServiceOptionItemModel> items;
     public final OptionSelectionListener listener;
     public final LoadingChecker loadingChecker;
 
-    public ServiceOptionAdapter(ArrayList<OptionItem> items, OptionSelectionListener listener, LoadingChecker iCheckLoading) {
+    public ServiceOptionAdapter(ArrayList<ServiceOptionItemModel> items, OptionSelectionListener listener, LoadingChecker iCheckLoading) {
         Checks.checkNotNullParameter(items, "items");
         Checks.checkNotNullParameter(iCheckLoading, "iCheckLoading");
         this.items = items;
@@ -48,8 +48,8 @@ public final class ServiceOptionAdapter extends RecyclerView.Adapter {
         Checks.checkNotNullParameter(holder2, "holder");
         Object obj = this.items.get(position);
         Checks.checkNotNullExpressionValue(obj, "items[position]");
-        OptionItem optionItem = (OptionItem) obj;
-        holder2.valueTextView.setText(optionItem.getValue());
+        ServiceOptionItemModel optionItem = (ServiceOptionItemModel) obj;
+        holder2.valueTextView.setText(optionItem.getTitle());
         ConstraintLayout constraintLayout = holder2.rowLayout;
         Checks.checkNotNullExpressionValue(constraintLayout, "holder.parentListOptionRow");
         // The bordered background marks the selected option and the gray one marks the rest.
@@ -76,7 +76,7 @@ public final class ServiceOptionAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             if (!ServiceOptionAdapter.this.loadingChecker.isLoading()) {
                 // Every flag is cleared before the tapped item is set, so only one stays selected.
-                for (OptionItem optionItem : ServiceOptionAdapter.this.items) {
+                for (ServiceOptionItemModel optionItem : ServiceOptionAdapter.this.items) {
                     optionItem.selected = false;
                 }
                 ServiceOptionAdapter.this.items.get(getBindingAdapterPosition()).selected = true;

@@ -16,7 +16,7 @@ import app.model.VehicleTypeModel;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import util.JsonUtils;
+import kotlin.collections.CollectionsKt;
 
 import gallery.ViewFactoryKt;
 
@@ -114,7 +114,7 @@ public final class VehicleTypeAdapter extends RecyclerView.Adapter {
                     // Guards the position counter against int overflow, and the helper throws
                     // before the throw null line runs.
                     if (position < 0) {
-                        JsonUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     VehicleTypeModel vehicletypeModel = (VehicleTypeModel) obj;

@@ -11,9 +11,9 @@ import state.ChildNode;
 import state.CompletedNode;
 import state.WrapperNode;
 
-import symbol.SymbolState;
+import kotlinx.coroutines.internal.Symbol;
 
-import util.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Mixes a digit-pair and latch encoder with plain form-field checks; the SymbolState and ChildNode
@@ -21,15 +21,15 @@ import util.ViewUtils;
  */
 public final class EncodingState implements Encoder {
 
-    public static final SymbolState COMPLETING_ALREADY_STATE = new SymbolState("COMPLETING_ALREADY");
+    public static final Symbol COMPLETING_ALREADY_STATE = new Symbol("COMPLETING_ALREADY");
 
-    public static final SymbolState COMPLETING_WAITING_CHILDREN_STATE = new SymbolState("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol COMPLETING_WAITING_CHILDREN_STATE = new Symbol("COMPLETING_WAITING_CHILDREN");
 
-    public static final SymbolState COMPLETING_RETRY_STATE = new SymbolState("COMPLETING_RETRY");
+    public static final Symbol COMPLETING_RETRY_STATE = new Symbol("COMPLETING_RETRY");
 
-    public static final SymbolState TOO_LATE_TO_CANCEL_STATE = new SymbolState("TOO_LATE_TO_CANCEL");
+    public static final Symbol TOO_LATE_TO_CANCEL_STATE = new Symbol("TOO_LATE_TO_CANCEL");
 
-    public static final SymbolState SEALED_STATE = new SymbolState("SEALED");
+    public static final Symbol SEALED_STATE = new Symbol("SEALED");
 
     public static final ChildNode FALSE_CHILD_NODE = new ChildNode(false);
     public static final ChildNode TRUE_CHILD_NODE = new ChildNode(true);

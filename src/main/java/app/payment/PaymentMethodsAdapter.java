@@ -17,7 +17,7 @@ import gallery.ViewFactoryKt;
 
 import app.model.PaymentMethodModel;
 
-import app.views.ViewUtils;
+import views.ViewUtils;
 
 import java.util.ArrayList;
 

@@ -8,27 +8,27 @@ import app.util2.ResultState
  * Deletes one payment method by id and reports the result through the view model.
  */
 class DeletePaymentMethodSuspend(
-    private val viewModel: ManagePaymentMethodViewModel,
+    private val viewModel: DeletePaymentMethodViewModel,
     private val paymentMethodId: String
 ) {
     suspend fun execute() {
-        when (val result = viewModel.useCase.deletePaymentMethod(paymentMethodId)) {
+        when (val result = viewModel.deletePaymentMethodUsecase.deletePaymentMethod(paymentMethodId)) {
             is Outcome.Success -> {
                 // Success is signalled by posting an empty string, not a payload, so observers
                 // must react to the emission itself.
-                viewModel.deleteResult.value = ""
+                viewModel.deleteStatus.value = ""
             }
             is Outcome.Error -> {
                 val error = result.error
                 when (error.source) {
                     is FetchState.Halted -> {
-                        viewModel.errorMessage.value = error.message
+                        viewModel.deleteMessage.value = error.message
                     }
                     is ResultState.Accepted -> {
-                        viewModel.errorMessage.value = error.message
+                        viewModel.deleteMessage.value = error.message
                     }
                     is ResultState.Rejected -> {
-                        viewModel.errorMessage.value = error.message
+                        viewModel.deleteMessage.value = error.message
                     }
                     else -> {}
                 }

@@ -2,7 +2,7 @@ package app.paymentmethod;
 
 import androidx.lifecycle.MutableLiveData;
 
-import m2.DeletePaymentMethodUsecase;
+import paymentmethod.DeletePaymentMethod;
 import app.ui.click.BaseViewModel;
 import app.util.Checks;
 
@@ -13,9 +13,9 @@ import app.util.Checks;
 public final class DeletePaymentMethodViewModel extends BaseViewModel {
     public final MutableLiveData<String> deleteMessage;
     public final MutableLiveData<String> deleteStatus;
-    public final DeletePaymentMethodUsecase deletePaymentMethodUsecase;
+    public final DeletePaymentMethod deletePaymentMethodUsecase;
 
-    public DeletePaymentMethodViewModel(DeletePaymentMethodUsecase deletePaymentMethod) {
+    public DeletePaymentMethodViewModel(DeletePaymentMethod deletePaymentMethod) {
         Checks.checkParameterNotNull(deletePaymentMethod, "deletePaymentMethod");
         this.deletePaymentMethodUsecase = deletePaymentMethod;
         this.deleteStatus = new MutableLiveData<>();

@@ -18,7 +18,7 @@ public final class AppSettings {
     /**
      * Tip presets start as 20, 50 and 100.
      */
-    public static ArrayList<Double> tipPresets = aa.k_2.a(new Double[]{20.0, 50.0, 100.0});
+    public static ArrayList<Double> tipPresets = kotlin.collections.CollectionsKt.arrayListOf(new Double[]{20.0, 50.0, 100.0});
     public static ArrayList<BannerModel> productFilters = new ArrayList<>();
     public static ArrayList<PaymentGatewayModel> savedCards = new ArrayList<>();
     public static String searchQuery;

@@ -16,7 +16,7 @@ public abstract class CountdownTimer {
      * Fields are stored as given with no range checks; only timeUnit is checked for null.
      */
     public CountdownTimer(long startTime, long interval, long duration, TimeUnit timeUnit) {
-        ph.k_2.e(timeUnit, "timeUnit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
         this.startTime = startTime;
         this.interval = interval;
         this.duration = duration;

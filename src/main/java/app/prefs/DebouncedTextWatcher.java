@@ -32,18 +32,18 @@ public class DebouncedTextWatcher implements TextWatcher {
 
                     @Override
                     public void b(Throwable error) {
-                        ph.k_2.e(error, "e");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "e");
                     }
 
                     @Override
                     public void c(dg.b_2 disposable) {
-                        ph.k_2.e(disposable, "d");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "d");
                     }
 
                     @Override
                     public void d(Object value) {
                         Editable text = (Editable) value;
-                        ph.k_2.e(text, "t");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "t");
                         DebouncedTextWatcher.this.textListener.onInputChanged(text);
                     }
                 });
@@ -60,7 +60,7 @@ public class DebouncedTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ph.k_2.e(s, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(s, "p0");
         // Empty text skips the debounce and reaches the listener at once, so clearing the field
         // takes effect without delay.
         if (s.toString().length() == 0) {

@@ -7,7 +7,7 @@ import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAdd
 import app.delivery.client.features.MainActivity.View.MainActivity;
 import app.ui.listeners2.DeferredTask;
 import functions.Action;
-import tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.hbb20.CountryCodePicker;
 

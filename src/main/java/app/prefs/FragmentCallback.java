@@ -17,7 +17,7 @@ public final class FragmentCallback implements fg.b_2, xi.b_2 {
     public void accept(Object o) {
         CountdownTimer timer = (CountdownTimer) this.owner;
         Long it = (Long) o;
-        ph.k_2.e(timer, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timer, "this$0");
         // Value passed is startTime minus the elapsed amount, e.g. startTime 10 and it 13 gives 10
         // - 3 = 7; the cast to int truncates large values.
         timer.onTick((int) ((timer.startTime - (it.longValue() - timer.startTime))));
@@ -27,7 +27,7 @@ public final class FragmentCallback implements fg.b_2, xi.b_2 {
     public void c() {
         OrdersHistoryFragment fragment = (OrdersHistoryFragment) this.owner;
         int stable = OrdersHistoryFragment.$stable;
-        ph.k_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The isLoading guard drops repeated triggers while a page request is pending; the flag is
         // set before the request so a second call is ignored.
         if (!fragment.isLoading) {

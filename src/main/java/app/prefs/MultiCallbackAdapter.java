@@ -12,7 +12,7 @@ import app.delivery.client.features.start.SignUp.View.SignUpFragment;
 import app.ui.click.FragmentAdjustTask;
 import ph.vroomvroom.R;
 import transaction.TransactionViewModel;
-import zi.EndlessScrollListener;
+import pagination.EndlessScrollListener;
 
 import com.hbb20.CountryCodePicker;
 
@@ -22,7 +22,7 @@ import io.sentry.SentryOptions;
 /**
  * Utility for multi callback adapter operations
  */
-public final class MultiCallbackAdapter implements NotificationCompat.Extender, SwipeRefreshLayout.OnRefreshListener, com.hbb20.CountryCodePicker.i_2, Sentry.OptionsConfiguration {
+public final class MultiCallbackAdapter implements NotificationCompat.Extender, SwipeRefreshLayout.OnRefreshListener, CountryCodePicker.OnCountryChangeListener, Sentry.OptionsConfiguration {
     public final Object target;
 
     public MultiCallbackAdapter(Object target) {
@@ -30,11 +30,11 @@ public final class MultiCallbackAdapter implements NotificationCompat.Extender, 
     }
 
     @Override
-    public void b() {
+    public void onCountrySelected() {
         SignUpFragment fragment = (SignUpFragment) target;
-        int stable = SignUpFragment.$stable;
-        ph.k_2.e(fragment, "this$0");
-        CountryCodePicker countryCodeCodePicker = (CountryCodePicker) fragment._$_findCachedViewById(R.id.countryCodeCodePicker);
+        int stable = SignUpFragment.UNUSED_REQUEST_CODE;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        CountryCodePicker countryCodeCodePicker = (CountryCodePicker) fragment.findCachedView(R.id.countryCodeCodePicker);
         // Posting defers the adjustment until the picker's view has been laid out.
         countryCodeCodePicker.post(new FragmentAdjustTask(fragment, 2));
     }
@@ -42,8 +42,8 @@ public final class MultiCallbackAdapter implements NotificationCompat.Extender, 
     @Override
     public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
         Context context = (Context) target;
-        ph.k_2.e(context, "$context");
-        ph.k_2.e(builder, "builder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "builder");
         // The launcher bitmap is decoded again on every extend call.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         builder.setSmallIcon(R.mipmap.ic_launcher).setLargeIcon(bitmap);
@@ -54,14 +54,14 @@ public final class MultiCallbackAdapter implements NotificationCompat.Extender, 
     public void onRefresh() {
         TransactionFragment fragment = (TransactionFragment) target;
         int stable = TransactionFragment.$stable;
-        ph.k_2.e(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (!fragment.isLoading) {
             // A refresh always restarts from page 1, and the paginator is reset so scrolling can
             // load again.
             fragment.currentPage = 1;
             EndlessScrollListener endlessScrollListener = fragment.paginator;
             if (endlessScrollListener != null) {
-                endlessScrollListener.c(false);
+                endlessScrollListener.setLoading(false);
             }
             // isLoading is already false inside this branch, so the request starts without setting
             // the guard.
@@ -76,6 +76,6 @@ public final class MultiCallbackAdapter implements NotificationCompat.Extender, 
     @Override
     public void configure(SentryOptions options) {
         // Here target must be a String.
-        Sentry.a((String)target, options);
+        options.setDsn((String) target);
     }
 }

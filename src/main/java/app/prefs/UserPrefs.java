@@ -101,7 +101,7 @@ public final class UserPrefs implements
      * @param country the country value
      */
     @Override
-    public void setCountry(String country) {
+    public void setToken(String country) {
         Checks.checkNotNullParameter(country, "country");
         putString("country", country);
     }
@@ -113,7 +113,7 @@ public final class UserPrefs implements
      * @param event the calendar event to be removed
      */
     @Override
-    public void individualSave(CalenderEventModel event) {
+    public void remove(CalenderEventModel event) {
         ArrayList<CalenderEventModel> events = getAll();
         // Removal relies on CalenderEventModel equality; if equals is not overridden, only the
         // same instance matches, and events freshly parsed from JSON never are, so nothing gets
@@ -151,7 +151,7 @@ public final class UserPrefs implements
      * the onesignal url and bypass flag
      */
     @Override
-    public void resetTags() {
+    public void clear() {
         // The URL and bypass flag are read before clear() so they can be written back afterwards;
         // reading them after the clear would return the defaults "" and false.
         final String url = String.valueOf(prefs == null ? null : prefs.getString("onesignalUrl", ""));
@@ -255,7 +255,7 @@ public final class UserPrefs implements
      * @param event the calendar item to be added.
      */
     @Override
-    public void remove(CalenderEventModel event) {
+    public void add(CalenderEventModel event) {
         // An empty or unreadable stored list takes this branch and is replaced by a list holding
         // only this event.
         if (getAll().isEmpty()) {
@@ -436,7 +436,7 @@ public final class UserPrefs implements
      * @param refreshToken the new token
      */
     @Override
-    public void setAccessToken(String refreshToken) {
+    public void setRefreshToken(String refreshToken) {
         Checks.checkNotNullParameter(refreshToken, "refreshToken");
         putString("refreshToken", refreshToken);
     }
@@ -458,7 +458,7 @@ public final class UserPrefs implements
      * @param accessToken the new token
      */
     @Override
-    public void saveAccessToken(String accessToken) {
+    public void setAccessToken(String accessToken) {
         Checks.checkNotNullParameter(accessToken, "accessToken");
         putString("accessToken", accessToken);
     }
@@ -521,7 +521,7 @@ public final class UserPrefs implements
      * @param lastName user's new last name
      */
     @Override
-    public void setLastName(String lastName) {
+    public void setAddress(String lastName) {
         Checks.checkNotNullParameter(lastName, "lastName");
         putString("lastName", lastName);
     }
@@ -589,7 +589,7 @@ public final class UserPrefs implements
      * @return flag if customer info has been loaded
      */
     @Override
-    public boolean isCustomerInfoLoaded() {
+    public boolean isEnabled() {
         final Boolean loaded = prefs == null ? null : prefs.getBoolean("customerInfoLoaded", false);
         Checks.checkNotNull(loaded);
         return loaded;

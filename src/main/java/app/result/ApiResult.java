@@ -1,17 +1,19 @@
 package app.result;
 
 import app.util.Checks;
-import app.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed set of API call results: a response, a server error with codes, or a failure described
  * only by type.
  */
-public abstract class ApiResult {
+public abstract sealed class ApiResult permits ApiResult.Success, ApiResult.Error, ApiResult.Failure {
 
     public static final class Success extends ApiResult {
         public final String response;
         public final String message;
+        // The same response under the name OndemandOrderRepo reads.
+        public final String data;
 
         public Success(String response, String message) {
             super(null);
@@ -19,6 +21,7 @@ public abstract class ApiResult {
             Checks.checkNotNullParameter(message, "message");
             this.response = response;
             this.message = message;
+            this.data = response;
         }
 
         @Override
@@ -54,6 +57,8 @@ public abstract class ApiResult {
         public final String message;
         public final int code;
         public final int httpCode;
+        // The same HTTP status under the name OndemandOrderRepo reads.
+        public final int statusCode;
 
         public Error(String message, int code, int httpCode) {
             super(null);
@@ -61,6 +66,7 @@ public abstract class ApiResult {
             this.message = message;
             this.code = code;
             this.httpCode = httpCode;
+            this.statusCode = httpCode;
         }
 
         @Override
@@ -92,12 +98,15 @@ public abstract class ApiResult {
 
     public static final class Failure extends ApiResult {
         public final String type;
+        // The same type under the name OndemandOrderRepo reads.
+        public final String reason;
 
         public Failure(String type) {
             super(null);
             // type must be non-null, which lets hashCode use it directly.
             Checks.checkNotNullParameter(type, "type");
             this.type = type;
+            this.reason = type;
         }
 
         @Override

@@ -1,12 +1,12 @@
 package app.result;
 
 import app.util.Checks;
-import app.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Same shape as Result, but the error case rejects null details up front.
  */
-public abstract class Outcome<R> {
+public abstract sealed class Outcome<R> permits Outcome.Success, Outcome.Error {
 
     public static final class Success<R> extends Outcome<R> {
         public final R data;
@@ -48,7 +48,7 @@ public abstract class Outcome<R> {
     /**
      * Raw subtype, so an Error can stand for any Outcome type.
      */
-    public static final class Error extends Outcome {
+    public static final class Error<R> extends Outcome<R> {
         public final ErrorDetails error;
 
         public Error(ErrorDetails error) {

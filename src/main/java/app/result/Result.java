@@ -1,12 +1,12 @@
 package app.result;
 
 import app.util.Checks;
-import app.util.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Generic result holding either successful data or error details.
  */
-public abstract class Result<R> {
+public abstract sealed class Result<R> permits Result.Success, Result.Error {
 
     public static final class Success<R> extends Result<R> {
         public final R data;
@@ -47,7 +47,7 @@ public abstract class Result<R> {
     /**
      * Raw subtype, so an Error fits any Result type.
      */
-    public static final class Error extends Result {
+    public static final class Error<R> extends Result<R> {
         public final ErrorDetails error;
 
         /**

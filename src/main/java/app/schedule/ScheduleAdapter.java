@@ -29,7 +29,7 @@ import app.timeslot.TimeSlotProvider;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Lists order addresses; each row is either a scheduled stop (TYPE_SCHEDULE) or a stop that can be

@@ -20,9 +20,11 @@ import app.model.OndemandOrderModel;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import coroutine.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 // Shared click handler: 0 for a schedule row's time button, 1 for an order's payment details, otherwise submits the promo code
 public final class ScheduleClickListener implements View.OnClickListener {
@@ -109,9 +111,9 @@ public final class ScheduleClickListener implements View.OnClickListener {
                         // Only "Ondemand" and "PickupDelivery" launch a request; any other type
                         // leaves isLoading set with nothing running.
                         if (Checks.areEqual(orderType, "Ondemand")) {
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SetOndemandOrderPromoCodeContinuation(viewModel, orderId, promoCode, null), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetOndemandOrderPromoCodeContinuation(viewModel, orderId, promoCode, null));
                         } else if (Checks.areEqual(orderType, "PickupDelivery")) {
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SetPickupDeliveryOrderPromoCodeContinuation(viewModel, orderId, promoCode, null), 3, null);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPickupDeliveryOrderPromoCodeContinuation(viewModel, orderId, promoCode, null));
                         }
                     }
                 }

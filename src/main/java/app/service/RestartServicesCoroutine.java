@@ -1,8 +1,8 @@
 package app.service;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.model.ServiceModel;
 
@@ -12,23 +12,23 @@ import service2.GetServicesUsecase;
 
 import java.util.ArrayList;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import result.UseCase;
+import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A coroutine body that reapplies the pickup rules to a given service list for
  * SelectServiceViewModel.
  */
 @DebugMetadata(c = "app.delivery.client.features.Main.Main.Service.ViewModel.SelectServiceViewModel$restartServicesList$1", f = "SelectServiceViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RestartServicesCoroutine extends SuspendLambda implements Function2 {
+public final class RestartServicesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList<ServiceModel> services;
     public final SelectServiceViewModel viewModel;
     public RestartServicesCoroutine(SelectServiceViewModel viewModel, ArrayList<ServiceModel> services, Continuation<? super RestartServicesCoroutine> continuation) {
@@ -43,14 +43,14 @@ public final class RestartServicesCoroutine extends SuspendLambda implements Fun
         Continuation continuation = (Continuation) completion;
         // A new instance is created for each invocation, so the stored state is never shared
         // between runs.
-        return ((RestartServicesCoroutine)create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RestartServicesCoroutine)(Continuation)create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows any failure passed in from the previous step before doing work.
-        UseCase.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         GetServicesUsecase useCase = this.viewModel.serviceUseCase;
         ArrayList<ServiceModel> services = this.services;
         (new ServiceOptionMapper()).applyPickupRules(services);

@@ -2,6 +2,7 @@ package app.setdropoff
 
 import app.result.Outcome
 import app.util2.FetchState
+import app.setdropoff.AddressBookViewModel as SetDropoffViewModel
 
 class SetDropoffReverseContinuation(
     private val viewModel: SetDropoffViewModel,
@@ -11,7 +12,7 @@ class SetDropoffReverseContinuation(
     suspend fun execute() {
         when (val result = viewModel.searchOnMapUsecase.reverse(location)) {
             is Outcome.Success -> {
-                viewModel.addressData.value = result.data!!
+                viewModel.localeLiveData.value = result.data!!
             }
 
             is Outcome.Error -> {
@@ -19,10 +20,10 @@ class SetDropoffReverseContinuation(
                 // not shown.
                 when (result.error.source) {
                     is FetchState.Timeout -> {
-                        viewModel.addressText.value = ""
+                        viewModel.errorLiveData.value = ""
                     }
                     else -> {
-                        viewModel.addressText.value = ""
+                        viewModel.errorLiveData.value = ""
                     }
                 }
             }

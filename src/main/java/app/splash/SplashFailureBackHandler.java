@@ -4,11 +4,11 @@ import androidx.activity.OnBackPressedCallback;
 
 import app.delivery.client.features.start.Splash.View.SplashFailureFragment;
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functional.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pressing back on the failure screen finishes the host activity instead of going back.

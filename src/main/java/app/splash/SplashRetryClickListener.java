@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 import app.delivery.client.features.start.Splash.View.SplashFragment;
-import app.dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 import app.model.UpdateModel;
 import app.prefs.ResourceUtils;
 import app.util.Checks;

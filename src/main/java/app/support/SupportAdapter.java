@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 import app.model.SupportMessageModel;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import app.util.Checks;
 import ph.vroomvroom.R;

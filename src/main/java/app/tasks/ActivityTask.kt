@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // CodelessManager's app-indexing accessors are internal
+
 package app.tasks
 
 import android.os.Build
@@ -6,18 +8,17 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.View.AddressBookAddressFragment
 import app.delivery.client.features.Main.Main.Service.View.ServiceFragment
 import app.delivery.client.features.MainActivity.View.MainActivity
-import device.AdvertisingUtils
-import errors.ErrorReporter
-import fragments.FragmentUtils
-import indexing.AppIndexing
-import indexing.IndexingScheduler
+import com.facebook.appevents.internal.AppEventUtility as AdvertisingUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as ErrorReporter
+import navigation.FragmentUtils
+import com.facebook.appevents.codeless.CodelessManager as AppIndexing
 import org.json.JSONArray
 import ph.vroomvroom.R
-import sdk.GraphApi
-import sdk.SdkConfig
-import support.AttributionIdentifiers
-import support.Lifecycle2
-import support.LocaleHelper
+import com.facebook.GraphRequest as GraphApi
+import com.facebook.FacebookSdk as SdkConfig
+import com.facebook.internal.AttributionIdentifiers
+import com.facebook.GraphRequestAsyncTask
+import com.facebook.internal.Utility as LocaleHelper
 import views.ViewUtils
 import java.util.Locale
 
@@ -34,15 +35,15 @@ class ActivityTask(fragment: Any?, val type: Int) : Runnable {
             0 -> {
                 val fragment: AddressBookAddressFragment = any as AddressBookAddressFragment
 
-                val pinImageView: AppCompatImageView = fragment.findCachedViewById(R.id.pinImageView) as AppCompatImageView
+                val pinImageView: AppCompatImageView = fragment.requireView().findViewById(R.id.pinImageView)
                 ViewUtils.animateView(pinImageView)
 
                 val zoomInPinMainPoint: AppCompatImageView =
-                    fragment.findCachedViewById(R.id.pinPointImageView) as AppCompatImageView
+                    fragment.requireView().findViewById(R.id.pinPointImageView)
                 ViewUtils.animateView(zoomInPinMainPoint)
 
                 val zoomInPinPoint: AppCompatImageView =
-                    fragment.findCachedViewById(R.id.pinMovingPointImageView) as AppCompatImageView
+                    fragment.requireView().findViewById(R.id.pinMovingPointImageView)
                 ViewUtils.animateView(zoomInPinPoint)
             }
             1 -> {
@@ -59,7 +60,7 @@ class ActivityTask(fragment: Any?, val type: Int) : Runnable {
                         FragmentUtils
                             .findCurrentFragment(fragment.supportFragmentManager) as AddressBookAddressFragment
                     val zoomInPinMainPoint: AppCompatImageView =
-                        fragmentManager.findCachedViewById(R.id.pinMovingPointImageView) as AppCompatImageView
+                        fragmentManager.requireView().findViewById(R.id.pinMovingPointImageView)
                     ViewUtils.animateView(zoomInPinMainPoint)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -68,14 +69,14 @@ class ActivityTask(fragment: Any?, val type: Int) : Runnable {
             3 -> {
                 val fragment: String? = any as String?
                 // Reports an app indexing session; the reply decides whether indexing stays enabled
-                if (!ErrorReporter.isBlocked(
+                if (!ErrorReporter.isObjectCrashing(
                         AppIndexing::class.java
                     )
                 ) {
                     try {
                         val bundle = Bundle()
-                        val publishParams = AttributionIdentifiers.forContext(
-                            SdkConfig.context()
+                        val publishParams = AttributionIdentifiers.getAttributionIdentifiers(
+                            SdkConfig.getApplicationContext()
                         )
                         // The extinfo array is positional: model, advertiser id, a constant "0",
                         // the advertising flag, and the locale as language_country, for example
@@ -84,14 +85,14 @@ class ActivityTask(fragment: Any?, val type: Int) : Runnable {
                         extInfoArray.put(Build.MODEL ?: "")
                         // An empty string holds the advertiser id position when no id is
                         // available, so later fields keep their index.
-                        if (publishParams?.advertiserId() != null) {
-                            extInfoArray.put(publishParams?.advertiserId())
+                        if (publishParams?.androidAdvertiserId != null) {
+                            extInfoArray.put(publishParams?.androidAdvertiserId)
                         } else {
                             extInfoArray.put("")
                         }
                         extInfoArray.put("0")
-                        extInfoArray.put(if (AdvertisingUtils.isActive()) "1" else "0")
-                        var locale = LocaleHelper.currentLocale()
+                        extInfoArray.put(if (AdvertisingUtils.isEmulator()) "1" else "0")
+                        var locale = LocaleHelper.currentLocale
                         if (locale == null) {
                             locale = Locale.getDefault()
                         }
@@ -100,27 +101,27 @@ class ActivityTask(fragment: Any?, val type: Int) : Runnable {
                         bundle.putString(
                             "device_session_id",
                             AppIndexing
-                                .deviceSessionId()
+                                .getCurrentDeviceSessionID()
                         )
                         bundle.putString("extinfo", extInfo)
                         val restAdapter = GraphApi
                         val request =
-                            restAdapter.newRequest(null, String.format(Locale.US, "%s/app_indexing_session", *arrayOf<Any?>(fragment)), bundle, null)
-                        val response = request.execute()
+                            restAdapter.newPostRequestWithBundle(null, String.format(Locale.US, "%s/app_indexing_session", *arrayOf<Any?>(fragment)), bundle, null)
+                        val response = request.executeAndWait()
                         val `object` = response.jsonObject
                         // A missing reply or a missing flag counts as disabled.
-                        AppIndexing.appIndexingEnabled.set(`object` != null && `object`.optBoolean("is_app_indexing_enabled", false))
-                        if (!AppIndexing.appIndexingEnabled.get()) {
-                            AppIndexing.activeSession = null
+                        AppIndexing.updateAppIndexing(`object` != null && `object`.optBoolean("is_app_indexing_enabled", false))
+                        if (!AppIndexing.getIsAppIndexingEnabled()) {
+                            AppIndexing.disable()
                         } else {
-                            val appIndexingSessionID: IndexingScheduler? = AppIndexing.scheduler
-                            appIndexingSessionID?.schedule()
+                            AppIndexing.enable()
+                            // (its ViewIndexer is private; enabling schedules it on the next resumed activity)
                         }
                         // The in-progress flag is only cleared on success; when an exception is
                         // reported it stays as it was.
-                        AppIndexing.requestInProgress = false
+                        // (CodelessManager keeps that flag private and clears it in its own session check)
                     } catch (e: Throwable) {
-                        ErrorReporter.report(
+                        ErrorReporter.handleThrowable(
                             e,
                             AppIndexing::class.java
                         )
@@ -128,7 +129,7 @@ class ActivityTask(fragment: Any?, val type: Int) : Runnable {
                 }
             }
             else -> {
-                val fragment: Lifecycle2.Task = any as Lifecycle2.Task
+                val fragment: GraphRequestAsyncTask = any as GraphRequestAsyncTask
                 fragment.execute()
             }
         }

@@ -7,12 +7,12 @@ import androidx.navigation.fragment.FragmentKt;
 import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.View.AddressBookAddressFragment;
 import app.prefs.ResourceUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Back-press handler for the address-book screen; unlike the select-address variant, it always

@@ -1,6 +1,6 @@
 package app.timeslot;
 
-import util.JsonUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.model.ScheduleDaysModel;
 
@@ -9,7 +9,7 @@ import app.prefs.AppSettings;
 import calendar.CalendarDate;
 import calendar.CalendarDateParser;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.util.Checks;
 
@@ -72,7 +72,7 @@ public final class LocalizedTimeSlots extends TimeSlotProvider {
             Object item = it.next();
             int index = i + 1;
             if (i < 0) {
-                JsonUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

@@ -1,10 +1,10 @@
 package app.timeslot;
 
-import util.JsonUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.model.ScheduleDaysModel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.util.Checks;
 
@@ -70,7 +70,7 @@ public final class PlainTimeSlots extends TimeSlotProvider {
             int index = i + 1;
             // i only grows from zero, so this branch runs only after the counter overflows.
             if (i < 0) {
-                JsonUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

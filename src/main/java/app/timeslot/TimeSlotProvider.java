@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.model.ScheduleDaysModel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Subclasses supply the formatting and parsing, and the range building and rounding are shared.

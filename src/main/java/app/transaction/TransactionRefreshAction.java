@@ -3,17 +3,17 @@ package app.transaction;
 import app.delivery.client.features.Main.Main.Profile.Transaction.View.TransactionFragment;
 import transaction.TransactionViewModel;
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import functional.Unit;
+import kotlin.Unit;
 
-import functions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The fragment is read when the click happens, not when this action is built, so the current view
  * model and page are used.
  */
-public final class TransactionRefreshAction extends Lambda implements ClickAction {
+public final class TransactionRefreshAction extends Lambda implements Function0 {
     public final TransactionFragment fragment;
 
     public TransactionRefreshAction(TransactionFragment transactionFragment) {

@@ -22,8 +22,8 @@ class UploadServicePhotoUsecase(
         val customerId = customerLocalRepo.getId()
 
         return when (val result = ondemandOrderRepo.uploadPhoto(id, customerId, file)) {
-            is Result.Success<OndemandOrderModel> -> {
-                val order = result.data
+            is Result.Success -> {
+                val order = result.data as OndemandOrderModel
                 // Status details are applied to the returned order in place before it is wrapped,
                 // so callers receive the adjusted model.
                 OrderStatusMapper(date).applyOrderDetails(order)

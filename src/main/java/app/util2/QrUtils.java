@@ -107,11 +107,11 @@ public class QrUtils {
    // Starts the block; if starting fails, the completion is resumed with the failure.
    public static void launchCancellable(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask) {
       try {
-         ai.d_2.a(f.b_2.h(f.b_2.d(block, receiver, completion)), Unit.INSTANCE, (Function1)null);
+         kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, (Function1)null);
       } catch (Throwable error) {
          // Launch failures are delivered through the completion instead of being thrown to the
          // caller.
-         completion.resumeWith(ua.a_2.d(error));
+         completion.resumeWith(kotlin.ResultKt.createFailure(error));
       }
 
    }

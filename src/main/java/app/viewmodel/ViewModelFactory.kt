@@ -2,14 +2,14 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Maps each ViewModel class to the provider that builds it, and serves as the factory passed to
  * ViewModelProvider.
  */
 class ViewModelFactory constructor(
-    val creators: MutableMap<Class<out ViewModel?>, Provider<ViewModel?>>
+    val creators: Map<Class<out ViewModel?>, Provider<out ViewModel?>>
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -1,7 +1,7 @@
 package chat.usecase
 
 import app.address.data.AddressApi
-import app.base.UseCase
+import usecase.UseCase
 import app.model.ChatMessageModel
 import app.result.Outcome
 import app.result.Result
@@ -25,8 +25,8 @@ class ChatMessagesUsecase(
                     // A null from formatDate throws and fails the whole list, not just one
                     // message.
                     it.subtitle = date.formatDate(
-                        date = it.createdAt,
-                        pattern = "HH:mm"
+                        "HH:mm",
+                        it.createdAt
                     )!!
                 }
                 Outcome.Success(chatMessages)

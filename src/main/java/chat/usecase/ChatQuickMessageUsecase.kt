@@ -1,7 +1,7 @@
 package chat.usecase
 
 import app.address.data.AddressApi
-import app.base.UseCase
+import usecase.UseCase
 import app.model.QuickMessageModel
 import app.result.Outcome
 import app.result.Result

@@ -2,7 +2,7 @@ package chat.usecase;
 
 import app.address.data.AddressApi;
 
-import app.base.UseCase;
+import usecase.UseCase;
 
 import app.data.UserPreferences;
 

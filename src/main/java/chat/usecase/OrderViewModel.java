@@ -1,6 +1,6 @@
 package chat.usecase;
 
-import app.base.UseCase;
+import usecase.UseCase;
 
 import app.cache.ConcurrentCache;
 

@@ -1,7 +1,7 @@
 package chat.usecase
 
 import app.address.data.AddressApi
-import app.base.UseCase
+import usecase.UseCase
 import app.data.UserPreferences
 import app.model.ChatMessageModel
 import app.result.Outcome
@@ -19,7 +19,7 @@ class SendChatMessageUsecase(
      * Each call sends a new random messageId, so a retry is sent as a distinct message.
      */
     suspend fun sendMessage(
-        orderId: String?, message: String, quickMessageId: String?): Outcome<ChatMessageModel> =
+        orderId: String, quickMessageId: String, message: String): Outcome<ChatMessageModel> =
         when (val result = orderRepo.createAddress(
             customerId = customerLocalRepo.getId(),
             orderId = orderId,
@@ -33,8 +33,8 @@ class SendChatMessageUsecase(
                 val chatMessage = result.data
                 // A null formatted date throws even though the send already succeeded.
                 chatMessage.subtitle = date.formatDate(
-                    date = chatMessage.createdAt,
-                    pattern = "HH:mm"
+                    "HH:mm",
+                    chatMessage.createdAt
                 )!!
                 Outcome.Success(chatMessage)
             }

@@ -12,16 +12,16 @@ import app.timeslot.TimeSlotProvider;
 
 import app.uploadphoto.UploadServicePhotoUsecase;
 
-import eh.a_2;
+import javax.inject.Provider;
 
-public final class ViewModelFactory implements a_2 {
+public final class ViewModelFactory implements Provider {
     public final int factoryType;
-    public final a_2 firstProvider;
-    public final a_2 secondProvider;
-    public final a_2 dateProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
+    public final Provider dateProvider;
 
 
-    public ViewModelFactory(a_2 firstProvider, a_2 secondProvider, a_2 dateProvider,int factoryType) {
+    public ViewModelFactory(Provider firstProvider, Provider secondProvider, Provider dateProvider,int factoryType) {
         this.factoryType = factoryType;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -38,7 +38,7 @@ public final class ViewModelFactory implements a_2 {
                 UserPreferences localRepo = (UserPreferences) firstProvider.get();
                 AddressApi addressApi = (AddressApi) secondProvider.get();
                 TimeSlotProvider date = (TimeSlotProvider) dateProvider.get();
-                return new AddressEntity(localRepo, addressApi, date);
+                return new SendChatMessageUsecase(localRepo, addressApi, date);
             // Case 1 needs a RemoteApi from the second provider; a provider of the wrong type
             // fails with ClassCastException.
             case 1:

@@ -2,18 +2,18 @@ package orderdetails.cancel;
 
 import app.delivery.client.features.Main.OrderDetails.CancelReason.View.CancelReasonDialog;
 
-import app.functions.ClickAction;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.orderdetails.cancelreason.OrderCancelReasonViewModel;
 
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for the cancel-reason dialog that asks the dialog's view model to load cancel
  * reasons for the dialog's order type.
  */
-public final class CancelReasonSubmitTask extends Lambda implements ClickAction {
+public final class CancelReasonSubmitTask extends Lambda implements Function0 {
     public final CancelReasonDialog dialog;
 
     public CancelReasonSubmitTask(CancelReasonDialog cancelReasonDialog) {

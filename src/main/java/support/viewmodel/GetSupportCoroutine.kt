@@ -7,7 +7,7 @@ import app.util2.ResultState
 /**
  * Writes straight into the view model's LiveData, so it must run on the main dispatcher.
  */
-suspend fun getSupport(viewModel: SupportViewModel) {
+suspend fun getSupport(viewModel: MainViewModel) {
     when (val result = viewModel.supportUsecase.getSupport()) {
         is Outcome.Success -> {
             // Null success data throws rather than clearing the result.

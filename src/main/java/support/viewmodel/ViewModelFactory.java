@@ -4,7 +4,7 @@ import app.profile.support.SupportUsecase;
 
 import signout.SignOutUsecase;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 import searchusecase.SearchWithIdUsecase;
 
@@ -12,7 +12,7 @@ import search.SearchWithIdViewModel;
 
 import signoutdata.SignOutRepository;
 
-import factory.Factory;
+import dagger.internal.DoubleCheck;
 
 import repository.Repository;
 
@@ -21,12 +21,12 @@ import usecase.RepositoryUsecase;
 /**
  * Builds one kind of object, chosen by index, from the wrapped provider.
  */
-public final class ViewModelFactory implements InstanceProvider {
+public final class ViewModelFactory implements Provider {
     public final int index;
 
-    public final InstanceProvider provider;
+    public final Provider provider;
 
-    public ViewModelFactory(InstanceProvider provider, int index) {
+    public ViewModelFactory(Provider provider, int index) {
         this.index = index;
         this.provider = provider;
     }
@@ -47,7 +47,7 @@ public final class ViewModelFactory implements InstanceProvider {
             }
             case (2):{
                 // The repository for case 2 comes from Factory.lazy and not from a direct get().
-                SignOutRepository mSignOutRepository = Factory.lazy(provider);
+                SignOutRepository mSignOutRepository = DoubleCheck.lazy(provider);
                 return new SignOutUsecase(mSignOutRepository);
             }
             default:{

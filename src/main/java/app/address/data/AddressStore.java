@@ -2,7 +2,7 @@ package app.address.data;
 
 import java.util.ArrayList;
 
-import model.AddressEntity;
+import app.model.CalenderEventModel;
 
 /**
  * Local store of address entities, looked up by a string name.
@@ -13,11 +13,11 @@ public interface AddressStore {
     /**
      * The shown code does not say what comes back when there is no match.
      */
-    AddressEntity findByName(String str);
+    CalenderEventModel findByName(String str);
 
-    void add(AddressEntity addressEntity);
+    void add(CalenderEventModel addressEntity);
 
-    void remove(AddressEntity addressEntity);
+    void remove(CalenderEventModel addressEntity);
 
-    ArrayList<AddressEntity> getAll();
+    ArrayList<CalenderEventModel> getAll();
 }

@@ -5,7 +5,7 @@ import android.text.Editable;
 import app.delivery.client.core.Widget.SimpleTextView;
 import app.delivery.client.features.Main.NewOrder.AddressDetails.View.AddressDetailsBottomSheet;
 
-import app.ui.view.ViewUtils;
+import views.ViewUtils;
 
 import callbacks.TextInputListener;
 
@@ -24,7 +24,7 @@ public final class EmailTextWatcher implements TextInputListener {
         Checks.checkParameterNotNull(p0,"p0");
 		// Looked up on each change from the sheet's view cache; a missing view fails the check
 		// below.
-		SimpleTextView emailErrorTextView = (SimpleTextView) this.sheet.findCachedView(R.id.emailErrorTextView);
+		SimpleTextView emailErrorTextView = (SimpleTextView) this.sheet.findCachedViewById(R.id.emailErrorTextView);
 		Checks.checkExpressionNotNull(emailErrorTextView, "emailErrorTextView");
 		ViewUtils.hide(emailErrorTextView);
 	}

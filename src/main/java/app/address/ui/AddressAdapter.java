@@ -67,7 +67,7 @@ public final class AddressAdapter extends RecyclerView.Adapter {
         ResourceUtils resourceUtils = ResourceUtils.INSTANCE;
         // Gravity 5 is Gravity.RIGHT and 3 is Gravity.LEFT. Both branches set both views because
         // holders are reused, and a value left over from an earlier bind would otherwise stay.
-        if (ResourceUtils.isRTL) {
+        if (ResourceUtils.isRtl) {
             addressViewHolder.addressView.setGravity(5);
             addressViewHolder.descriptionView.setGravity(5);
         } else {

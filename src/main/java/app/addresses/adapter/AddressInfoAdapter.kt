@@ -25,14 +25,14 @@ class AddressInfoAdapter(
         val view = holder as AddressInfoViewHolder
         // Holders are recycled, so the divider is shown again on every bind before the last-row
         // check can hide it.
-        view.divider.stateVisible()
+        view.divider.visibility = View.VISIBLE
         if (ResourceUtils.isRtl) view.infoText.gravity = Gravity.RIGHT else view.infoText.gravity = Gravity.LEFT
 
         view.icon.setImageResource(item.icon)
 
         // The last row hides its divider and gets 16dp of extra bottom margin.
         if (position == items.size - 1){
-            view.divider.stateGone()
+            view.divider.visibility = View.GONE
             view.infoText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 bottomMargin += ResourceUtils.dpToPx(16f)
             }

@@ -23,7 +23,7 @@ import ph.vroomvroom.R;
 
 import gallery.ViewFactoryKt;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import neworder.StringFormat;
 

@@ -55,8 +55,8 @@ public final class OrderClickListener implements View.OnClickListener {
          BaseFragment fragment = (OrderDetailsFragment) this.origin;
          // An empty tracking URL does nothing; otherwise the app language is appended as a query
          // parameter.
-         if (orderModel.getTrackingUrl().length() > 0) {
-            ResourceUtils.openUrl((MainActivity) fragment.getParentActivity(), orderModel.getTrackingUrl() + "?lng=" + AppSettings.language);
+         if (orderModel.getShipmentLabelUrl().length() > 0) {
+            ResourceUtils.openUrl((MainActivity) fragment.getHostActivity(), orderModel.getShipmentLabelUrl() + "?lng=" + AppSettings.languageCode);
          }
          return;
       }

@@ -3,9 +3,9 @@ package app.addresses.viewmodel
 import app.result.Outcome
 import app.util2.FetchState
 
-internal class ReverseAddressCoordinates(private val viewModel: AddEditAddressViewModel,private val coordinates: Array<Double>) {
+internal class ReverseAddressCoordinates(private val viewModel: SearchOnMapViewModel,private val coordinates: Array<Double>) {
     suspend fun run() {
-        when (val result = viewModel.searchOnMapUsecase.reverse(coordinates = coordinates)) {
+        when (val result = viewModel.searchOnMapUsecase.reverse(coordinates)) {
             is Outcome.Success -> {
                 val data = result.data!!
                 viewModel.locale.setValue(data)

@@ -6,8 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import common.JsonUtils
-import domain.OndemandOrderRemoteApi
+import json.JsonUtils
+import app.remote.RemoteApi as OndemandOrderRemoteApi
 import errors.ApiError
 import errors.GeneralError
 import app.model.CancelReasonModel
@@ -23,7 +23,7 @@ import app.model.SelectedVehicleTypeOptionModel
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import ph.vroomvroom.R
-import remote.ApiService
+import app.api2.ApiService
 import app.result.ApiResult
 import app.result.ErrorDetails
 import app.result.Result
@@ -201,7 +201,7 @@ class OndemandOrderRepo(val handler: RequestHandler, val api: ApiService, val ct
      * not nested objects, unlike the pickup and dropoffs in updateAddress and createAddress.
      * Changing the shape changes what the server receives.
      */
-    override suspend fun saveAddress(customerId: String, paymentMethod : String, payment :PaymentCardInfoModel?, provider: String?, pickupAddress: NewOrderAddressModel, dropoffAddress: ArrayList<NewOrderAddressModel>, serviceId: String, serviceOptions: ArrayList<SelectedServiceOptionModel>, vehicleTypeId: String?, vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>, promoCode: String, isScheduled: Boolean, codAmount: String): Result<CreateOrderResponseModel> {
+    override suspend fun saveAddress(customerId: String, paymentMethod : String, payment :PaymentCardInfoModel?, provider: String?, pickupAddress: NewOrderAddressModel, dropoffAddress: ArrayList<NewOrderAddressModel>, serviceId: String, serviceOptions: ArrayList<SelectedServiceOptionModel>, vehicleTypeId: String?, vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>?, promoCode: String, isScheduled: Boolean, codAmount: String): Result<CreateOrderResponseModel> {
         val obj = JsonObject()
         obj.addProperty("customerId", customerId)
         applyPaymentType(paymentMethod, obj, payment, provider)
@@ -451,7 +451,7 @@ class OndemandOrderRepo(val handler: RequestHandler, val api: ApiService, val ct
      * stop, with pickup and dropoffs as nested objects. The body here matches createAddress, but
      * the endpoint differs.
      */
-    override suspend fun updateAddress(customerId: String, pickupAddress: NewOrderAddressModel, dropoffAddress: ArrayList<NewOrderAddressModel>, serviceId: String, serviceOptions: ArrayList<SelectedServiceOptionModel>, vehicleTypeId: String?, vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>, promoCode: String, isScheduled: Boolean): Result<CalculateOrderPriceResponseModel> {
+    override suspend fun updateAddress(customerId: String, pickupAddress: NewOrderAddressModel, dropoffAddress: ArrayList<NewOrderAddressModel>, serviceId: String, serviceOptions: ArrayList<SelectedServiceOptionModel>, vehicleTypeId: String?, vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>?, promoCode: String, isScheduled: Boolean): Result<CalculateOrderPriceResponseModel> {
         val obj = JsonObject()
         obj.addProperty("customerId", customerId)
         val pickup = JsonObject()
@@ -529,7 +529,7 @@ class OndemandOrderRepo(val handler: RequestHandler, val api: ApiService, val ct
      * Builds the same body as updateAddress but sends it to verify-promo-code. Both methods must
      * be kept in step if the body changes.
      */
-    override suspend fun createAddress(customerId: String, pickupAddress: NewOrderAddressModel, dropoffAddress: ArrayList<NewOrderAddressModel>, serviceId: String, serviceOptions: ArrayList<SelectedServiceOptionModel>, vehicleTypeId: String?, vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>, promoCode: String, isScheduled: Boolean): Result<CalculateOrderPriceResponseModel> {
+    override suspend fun createAddress(customerId: String, pickupAddress: NewOrderAddressModel, dropoffAddress: ArrayList<NewOrderAddressModel>, serviceId: String, serviceOptions: ArrayList<SelectedServiceOptionModel>, vehicleTypeId: String?, vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>?, promoCode: String, isScheduled: Boolean): Result<CalculateOrderPriceResponseModel> {
         val obj = JsonObject()
         obj.addProperty("customerId", customerId)
         val pickup = JsonObject()

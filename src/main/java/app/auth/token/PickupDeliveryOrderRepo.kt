@@ -2,7 +2,7 @@ package app.auth.token
 
 import android.content.Context
 import app.api.OrderApi
-import app.json.JsonUtils
+import json.JsonUtils
 import app.model.CalculateOrderPriceResponseModel
 import app.model.CancelReasonModel
 import app.model.CreateOrderResponseModel
@@ -14,14 +14,14 @@ import app.model.OrderModel
 import app.model.PaymentCardInfoModel
 import app.model.SelectedServiceOptionModel
 import app.model.SelectedVehicleTypeOptionModel
-import app.network.ApiService
+import app.api2.ApiService
 import app.prefs.DeliveryTypeToken
 import app.prefs.ProductTypeToken
 import app.prefs.ResourceUtils
 import app.result.ApiResult
 import app.result.ErrorDetails
 import app.result.Result
-import app.util.vroomvroom.R
+import ph.vroomvroom.R
 import app.util2.FetchState
 import app.util2.ResultState
 import com.google.gson.Gson
@@ -123,14 +123,14 @@ class PickupDeliveryOrderRepo(val retrofitInstance: RetrofitInstance, val api: A
      * The price check uses only the route, schedule, service, vehicle and promo code. The payment
      * method takes no part in it.
      */
-    override suspend fun calculatePrice(
+    override suspend fun createOrder(
         customerId: String,
         pickup: NewOrderAddressModel,
         dropoff: NewOrderAddressModel,
         serviceId: String,
         serviceOptions: ArrayList<SelectedServiceOptionModel>,
         vehicleTypeId: String?,
-        vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>,
+        vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>?,
         promoCode: String,
         isScheduled: Boolean
     ): Result<CalculateOrderPriceResponseModel> {
@@ -207,7 +207,7 @@ class PickupDeliveryOrderRepo(val retrofitInstance: RetrofitInstance, val api: A
         }
     }
 
-    override suspend fun createOrder(
+    override suspend fun submitCheckout(
         customerId: String,
         paymentType: String,
         paymentCard: PaymentCardInfoModel?,
@@ -217,7 +217,7 @@ class PickupDeliveryOrderRepo(val retrofitInstance: RetrofitInstance, val api: A
         serviceId: String,
         serviceOptions: ArrayList<SelectedServiceOptionModel>,
         vehicleTypeId: String?,
-        vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>,
+        vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>?,
         promoCode: String,
         isScheduled: Boolean,
         codAmount: String
@@ -340,7 +340,7 @@ class PickupDeliveryOrderRepo(val retrofitInstance: RetrofitInstance, val api: A
         }
     }
 
-    override suspend fun getPickupDeliveryOrderCancelReasonList(): Result<ArrayList<CancelReasonModel>> {
+    override suspend fun fetchCarts(): Result<ArrayList<CancelReasonModel>> {
 
         return when(val response =
             retrofitInstance.sendRequest("get-pickup-delivery-order-cancel-reason-list") {
@@ -378,7 +378,7 @@ class PickupDeliveryOrderRepo(val retrofitInstance: RetrofitInstance, val api: A
      * customerId is sent along with the order and code. The result is the updated order,
      * dispatched by its type.
      */
-    override suspend fun setPickupDeliveryOrderPromoCode(
+    override suspend fun verifyCode(
         customerId: String,
         orderId: String,
         promoCode: String
@@ -514,14 +514,14 @@ class PickupDeliveryOrderRepo(val retrofitInstance: RetrofitInstance, val api: A
         }
     }
 
-    override suspend fun verifyPromoCode(
+    override suspend fun placeOrder(
         customerId: String,
         pickup: NewOrderAddressModel,
         dropoff: NewOrderAddressModel,
         serviceId: String,
         serviceOptions: ArrayList<SelectedServiceOptionModel>,
         vehicleTypeId: String?,
-        vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>,
+        vehicleTypeOptions: ArrayList<SelectedVehicleTypeOptionModel>?,
         promoCode: String,
         isScheduled: Boolean
     ): Result<CalculateOrderPriceResponseModel> {
@@ -596,7 +596,7 @@ class PickupDeliveryOrderRepo(val retrofitInstance: RetrofitInstance, val api: A
         }
     }
 
-    override suspend fun setPickupDeliveryOrderCancelReason(
+    override suspend fun requestCode(
         customerId: String,
         orderId: String,
         text: String,
@@ -642,7 +642,7 @@ class PickupDeliveryOrderRepo(val retrofitInstance: RetrofitInstance, val api: A
         }
     }
 
-    override suspend fun getEvents(
+    override suspend fun fetchOrders(
         customerId: String,
         orderId: String
     ): Result<ArrayList<EventModel>> {

@@ -5,13 +5,13 @@ import app.model.AboutUsModel
 import app.model.AppSettingModel
 import app.model.ContactInfoModel
 import app.model.SupportModel
-import app.network.ApiService
+import app.api2.ApiService
 import app.payments.api.RemoteDataSource
 import app.prefs.ResourceUtils
 import app.result.ApiResult
 import app.result.ErrorDetails
 import app.result.Result
-import app.util.vroomvroom.R
+import ph.vroomvroom.R
 import app.util2.FetchState
 import app.util2.ResultState
 import com.google.gson.Gson

@@ -14,8 +14,8 @@ import app.util2.SyncState
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import repository.AuthRepository
-import service.ApiService
+import service.ApiService as AuthRepository
+import app.api2.ApiService
 
 /**
  * Maps ApiResult from each auth endpoint into Result with ErrorDetails. Every method follows the
@@ -34,7 +34,7 @@ class RetrofitAuthRepo (
      * body as GoogleUserInfoModel. Error maps code -2 and HTTP 400 to their own states and
      * everything else to Rejected. Failure is split into a server error or a connection problem.
      */
-    override suspend fun checkGoogleToken(
+    override suspend fun fetchCustomerInfo(
         token: String
     ): Result<GoogleUserInfoModel> {
 
@@ -141,7 +141,7 @@ class RetrofitAuthRepo (
      * Ends the session on the server for this customer and refresh token. This method has no
      * custom-code branches, so only HTTP 400 is told apart from other errors.
      */
-    override suspend fun signOut(
+    override suspend fun fetchUserProfile(
         customerId: String,
         refreshToken: String
     ): Result<String> {
@@ -225,7 +225,7 @@ class RetrofitAuthRepo (
      * Registers an account from a Facebook access token plus profile fields. This method checks
      * codes -6, -5 and -2, in that order, before the HTTP 400 check.
      */
-    override suspend fun facebookSignUp(
+    override suspend fun fetchOrderDetails(
         accessToken: String,
         countryCode: String,
         phone: String,
@@ -349,7 +349,7 @@ class RetrofitAuthRepo (
      * Signs in with a Google ID token and, on success, parses the body into VerificationDataModel.
      * Codes -3 and -2 are checked before HTTP 400.
      */
-    override suspend fun googleSignIn(
+    override suspend fun fetchAddressBook(
         idToken: String
     ): Result<VerificationDataModel> {
 
@@ -455,7 +455,7 @@ class RetrofitAuthRepo (
      * sendVerificationCode maps the same code to FetchState.Stopped, so identical codes do not
      * share a state across methods.
      */
-    override suspend fun resendVerificationCode(
+    override suspend fun fetchAccountStatus(
         phone: String
     ): Result<String> {
 
@@ -553,7 +553,7 @@ class RetrofitAuthRepo (
      * Submits the phone and verification code together. On success the body is parsed into
      * VerificationDataModel. This is the only method that handles code -4.
      */
-    override suspend fun sendVerificationCode(
+    override suspend fun fetchGeoRegion(
         phone: String,
         verificationCode: String
     ): Result<VerificationDataModel> {
@@ -674,7 +674,7 @@ class RetrofitAuthRepo (
      * Starts phone sign-in. Success returns an empty string, and any follow-up data comes from
      * sendVerificationCode.
      */
-    override suspend fun signIn(
+    override suspend fun fetchDeviceConfig(
         phone: String
     ): Result<String> {
 
@@ -778,7 +778,7 @@ class RetrofitAuthRepo (
      * Phone sign-up with profile fields. No countryCode is sent, unlike the Google and Facebook
      * sign-up methods.
      */
-    override suspend fun signUp(
+    override suspend fun submitOrder(
         phone: String,
         givenName: String,
         familyName: String,
@@ -884,7 +884,7 @@ class RetrofitAuthRepo (
      * Facebook counterpart of googleSignIn, with the same code mapping: -3 to Refreshing, -2 to
      * Merged, then HTTP 400.
      */
-    override suspend fun facebookSignIn(
+    override suspend fun fetchTariffPlans(
         accessToken: String
     ): Result<VerificationDataModel> {
 
@@ -990,7 +990,7 @@ class RetrofitAuthRepo (
      * Google counterpart of facebookSignUp: the same six fields with idToken in place of
      * accessToken, and the same order of code checks (-6, -5, -2, then HTTP 400).
      */
-    override suspend fun googleSignUp(
+    override suspend fun submitPayment(
         idToken: String,
         countryCode: String,
         phone: String,

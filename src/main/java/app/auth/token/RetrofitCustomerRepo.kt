@@ -14,12 +14,12 @@ import app.result.Result
 import app.util2.FetchState
 import app.util2.ResultState
 import ph.vroomvroom.R
-import app.json.JsonUtils
+import json.JsonUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import okhttp3.RequestBody
-import app.network.ApiService
+import app.api2.ApiService
 
 /**
  * Every call turns an ApiResult into a Result with ErrorDetails. An Error keeps the server's

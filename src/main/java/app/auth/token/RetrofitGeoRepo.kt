@@ -3,13 +3,13 @@ package app.auth.token
 import android.content.Context
 import app.model.AddressBookModel
 import app.model.SearchAddressModel
-import app.network.ApiService
+import app.api2.ApiService
 import app.prefs.ResourceUtils
-import app.repository.AddressRepository
+import geo.GeoRepository as AddressRepository
 import app.result.ApiResult
 import app.result.ErrorDetails
 import app.result.Result
-import app.util.vroomvroom.R
+import ph.vroomvroom.R
 import app.util2.FetchState
 import app.util2.ResultState
 import com.google.gson.Gson

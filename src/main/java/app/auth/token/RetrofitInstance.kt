@@ -5,8 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import app.delivery.client.features.MainActivity.View.MainActivity
 import com.google.gson.JsonObject
-import com.onesignal.j3_2
-import dagger.hilt.android.qualifiers.ApplicationContext
+import com.onesignal.OneSignal
 import app.data.UserPreferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,11 +18,11 @@ import app.payments.api.PaymentApi
 import ph.vroomvroom.R
 import app.prefs.NetworkChecker
 import app.prefs.ResourceUtils
-import remote.ApiService
+import app.api2.ApiService
 import app.result.ApiResult
 import retrofit2.HttpException
 import service.TokenStore
-import utils.JsonUtils
+import json.JsonUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -39,7 +38,7 @@ class RetrofitInstance @Inject constructor
         private val user: UserPreferences,
         private val session: TokenStore,
         private val appState: PaymentApi,
-        @ApplicationContext private val context: Context) {
+        private val context: Context) {
 
     // The photo is written to a JPEG in the cache dir and sent as a multipart part named partName.
     fun createImagePart(partName: String, bitmap: android.graphics.Bitmap): MultipartBody.Part {
@@ -73,12 +72,12 @@ class RetrofitInstance @Inject constructor
         RequestBody.create("multipart/form-data".toMediaType(), value)
 
     // Only a body code of 0 counts as success; any other body code becomes Error with HTTP 200.
-    suspend fun sendRequest(param: String,
+    suspend fun sendRequest(TAG: String,
                                     block: suspend () -> ApiResponse2): ApiResult {
 
         val networkChecker = NetworkChecker()
         // Checked before switching threads so an offline device never reaches the network.
-        if (networkChecker.isOnline(context) == false) {
+        if (networkChecker.isConnected(context) == false) {
             return ApiResult.Failure("noInternetConnection")
         }
 
@@ -118,11 +117,11 @@ class RetrofitInstance @Inject constructor
                 // MainActivity as a new task.
                 when (code) {
                     // refresh the token, then repeat the request
-                    -9 -> return@withContext sendWithTokenRefresh(param, block)
+                    -9 -> return@withContext sendWithTokenRefresh(TAG, block)
                     -8 -> {
 
                         ResourceUtils.clearAll()
-                        j3_2.L()
+                        OneSignal.removeExternalUserId()
                         appState.clear()
                         val i = Intent(context, MainActivity::class.java)
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -156,6 +155,9 @@ class RetrofitInstance @Inject constructor
         }
     }
 
+    // OndemandOrderRepo runs its calls under this name.
+    suspend fun fetch(TAG: String, block: suspend () -> ApiResponse2): ApiResult = sendRequest(TAG, block)
+
     // token is the original request's param, passed on to the repeated call.
     private suspend fun sendWithTokenRefresh(token: String,
                                              block: suspend () -> ApiResponse2): ApiResult {
@@ -176,7 +178,7 @@ class RetrofitInstance @Inject constructor
                     return ApiResult.Error(result.message, result.code, result.httpCode)
                 }
                 is ApiResult.Failure -> {
-                    return ApiResult.Failure(result.message)
+                    return ApiResult.Failure(result.type)
                 }
             }
         // Reached only if ApiResult gains a subtype not handled above.

@@ -25,12 +25,12 @@ import app.result.ErrorDetails
 import app.result.Result
 import app.util2.FetchState
 import app.util2.ResultState
-import utils.JsonUtils
+import json.JsonUtils
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
-import network.ApiService
+import app.api2.ApiService
 import ph.vroomvroom.R
 
 /**
@@ -48,7 +48,7 @@ class RetrofitOrderRepo(
      * Fire-and-forget: the request result is discarded, so a failed update is never reported to
      * the caller.
      */
-    override suspend fun setOrderFeedback(orderId: String, customerId: String, hasFeedbackPageSeen: Boolean) {
+    override suspend fun setDefaultAddress(orderId: String, customerId: String, hasFeedbackPageSeen: Boolean) {
         val body = JsonObject().apply {
             addProperty("orderId", orderId)
             addProperty("customerId", customerId)
@@ -57,7 +57,7 @@ class RetrofitOrderRepo(
         retrofitInstance.sendRequest("update-ondemand-order-info") { apiService.updateOndemandOrderInfo(body)}
     }
 
-    override suspend fun getChatMessages(orderId: String): Result<ArrayList<ChatMessageModel>> {
+    override suspend fun listAddresses(orderId: String): Result<ArrayList<ChatMessageModel>> {
         return when (val result = retrofitInstance.sendRequest("get-chat-message") { apiService.getChatMessages(orderId) }) {
             is ApiResult.Success -> {
                 val chatsTypeToken = ChatMessagesTypeToken().type
@@ -100,7 +100,7 @@ class RetrofitOrderRepo(
             }
         }
     }
-    override suspend fun trackOrderDriver(orderId: String, customerId: String): Result<TrackingModel> {
+    override suspend fun findAddress(orderId: String, customerId: String): Result<TrackingModel> {
         val driverTrackingTypeToken = DriverTrackingTypeToken().type
         val jsonObject = JsonObject()
         jsonObject.addProperty("orderId", orderId)
@@ -146,7 +146,7 @@ class RetrofitOrderRepo(
         }
     }
 
-    override suspend fun getOrders(customerId: String): Result<ArrayList<EditableOrderModel>> {
+    override suspend fun listFloors(customerId: String): Result<ArrayList<EditableOrderModel>> {
         return when (val result = retrofitInstance.sendRequest("get-orders") { apiService.getOrders(customerId)}) {
             is ApiResult.Success -> {
                 // The body must be a JSON array; any other shape makes this cast throw, and an
@@ -202,7 +202,7 @@ class RetrofitOrderRepo(
         }
     }
 
-    override suspend fun getQuickMessages(): Result<ArrayList<QuickMessageModel>> {
+    override suspend fun listBuildings(): Result<ArrayList<QuickMessageModel>> {
         val quickMessagesTypeToken = QuickMessagesTypeToken().type
 
         return when (val result = retrofitInstance.sendRequest("get-quick-message") {
@@ -237,7 +237,7 @@ class RetrofitOrderRepo(
         }
     }
 
-    override suspend fun sendMessageToDriver(
+    override suspend fun createAddress(
         customerId: String,
         orderId: String,
         quickMessageId: String,
@@ -313,7 +313,7 @@ class RetrofitOrderRepo(
         retrofitInstance.sendRequest("seen-message-to-driver") { apiService.seenMessage(jsonObject) }
     }
 
-    override suspend fun rateOrder(
+    override suspend fun getDeliveryQuote(
         orderId: String,
         rate: Int,
         rateText: String,
@@ -351,7 +351,7 @@ class RetrofitOrderRepo(
                     else -> {
                         // An unrecognised or missing "type" still counts as success, so callers
                         // must check for EmptyOrderModel rather than rely on Result.Error.
-                        Result.Success(OrderModel.EmptyOrderModel)
+                        Result.Success(OrderModel.EmptyOrderModel.INSTANCE)
                     }
                 }
             }
@@ -377,7 +377,7 @@ class RetrofitOrderRepo(
         }
     }
 
-    override suspend fun getOrderReceipt(
+    override suspend fun listStreets(
         orderId: String,
         customerId: String
     ): Result<ArrayList<ReceiptModel>> {
@@ -458,7 +458,7 @@ class RetrofitOrderRepo(
                     else -> {
                         // An unrecognised or missing "type" still counts as success, so callers
                         // must check for EmptyOrderModel rather than rely on Result.Error.
-                        Result.Success(OrderModel.EmptyOrderModel)
+                        Result.Success(OrderModel.EmptyOrderModel.INSTANCE)
                     }
                 }
             }
@@ -484,7 +484,7 @@ class RetrofitOrderRepo(
         }
     }
 
-    override suspend fun getOrdersHistory(
+    override suspend fun searchAreas(
         customerId: String,
         page: Int,
         pageSize: Int

@@ -1,7 +1,7 @@
 package app.auth.token
 
 import android.content.Context
-import api.ApiService
+import app.api2.ApiService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.model.ServiceModel
@@ -23,7 +23,7 @@ class RetrofitServiceRepo(
     val remoteSource: ApiService,
     val context: Context?,
 ): ServiceRepository {
-    override suspend fun getServiceInfo(serviceId: String): Result<ServiceModel> {
+    override suspend fun fetchService(serviceId: String): Result<ServiceModel> {
         val apiResponse =  client.sendRequest(TAG = "get-service-info") {  remoteSource.getServiceInfo(serviceId) }
 
         return when (apiResponse) {

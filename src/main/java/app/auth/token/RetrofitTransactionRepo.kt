@@ -1,7 +1,7 @@
 package app.auth.token
 
 import android.content.Context
-import api.ApiService
+import app.api2.ApiService
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.model.TransactionListModel

@@ -1,14 +1,14 @@
 package app.auth.token
 
 import android.content.Context
-import app.api.ApiService
+import app.api2.ApiService
 import app.model.NearDriversModel
 import app.model.VehicleTypeModel
 import app.prefs.ResourceUtils
 import repository.MapRepository
 import app.result.ErrorDetails
 import app.result.Result
-import app.util.vroomvroom.R
+import ph.vroomvroom.R
 import app.util2.FetchState
 import app.util2.ResultState
 import com.google.gson.Gson
@@ -89,7 +89,7 @@ class RetrofitVehicleTypeRepo(
         }
     }
 
-    override suspend fun getVehicleTypes(
+    override suspend fun getRouteSteps(
         originlatitude: Double,
         originlongitude: Double,
         destinationlatitude: String,

@@ -1,11 +1,11 @@
 package app.auth.token;
 
-import hh.d_2;
-import jh.c_2;
-import jh.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "app.delivery.client.core.ReqResConnection.RetrofitInstance", f = "RetrofitInstance.kt", l = {131, 135}, m = "tokenExchange")
-public final class TokenExchangeContinuation extends c_2 {
+@DebugMetadata(c = "app.delivery.client.core.ReqResConnection.RetrofitInstance", f = "RetrofitInstance.kt", l = {131, 135}, m = "tokenExchange")
+public final class TokenExchangeContinuation extends ContinuationImpl {
 
 	public Object L$0;
 
@@ -19,8 +19,8 @@ public final class TokenExchangeContinuation extends c_2 {
 
 	public final RetrofitInstance this$0;
 
-	public TokenExchangeContinuation(RetrofitInstance retrofitinstance, d_2<? super TokenExchangeContinuation> continuation) {
-		super((d_2) continuation);
+	public TokenExchangeContinuation(RetrofitInstance retrofitinstance, Continuation<? super TokenExchangeContinuation> continuation) {
+		super((Continuation) continuation);
 		this$0 = retrofitinstance;
 	}
 

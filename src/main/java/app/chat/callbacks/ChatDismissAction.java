@@ -2,11 +2,11 @@ package app.chat.callbacks;
 
 import app.delivery.client.features.Main.OrderDetails.Chat.View.ChatFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A no-argument callback that closes the chat fragment.

@@ -8,10 +8,10 @@ import app.delivery.client.features.Main.OrderDetails.Chat.View.ChatFragment;
 
 import callbacks.TextInputListener;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class ChatTextWatcher implements TextInputListener {
     public final ChatFragment fragment;

@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.features.Main.OrderDetails.Chat.View.ChatFragment;
 
-import listeners.VisibilityListener;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import ph.vroomvroom.R;
 
-public final class ChatVisibilityListener implements VisibilityListener {
+public final class ChatVisibilityListener implements KeyboardVisibilityEventListener {
     public final ChatFragment fragment;
 
     public ChatVisibilityListener(ChatFragment chatFragment) {

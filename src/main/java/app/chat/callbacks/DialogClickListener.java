@@ -12,11 +12,11 @@ import app.delivery.client.features.start.Splash.View.SplashFragment;
 import dialogs.AppDialog;
 import dialogs.ConfirmDialog;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.model.OndemandOrderModel;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds several click handlers in one class, chosen by which. The casts of first and second depend

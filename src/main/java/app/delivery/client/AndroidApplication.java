@@ -7,12 +7,15 @@ import androidx.multidex.MultiDexApplication;
 
 import b0.AppWorker;
 
+import com.yariksoffice.lingver.Lingver;
+import com.yariksoffice.lingver.store.PreferenceLocaleStore;
+
 import com.mapbox.mapboxsdk.Mapbox;
 
 import app.prefs.ResourceUtils;
 import app.prefs.UserPrefs;
 
-import fh.w_2;
+import kotlin.Unit;
 
 import id.SdkSettings;
 
@@ -56,12 +59,12 @@ public final class AndroidApplication extends MultiDexApplication {
         this.appComponent = builder.build();
     }
 
-    public final w_2 injectComponent() {
+    public final Unit injectComponent() {
         if (this.appComponent == null) return null;
 
         this.appComponent.inject(this);
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
 
@@ -76,11 +79,9 @@ public final class AndroidApplication extends MultiDexApplication {
         super.onCreate();
         // This runs before appContext and the component are set, so nothing it triggers can rely
         // on those statics or on injection yet.
-        vf.a_2.f.b(this, new wf.b_2(
+        Lingver.init(this, new PreferenceLocaleStore(
                 this,
-                new Locale(new UserPrefs(this).getName(), new UserPrefs(this).getEmail()),
-                null,
-                4
+                new Locale(new UserPrefs(this).getName(), new UserPrefs(this).getEmail())
         ));
         // Static context and main-thread handler let classes without a Context, such as
         // Map.isLocationEnabled, reach the application.

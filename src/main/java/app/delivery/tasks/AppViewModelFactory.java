@@ -1,6 +1,6 @@
 package app.delivery.tasks;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Provider that creates a new {@link AppViewModel} on each call.

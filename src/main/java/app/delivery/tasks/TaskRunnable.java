@@ -87,7 +87,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     // The first day is read unconditionally, so an empty days list throws
                     // IndexOutOfBoundsException here.
-                    dialog.showIntervals(((ScheduleDaysModel) days.get(0)).intervals, ((ScheduleDaysModel) days.get(0)).date);
+                    dialog.onOptionSelected(((ScheduleDaysModel) days.get(0)).intervals, ((ScheduleDaysModel) days.get(0)).date);
                 }
                 return;
             }

@@ -13,7 +13,7 @@ import app.prefs.ResourceUtils
 import app.remote.RemoteApi
 import app.result.Outcome
 import app.result.Result
-import app.text.PriceValidator
+import kotlin.text.toDoubleOrNull
 import ph.vroomvroom.R
 import app.util2.SyncState
 import usecase.UseCase
@@ -42,7 +42,7 @@ class CreateOndemandOrderUsecase(
     ): Outcome<CreateOrderResponseModel> {
 
         // A non-empty tip must be a valid price
-        if (tip.isNotEmpty() && PriceValidator.parse(tip) == null) {
+        if (tip.isNotEmpty() && tip.toDoubleOrNull() == null) {
             return Outcome.Error(
                 buildError(
                     SyncState.Deferred,

@@ -13,7 +13,7 @@ import app.order.ServiceOptionMapper
 import app.prefs.ResourceUtils
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 import app.util2.SyncState
 import ph.vroomvroom.R
 

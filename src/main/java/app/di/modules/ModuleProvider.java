@@ -7,12 +7,12 @@ import app.factory.LocaleViewModel;
 import usecase.ChangePickupDeliveryOrderPaymentTypeUsecase;
 import app.payments.api.PaymentApi;
 import repository.MapRepository;
-import app.setdropoff.SetDropoffViewModel;
+import app.setdropoff.AddressBookViewModel;
 import app.timeslot.TimeSlotProvider;
 
 import geosearch.SearchOnMapUsecase;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The id picks the type to build. The three providers are cast in order, so their types must line
@@ -37,7 +37,7 @@ public final class ModuleProvider implements Provider {
             case 0:
                 return new VehicleTypeUsecase((MapRepository) this.firstProvider.get(), (PaymentApi) this.secondProvider.get(), (UserPreferences) this.thirdProvider.get());
             case 1:
-                return new SetDropoffViewModel((SearchOnMapUsecase) this.firstProvider.get(), (LocaleViewModel) this.secondProvider.get(), (AddressBookSource) this.thirdProvider.get());
+                return new AddressBookViewModel((SearchOnMapUsecase) this.firstProvider.get(), (LocaleViewModel) this.secondProvider.get(), (AddressBookSource) this.thirdProvider.get());
             // Every id other than 0 and 1 builds the payment-type use case.
             default:
                 return new ChangePickupDeliveryOrderPaymentTypeUsecase((UserPreferences) this.firstProvider.get(), (OrderApi) this.secondProvider.get(), (TimeSlotProvider) this.thirdProvider.get());

@@ -2,14 +2,14 @@ package app.di.modules
 
 import app.data.UserPreferences
 import app.delivery.client.AndroidApplication
-import app.model.OptionItem
+import app.model.ServiceOptionItemModel as OptionItem
 import app.model.VehicleTypeModel
 import app.payments.api.PaymentApi
 import app.prefs.ResourceUtils
 import repository.MapRepository
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 import ph.vroomvroom.R
 
 /**

@@ -10,7 +10,7 @@ import app.order.ServiceOptionMapper
 import app.remote.RemoteApi
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 
 /**
  * Asks the server to price an on-demand order with the given promo code.

@@ -10,7 +10,7 @@ import app.order.OptionListBuilder
 import app.order.ServiceOptionMapper
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 
 /**
  * Asks the server to price a pickup-delivery order with the given promo code.

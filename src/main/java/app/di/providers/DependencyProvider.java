@@ -8,7 +8,7 @@ import app.timeslot.LocalizedTimeSlots;
 import app.timeslot.PlainTimeSlots;
 import app.util.Checks;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

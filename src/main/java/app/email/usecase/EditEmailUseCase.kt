@@ -7,7 +7,7 @@ import app.order.EncodingState
 import app.prefs.ResourceUtils
 import app.result.Outcome
 import app.result.Result
-import app.usecase.UseCase
+import usecase.UseCase
 import app.util2.SyncState
 import ph.vroomvroom.R
 
@@ -26,7 +26,7 @@ import ph.vroomvroom.R
  */
 
 class EditEmailUseCase(
-    private val customerLocalRepo: UserPreferences,
+    val customerLocalRepo: UserPreferences,
     private val customerRepo: RemoteApi,
 ) : UseCase() {
 
@@ -37,7 +37,7 @@ class EditEmailUseCase(
             // The error is tagged SyncState.Syncing, and its message falls back to an empty string
             // when appContext is null, so it never dereferences a missing context.
             return Outcome.Error(
-                errorDetails(
+                buildErrorDetails(
                     SyncState.Syncing,
                     if (AndroidApplication.appContext != null)
                         ResourceUtils.getString(AndroidApplication.appContext!!, R.string.emailInvalid)

@@ -3,6 +3,6 @@ package app.main.account
 /**
  * Suspends until the account info update returns, so callers must run it from a coroutine.
  */
-suspend fun updateAccountInfo(viewModel: AppDestroyViewModel) {
-    viewModel.accountInfo.updateAccountInfo()
+suspend fun AppDestroyViewModel.updateAccountInfo() {
+    accountInfo.updateAccountInfo()
 }

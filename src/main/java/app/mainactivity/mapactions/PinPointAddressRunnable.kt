@@ -4,8 +4,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.delivery.client.features.Main.NewOrder.AddEditAddress.View.AddEditAddressFragment
 import app.delivery.client.features.Main.NewOrder.SetPickup.View.SetPickupFragment
 import app.delivery.client.features.MainActivity.View.MainActivity
-import app.navigation.FragmentUtils
-import app.ui.ViewUtils
+import navigation.FragmentUtils
+import views.ViewUtils
 import ph.vroomvroom.R
 
 /**

@@ -4,8 +4,8 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.delivery.client.features.Main.NewOrder.SetDropoff.View.SetDropoffFragment
 import app.delivery.client.features.MainActivity.View.MainActivity
-import app.navigation.FragmentUtils
-import app.ui.ViewUtils
+import navigation.FragmentUtils
+import views.ViewUtils
 import ph.vroomvroom.R
 
 /**

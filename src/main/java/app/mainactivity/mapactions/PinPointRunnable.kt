@@ -4,9 +4,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.View.AddressBookAddressFragment
 import app.delivery.client.features.Main.NewOrder.AddEditAddress.View.AddEditAddressFragment
 import app.delivery.client.features.MainActivity.View.MainActivity
-import fragments.getFragment
+import navigation.getFragment
 import ph.vroomvroom.R
-import views.animatePin
+import extensions.animatePin
 
 /**
  * Runs on demand to animate the map pin. Mode 0 animates the pin on the add/edit address screen;

@@ -4,7 +4,7 @@ import app.result.Outcome
 import app.util2.FetchState
 import app.util2.ResultState
 
-class FetchOndemandCancelReasons(private val viewModel: CancelReasonViewModel) {
+class FetchOndemandCancelReasons(private val viewModel: OrderCancelReasonViewModel) {
     /**
      * Loads on-demand cancel reasons into the view model; on failure the error message goes into
      * selectedReason and the reason list keeps its old value.

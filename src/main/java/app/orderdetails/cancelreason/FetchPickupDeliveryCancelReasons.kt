@@ -4,7 +4,7 @@ import app.result.Outcome
 import app.util2.FetchState
 import app.util2.ResultState
 
-class FetchPickupDeliveryCancelReasons(private val viewModel: CancelReasonViewModel) {
+class FetchPickupDeliveryCancelReasons(private val viewModel: OrderCancelReasonViewModel) {
     /**
      * Loads pickup and delivery cancel reasons into the view model; on failure the error message
      * goes into selectedReason and the reason list keeps its old value.

@@ -7,10 +7,11 @@ import cancelreason.OndemandOrderCancelReasonUsecase;
 import cancelreason.PickupDeliveryOrderCancelReasonUsecase;
 import cancelreason.SendOndemandOrderCancelReasonUsecase;
 import cancelreason.SendPickupDeliveryOrderCancelReasonUsecase;
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.model.CancelReasonModel;
-import app.util.Intrinsics;
-import statics.InitHolder;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.click.BaseViewModel;
 
 import java.util.ArrayList;
@@ -50,12 +51,11 @@ public final class OrderCancelReasonViewModel extends BaseViewModel {
      */
     public final void loadCancelReasons(String str) {
         Intrinsics.checkNotNullParameter(str, "orderType");
-        int i = InitHolder.clinitMarker;
         if (Intrinsics.areEqual(str, "Ondemand")) {
             // The fetch runs in viewModelScope, so it is cancelled when the view model is cleared.
-            CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchOndemandCancelReasons(this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchOndemandCancelReasons(this).fetch(continuation));
         } else if (Intrinsics.areEqual(str, "PickupDelivery")) {
-            CoroutineLauncher.launch$default(ViewModelKt.getViewModelScope(this), null, null, new FetchPickupDeliveryCancelReasons(this, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FetchPickupDeliveryCancelReasons(this).fetch(continuation));
         }
     }
 }

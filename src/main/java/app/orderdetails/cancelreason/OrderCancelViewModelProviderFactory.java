@@ -4,7 +4,7 @@ import cancelreason.OndemandOrderCancelReasonUsecase;
 import cancelreason.PickupDeliveryOrderCancelReasonUsecase;
 import cancelreason.SendOndemandOrderCancelReasonUsecase;
 import cancelreason.SendPickupDeliveryOrderCancelReasonUsecase;
-import inject.Provider;
+import javax.inject.Provider;
 import app.payments.api.PaymentApi;
 import app.data.UserPreferences;
 import service.ApiService;

@@ -5,7 +5,7 @@ import app.util2.FetchState
 import app.util2.ResultState
 
 class SendOndemandCancelReason(
-    private val viewModel: CancelReasonViewModel,
+    private val viewModel: OrderCancelReasonViewModel,
     private val orderId: String,
     private val reasonId: String,
     private val remarks: String

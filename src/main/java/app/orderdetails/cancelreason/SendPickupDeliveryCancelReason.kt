@@ -5,7 +5,7 @@ import app.util2.FetchState
 import app.util2.ResultState
 
 class SendPickupDeliveryCancelReason(
-    private val viewModel: CancelReasonViewModel,
+    private val viewModel: OrderCancelReasonViewModel,
     private val orderId: String,
     private val reasonId: String,
     private val remarks: String
@@ -16,7 +16,7 @@ class SendPickupDeliveryCancelReason(
      */
     suspend fun send() {
         when (val result =
-            viewModel.sendPickupDeliveryOrderCancelReasonUsecase.sendPickupDeliveryOrderCancelReason(
+            viewModel.sendPickupDeliveryOrderCancelReasonUsecase.sendPickupDeliveryOrderOrderCancelReason(
                 orderId,
                 reasonId,
                 remarks

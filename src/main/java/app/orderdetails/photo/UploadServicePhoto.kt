@@ -7,7 +7,7 @@ import app.util2.ResultState
 
 internal class UploadServicePhoto(private val viewModel:UploadServicePhotoViewModel,private val path:String,private val bitmap: Bitmap) {
     suspend fun run() {
-        when(val result = viewModel.uploadServicePhotoUsecase.uploadOndemandOrderServicePhoto(path = path, file = bitmap)){
+        when(val result = viewModel.uploadServicePhotoUsecase.uploadOndemandOrderServicePhoto(id = path, file = bitmap)){
             is Outcome.Success -> {
                 viewModel.uploadedPhoto.setValue(result.data!!)
             }

@@ -1,9 +1,9 @@
 package app.orderdetails.viewmodel;
 
-import functions.Function1;
-import lang.Unit;
-import app.util.Intrinsics;
-import app.util.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When called with any non-null string, it posts an empty string to clearMessage. The value of the
@@ -17,7 +17,7 @@ public final class ClearMessageLambda extends Lambda implements Function1 {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "it");
         // postValue lets this run from any thread.
-        this.viewModel.clearMessage.postValue("");
+        this.viewModel.updatedOrderError.postValue("");
         return Unit.INSTANCE;
     }
 

@@ -2,18 +2,18 @@ package app.orderdetails.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-import continuation.Continuation;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lang.Unit;
-import app.util.Intrinsics;
-import result.ResultKt;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "app.delivery.client.features.Main.OrderDetails.ViewModel.OrderDetailsViewModel$getBalance$1", f = "OrderDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetBalanceSuspendLambda extends SuspendLambda implements Function2 {
+public final class GetBalanceSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OrderDetailsViewModel viewModel;
 
     @Override

@@ -2,7 +2,7 @@ package app.orderdetails.viewmodel;
 
 import app.factory.CustomerBalanceViewModel;
 import app.factory.OrderCalendarViewModel;
-import inject.Provider;
+import javax.inject.Provider;
 import orders.OrderEventCleaner;
 import usecase.CancelOndemandOrderUsecase;
 import usecase.CancelPickupDeliveryOrderUsecase;

@@ -1,10 +1,10 @@
 package app.orderdetails.viewmodel;
 
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.model.OrderModel;
-import app.util.Intrinsics;
-import app.util.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards an OrderModel to orderResult. postValue lets callers run off the main thread.
@@ -17,7 +17,7 @@ public final class PostResultLambda extends Lambda implements Function1 {
         OrderModel orderModel = (OrderModel) obj;
         // A null model throws here, before anything is posted.
         Intrinsics.checkNotNullParameter(orderModel, "it");
-        this.viewModel.orderResult.postValue(orderModel);
+        this.viewModel.updatedOrder.postValue(orderModel);
         return Unit.INSTANCE;
     }
 

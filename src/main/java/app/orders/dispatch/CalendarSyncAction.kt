@@ -22,7 +22,7 @@ class CalendarSyncAction(private val list: ArrayList<String>,
         if (list.isNotEmpty()) {
             useCase.orderLocalRepo.getAll().forEach {
                 if (!list.contains(it.orderId)) {
-                    val context = AndroidApplication.getAppContext()
+                    val context = AndroidApplication.appContext
                     if (context != null && ContextCompat.checkSelfPermission(context,
                             Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                         // We can write to the Calendar
@@ -33,7 +33,7 @@ class CalendarSyncAction(private val list: ArrayList<String>,
         } else {
             useCase.orderLocalRepo.getAll().forEach {
 
-                val context = AndroidApplication.getAppContext()
+                val context = AndroidApplication.appContext
                 if (context != null && ContextCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                     // We can write to the Calendar

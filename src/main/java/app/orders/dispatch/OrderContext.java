@@ -2,7 +2,7 @@ package app.orders.dispatch;
 
 import app.cache.ConcurrentCache;
 import app.timeslot.TimeSlotProvider;
-import app.usecase.UseCase;
+import usecase.UseCase;
 
 import app.util.Checks;
 

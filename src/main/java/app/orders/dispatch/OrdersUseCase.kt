@@ -16,9 +16,9 @@ import app.order.OrderStatusMapper
 import app.result.Outcome
 import app.result.Result
 import app.timeslot.TimeSlotProvider
-import f.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import ua.UseCase
+import usecase.UseCase
 
 /**
  * The date provider is taken only as a constructor parameter and is not kept as a property, so no
@@ -70,7 +70,7 @@ class OrdersUseCase(    val orderRepo: AddressApi,
                 }
 
                 // remove calendar events of orders that are no longer scheduled
-                CoroutineLauncher.withDispatcher(Dispatchers.IO, CalendarSyncAction(scheduleOrderIdList, this))
+                withContext(Dispatchers.IO, CalendarSyncAction(scheduleOrderIdList, this))
 
                 /*
                     return outcome success with order as it's value
@@ -98,7 +98,7 @@ class OrdersUseCase(    val orderRepo: AddressApi,
             val uri: Uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, model.eventId)
             // With no app context the delete call is skipped, but the model still goes to the
             // store.
-            AndroidApplication.getAppContext()?.contentResolver?.delete(uri, null, null)
+            AndroidApplication.appContext?.contentResolver?.delete(uri, null, null)
 
             orderLocalRepo.add(model)
         } catch (e: Exception) {

@@ -78,7 +78,7 @@ public final class ProviderFactory implements Provider {
                 TimeSlotProvider timeSlotProvider = (TimeSlotProvider) thirdProvider.get();
                 // The fourth dependency comes from module, cast back to a Provider.
                 AddressStore addressStore = (AddressStore)((Provider) module).get();
-                return new OptionsLockChecker(addressApi, userPreferences, timeSlotProvider, addressStore);
+                return new OrdersUseCase(addressApi, userPreferences, timeSlotProvider, addressStore);
             case 1:
                 SearchOnMapUsecase searchOnMapUsecase = (SearchOnMapUsecase) firstProvider.get();
                 LocaleViewModel localeViewModel = (LocaleViewModel) secondProvider.get();

@@ -19,7 +19,7 @@ import app.model.PickupDeliveryOrderHistoryModel;
 import app.prefs.ResourceUtils;
 import app.timeslot.TimeSlotProvider;
 import gallery.ViewFactoryKt;
-import app.ui.view.ViewUtils;
+import views.ViewUtils;
 
 import callbacks.NameListener;
 
@@ -87,7 +87,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
 		TextView orderDateView = viewHolder.orderDateView;
 		if (orderDateView != null) {
 			// Fills the localized "at" pattern with the order's note as its one argument.
-			String dateText = String.format(ResourceUtils.getString(context, R.string.at), Arrays.copyOf(new Object[]{order.note}, 1));
+			String dateText = String.format(ResourceUtils.getString(context, R.string.at), Arrays.copyOf(new Object[]{order.date}, 1));
 			Checks.checkExpressionNotNull(dateText, "format(format, *args)");
 			orderDateView.setText(dateText);
 		}

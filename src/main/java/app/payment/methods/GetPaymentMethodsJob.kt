@@ -10,13 +10,13 @@ import app.util2.ResultState
  */
 internal class GetPaymentMethodsJob(private val viewModel: PaymentMethodsViewModel) {
     suspend fun run() {
-        when (val result = this.viewModel.repository.getPaymentMethods()) {
+        when (val result = this.viewModel.paymentMethodsUsecase.getPaymentMethods()) {
             is Outcome.Success -> viewModel.paymentMethods.value = result.data
             is Outcome.Error -> when (result.error.source) {
-                is FetchState.Refused -> viewModel.message.value = result.error.message
-                is ResultState.Accepted -> viewModel.error.value = result.error
-                is ResultState.Rejected -> viewModel.error.value = result.error
-                is FetchState.Halted -> viewModel.error.value = result.error
+                is FetchState.Refused -> viewModel.errorMessage.value = result.error.message
+                is ResultState.Accepted -> viewModel.state.value = result.error
+                is ResultState.Rejected -> viewModel.state.value = result.error
+                is FetchState.Halted -> viewModel.state.value = result.error
             }
         }
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.model.PaymentCardInfoModel;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 
 import app.prefs.ResourceUtils;

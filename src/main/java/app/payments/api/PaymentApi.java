@@ -14,7 +14,7 @@ public interface PaymentApi {
 
     String getLabel();
 
-    void setName(String name);
+    void setDescription(String name);
 
     String getToken();
 

@@ -11,7 +11,7 @@ class GetAddressBookListLambda(
      */
     suspend fun run() {
         // An Outcome.Error leaves addressBookList unchanged.
-        when (val result = viewModel.getAddressBookListUsecase.fetchAddressBook()) {
+        when (val result = viewModel.getAddressBookListUsecase.fetchAddressBookList()) {
             is Outcome.Success<ArrayList<AddressBookModel>> -> {
                 viewModel.addressBookList.value = result.data
             }

@@ -3,7 +3,7 @@ package app.pickup.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.factory.AddressBookSource
-import app.factory.AppLocaleUsecase
+import app.factory.LocaleViewModel as AppLocaleUsecase
 import app.factory.SessionManager
 import app.model.AddressBookModel
 import app.model.NearDriversModel
@@ -45,5 +45,11 @@ class SetPickupViewModel(
         }
     }
 
+    fun reverseGeocode(coordinates: Array<Double>) {
+        viewModelScope.launch { ReverseGeocodeLambda(this@SetPickupViewModel, coordinates).run() }
+    }
 
+    fun getAddressBookList() {
+        viewModelScope.launch { GetAddressBookListLambda(this@SetPickupViewModel).run() }
+    }
 }

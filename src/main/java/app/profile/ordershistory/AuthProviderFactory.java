@@ -1,13 +1,12 @@
 package app.profile.ordershistory;
 
 import app.address.data.AddressApi;
-import http.HttpClient;
-import httputil.OptionsLockChecker;
-import inject.Provider;
+import okhttp3.OkHttpClient;
+import javax.inject.Provider;
 import app.prefs.AuthHeaderInterceptor;
 import app.address.ids.IdConstants;
 import app.payments.api.PaymentApi;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.data.UserPreferences;
 import service.ApiService;
 import service.TokenStore;
@@ -75,15 +74,15 @@ public final class AuthProviderFactory implements Provider {
                 Intrinsics.checkNotNullParameter(tokenStore2, "authLocalRepo");
                 Intrinsics.checkNotNullParameter(paymentApi, "appLocalRepo");
                 // HTTP client with timeouts and the auth header interceptor
-                HttpClient.Builder builder = new HttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // Connect and read time out after 20 seconds and write after 30. The interceptor
                 // is added before the build, so every request the client makes passes through it.
-                builder.connectTimeout = OptionsLockChecker.timeout("timeout", 20L, TimeUnit.SECONDS);
+                builder.connectTimeout(20L, TimeUnit.SECONDS);
                 AuthHeaderInterceptor interceptor = new AuthHeaderInterceptor(tokenStore2, paymentApi);
-                builder.interceptors.add(interceptor);
-                builder.readTimeout = OptionsLockChecker.timeout("timeout", 20L, TimeUnit.SECONDS);
-                builder.writeTimeout = OptionsLockChecker.timeout("timeout", 30L, TimeUnit.SECONDS);
-                return new HttpClient(builder);
+                builder.addInterceptor(interceptor);
+                builder.readTimeout(20L, TimeUnit.SECONDS);
+                builder.writeTimeout(30L, TimeUnit.SECONDS);
+                return builder.build();
         }
     }
 }

@@ -22,7 +22,7 @@ class SupportUsecase(
             is Result.Success -> {
                 // Runs before the result is returned, so callers of a Success can read the stored
                 // phone number straight away.
-                appLocalRepo.setPhone(resource.data.supportContactInformation.phone)
+                appLocalRepo.setPhone(resource.data.supportContactInformation.supportPhone)
                 Outcome.Success(resource.data)
             }
             is Result.Error -> Outcome.Error(

@@ -2,8 +2,8 @@ package app.profile.support;
 
 import app.api.OrderApi;
 import app.cache.ConcurrentCache;
-import chat.ChatUsecase;
-import inject.Provider;
+import chat.usecase.DateOrderViewModel;
+import javax.inject.Provider;
 import usecase.OrderEstimatedTimeUsecase;
 import app.payments.api.PaymentApi;
 import app.payments.api.RemoteDataSource;
@@ -41,7 +41,7 @@ public final class UseCaseProviderFactory implements Provider {
             case 2:
                 ConcurrentCache concurrentCache = (ConcurrentCache) this.provider.get();
                 TimeSlotProvider timeSlotProvider = (TimeSlotProvider) this.provider2.get();
-                return new ChatUsecase(concurrentCache, timeSlotProvider);
+                return new DateOrderViewModel(concurrentCache, timeSlotProvider);
             // Every factoryType above 2 falls through to the estimated-time use case.
             default:
                 RemoteApi remoteApi = (RemoteApi) this.provider.get();

@@ -2,11 +2,11 @@ package app.schedule.callbacks;
 
 import app.delivery.client.features.Main.NewOrder.NewOrderDetails.Schedule.View.ScheduleFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Does exactly what ScheduleResetCallback does: it clears the promo discount, percent and code,

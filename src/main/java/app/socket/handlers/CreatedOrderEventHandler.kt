@@ -33,7 +33,7 @@ class CreatedOrderEventHandler(private val hub: RequestExecutor) : RequestExecut
                     type
                 } else {
                     // An unknown or missing type still notifies listeners, with EmptyOrderModel.
-                    OrderModel.EmptyOrderModel
+                    OrderModel.EmptyOrderModel.INSTANCE
                 }
 
                 (listener as DataChangeListener).onDataChanged(order)

@@ -32,7 +32,7 @@ class UpdateOrderInfoHandler(private val hub: RequestExecutor) : RequestExecutor
                     val type = Gson().fromJson(json, ProductTypeToken().type) as OrderModel
                     order = type
                 } else {
-                    order = OrderModel.EmptyOrderModel
+                    order = OrderModel.EmptyOrderModel.INSTANCE
                 }
 
                 (listener as DataChangeListener).onDataChanged(order)

@@ -1,6 +1,6 @@
 package app.start.signin;
 
-import app.di.Provider;
+import javax.inject.Provider;
 import app.factory.LocaleViewModel;
 import app.start.usecase.CheckFacebookAccountUsecase;
 import app.start.usecase.CheckGoogleAccountUsecase;

@@ -2,13 +2,13 @@ package app.start.splash;
 
 import app.data.UserPreferences;
 
-import handlers.EventRouter;
+import app.socket.handlers.RequestExecutor;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import injection.LazyFactory;
+import dagger.internal.DoubleCheck;
 
-import payments.AppRtpRepo;
+import payments.SessionCallback;
 import app.payments.api.PaymentApi;
 import app.payments.api.RemoteDataSource;
 
@@ -22,10 +22,10 @@ public final class RepoHolderFactory implements Provider {
     public final Provider<RemoteDataSource> repoProviderB;
     public final Provider<PaymentApi> repoProviderC;
     public final Provider<TokenStore> repoProviderD;
-    public final Provider<AppRtpRepo> repoProviderE;
-    public final Provider<EventRouter> repoProviderF;
+    public final Provider<SessionCallback> repoProviderE;
+    public final Provider<RequestExecutor> repoProviderF;
 
-    public RepoHolderFactory(Provider<UserPreferences> userPreferencesProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<PaymentApi> appLocalRepoProvider, Provider<TokenStore> tokenStoreProvider, Provider<AppRtpRepo> rtpRepoProvider, Provider<EventRouter> eventRouterProvider) {
+    public RepoHolderFactory(Provider<UserPreferences> userPreferencesProvider, Provider<RemoteDataSource> remoteDataSourceProvider, Provider<PaymentApi> appLocalRepoProvider, Provider<TokenStore> tokenStoreProvider, Provider<SessionCallback> rtpRepoProvider, Provider<RequestExecutor> eventRouterProvider) {
         this.repoProviderA = userPreferencesProvider;
         this.repoProviderB = remoteDataSourceProvider;
         this.repoProviderC = appLocalRepoProvider;
@@ -38,6 +38,6 @@ public final class RepoHolderFactory implements Provider {
     public Object get() {
         // The rtp repo and event router are wrapped lazily, so they are only built when the use
         // case first uses them; the other four are built right away.
-        return new SplashUseCase(this.repoProviderA.get(), this.repoProviderB.get(), this.repoProviderC.get(), this.repoProviderD.get(), LazyFactory.create(this.repoProviderE), LazyFactory.create(this.repoProviderF));
+        return new SplashUseCase(this.repoProviderA.get(), this.repoProviderB.get(), this.repoProviderC.get(), this.repoProviderD.get(), DoubleCheck.provider(this.repoProviderE), DoubleCheck.provider(this.repoProviderF));
     }
 }

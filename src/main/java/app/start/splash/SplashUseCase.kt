@@ -3,7 +3,7 @@ package app.start.splash
 import app.data.UserPreferences
 import app.payments.api.PaymentApi
 import app.payments.api.RemoteDataSource
-import app.payments.api.RtpRepository
+import payments.SessionCallback as RtpRepository
 import app.prefs.AppSettings
 import app.result.Outcome
 import app.result.Result
@@ -47,7 +47,7 @@ class SplashUseCase(
 
                 //Cache all response
                 AppSettings.referralCode = response.currencyCode
-                AppSettings.productFilters = response.homePageScreen
+                AppSettings.productFilters = response.banners
                 AppSettings.isAnalyticsEnabled = response.isShowingCurrencyActive
                 AppSettings.currencyDisplayMode = response.currencyFormat
 
@@ -57,22 +57,22 @@ class SplashUseCase(
                 AppSettings.savedCards = response.payment
 
                 appLocalRepo.setLabel(response.calendarType)
-                appLocalRepo.setCity(response.onesignalBypass.b())
-                appLocalRepo.setActive(response.onesignalBypass.a())
-                AppSettings.isLoading = response.timer.b().a()
-                AppSettings.connectTimeoutMs = response.timer.b().b()
-                AppSettings.isDebugEnabled = response.timer.a().a()
-                AppSettings.readTimeoutMs = response.timer.a().b()
-                AppSettings.pollIntervalMs = response.timer.d()
-                AppSettings.pollTimeoutMs = response.timer.c()
-                appLocalRepo.setEmail(response.applicationMap.b())
-                appLocalRepo.setTitle(response.applicationMap.a())
+                appLocalRepo.setCity(response.onesignalBypass.url)
+                appLocalRepo.setActive(response.onesignalBypass.bypass)
+                AppSettings.isLoading = response.timer.pickupEstimate.isActive
+                AppSettings.connectTimeoutMs = response.timer.pickupEstimate.updateCycle
+                AppSettings.isDebugEnabled = response.timer.dropoffEstimate.isActive
+                AppSettings.readTimeoutMs = response.timer.dropoffEstimate.updateCycle
+                AppSettings.pollIntervalMs = response.timer.trackDriverTimer
+                AppSettings.pollTimeoutMs = response.timer.nearDriversInterval
+                appLocalRepo.setEmail(response.applicationMap.url)
+                appLocalRepo.setTitle(response.applicationMap.type)
                 appLocalRepo.setAmounts(response.defaultLocation)
 
 
                 // The repository and router come from Providers, so they are only created once the
                 // settings call has succeeded.
-                appRtpRepo.get().b()
+                appRtpRepo.get().restoreSession()
                 // Handlers are added on every successful call, so calling this twice on one router
                 // registers each handler twice.
                 with(eventRouter.get()) {

@@ -1,6 +1,6 @@
 package app.start.usecase
 
-import core.UseCase
+import usecase.UseCase
 import app.model.GoogleUserInfoModel
 import app.result.Outcome
 import app.result.Result

@@ -1,6 +1,6 @@
 package app.start.usecase
 
-import core.UseCase
+import usecase.UseCase
 import app.data.UserPreferences
 import app.model.VerificationDataModel
 import app.result.Outcome

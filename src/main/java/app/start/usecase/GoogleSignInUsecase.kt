@@ -1,6 +1,6 @@
 package app.start.usecase
 
-import core.UseCase
+import usecase.UseCase
 import app.data.UserPreferences
 import app.model.VerificationDataModel
 import app.result.Outcome
@@ -12,7 +12,7 @@ class GoogleSignInUsecase(private val authRepo        : ApiService,
                           private val customerLocalRepo: UserPreferences,
                           private val authLocalRepo    : TokenStore) : UseCase() {
     suspend fun googleSignIn(token: String): Outcome<String> {
-        return when (val output = authRepo.submitPayment(token)) {
+        return when (val output = authRepo.fetchAddressBook(token)) {
             is Result.Error   -> Outcome.Error(output.error)
             is Result.Success -> {
                 // If the success data is not a VerificationDataModel, this cast throws before

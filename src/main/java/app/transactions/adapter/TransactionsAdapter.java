@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import app.model.TransactionListModel;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 
 import app.prefs.ResourceUtils;

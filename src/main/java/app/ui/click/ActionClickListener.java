@@ -46,9 +46,11 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import editemail.EditEmailCoroutine;
 import editemail.EmailViewModel;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import navutils.FragmentUtils;
+import navigation.FragmentUtils;
 
 import ordersHistory.viewmodel.OrdersHistoryViewModel;
 
@@ -89,17 +91,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 BaseSelectAddressFragment selectAddressFragment = (BaseSelectAddressFragment) obj;
-                int selectDefault = BaseSelectAddressFragment.DEFAULT_VALUE;
                 Checks.checkParameter(selectAddressFragment, "this$0");
-                DialogFragment dialogFragment = selectAddressFragment.dialog;
+                DialogFragment dialogFragment = selectAddressFragment.getSearchDialog();
                 if (dialogFragment != null) {
                     // Any open dialog is closed first, so two search dialogs are never stacked.
                     dialogFragment.dismissAllowingStateLoss();
-                    selectAddressFragment.dialog = null;
+                    selectAddressFragment.setSearchDialog(null);
                 }
                 int addressType = selectAddressFragment.getAddressType();
                 SearchAddressDialog searchAddressDialog = new SearchAddressDialog(addressType, selectAddressFragment);
-                selectAddressFragment.dialog = searchAddressDialog;
+                selectAddressFragment.setSearchDialog(searchAddressDialog);
                 searchAddressDialog.show(selectAddressFragment.getChildFragmentManager(), "");
                 return;
             case 2:
@@ -109,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The delayed task runs 150 ms after the back-stack pop and host notification, so
                 // it starts after the screen has begun closing.
                 FragmentKt.findNavController(addressFragment).popBackStack();
-                ((MainActivity) addressFragment.getHostActivity()).onFragmentClosed();
+                ((MainActivity) addressFragment.getHostActivity()).slideOutMap();
                 ResourceUtils.instance.postDelayed(new DeferredTask(addressFragment, 1), 150L);
                 return;
             case 3:
@@ -155,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (emailViewModel != null) {
                         // String.valueOf turns null text into "null" rather than throwing.
                         String email = String.valueOf(((SimpleEditText) emailDialog.getCachedView(R.id.emailEditText)).getText());
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(emailViewModel), null, null, new EditEmailCoroutine(emailViewModel, email, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(emailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new EditEmailCoroutine(emailViewModel, email).invoke(continuation));
                         return;
                     }
                     return;
@@ -246,7 +247,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A photo must already be chosen, or this throws.
                         Checks.checkNotNull(bitmap);
                         Checks.checkParameter(orderId, "orderId");
-                        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(uploadServicePhotoViewModel), null, null, new UploadServicePhoto(uploadServicePhotoViewModel, orderId, bitmap, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(uploadServicePhotoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new UploadServicePhoto(uploadServicePhotoViewModel, orderId, bitmap).run(continuation));
                         return;
                     }
                     return;
@@ -260,7 +261,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 StartFragment startFragment = (StartFragment) obj;
-                int startDefault = StartFragment.FLAGS_NONE;
                 Checks.checkParameter(startFragment, "this$0");
                 FragmentUtils.navigate(FragmentKt.findNavController(startFragment), R.id.startFragment, R.id.action_startFragment_to_signInFragment, null);
                 return;

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.navigation.fragment.FragmentKt;
 
-import actions.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 import app.prefs.AppSettings;
 import app.prefs.ResourceUtils;
@@ -45,7 +45,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import app.util.Checks;
-import app.util.ClickedDialog;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import ph.vroomvroom.R;
 
 import uploadphoto.PhotoCallback;
@@ -69,20 +69,19 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                ClickAction action = (ClickAction) this.target;
+                Function0 action = (Function0) this.target;
                 int actionDefault = BaseDialogFragment.DEFAULT_VALUE;
                 Checks.checkParameter(action, "$action");
                 action.invoke();
                 return;
             case 1:
                 BaseSelectAddressFragment selectAddressFragment = (BaseSelectAddressFragment) this.target;
-                int selectDefault = BaseSelectAddressFragment.DEFAULT_VALUE;
                 Checks.checkParameter(selectAddressFragment, "this$0");
                 FragmentKt.findNavController(selectAddressFragment).popBackStack();
-                selectAddressFragment.getHostActivity().onFragmentClosed();
+                selectAddressFragment.getHostActivity().slideOutMap();
                 // The delayed task is posted only when all three pin views are still cached.
-                if (((AppCompatImageView) selectAddressFragment.findCachedView(R.id.pinImageView)) != null && ((AppCompatImageView) selectAddressFragment.findCachedView(R.id.pinPointImageView)) != null && ((AppCompatImageView) selectAddressFragment.findCachedView(R.id.pinMovingPointImageView)) != null) {
-                    ResourceUtils.instance.postDelayed(new androidx.constraintlayout.helper.widget.a_2(selectAddressFragment, 1), 150L);
+                if (((AppCompatImageView) selectAddressFragment.requireView().findViewById(R.id.pinImageView)) != null && ((AppCompatImageView) selectAddressFragment.requireView().findViewById(R.id.pinPointImageView)) != null && ((AppCompatImageView) selectAddressFragment.requireView().findViewById(R.id.pinMovingPointImageView)) != null) {
+                    ResourceUtils.instance.postDelayed(new FragmentPinTask(selectAddressFragment, 0), 150L);
                     return;
                 }
                 return;
@@ -97,10 +96,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ClickedDialog dialogRef = (ClickedDialog) this.target;
+                ObjectRef dialogRef = (ObjectRef) this.target;
                 int bookDefault = AddressBookFragment.DEFAULT_FLAG;
                 Checks.checkParameter(dialogRef, "$dialog");
-                ConfirmDialog refDialog = (ConfirmDialog) dialogRef.dialog;
+                ConfirmDialog refDialog = (ConfirmDialog) dialogRef.element;
                 if (refDialog != null) {
                     refDialog.dismiss();
                     return;
@@ -120,7 +119,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ScheduleGuideBottomSheetDialog scheduleDialog = (ScheduleGuideBottomSheetDialog) this.target;
-                int scheduleDefault = ScheduleGuideBottomSheetDialog.DEFAULT_INDEX;
                 Checks.checkParameter(scheduleDialog, "this$0");
                 scheduleDialog.dismiss();
                 return;
@@ -157,7 +155,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                 }
                                 VehicleTypeModel next = it.next();
                                 if (Checks.areEqual(next.getId(), orderFragment.vehicleTypeId)) {
-                                    vehicleTypeModel = VehicleTypeModel.copy(next, null, null, null, null, 15);
+                                    vehicleTypeModel = VehicleTypeModel.copy$default(next, null, null, null, null, 15);
                                     break;
                                 }
                             }
@@ -181,13 +179,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 int chatDefault = ChatFragment.reservedZero;
                 Checks.checkParameter(chatFragment, "this$0");
                 ResourceUtils resourceUtils = ResourceUtils.instance;
-                ResourceUtils.openDialer(chatFragment.getViewModelFactory(), chatFragment.driverPhone);
+                ResourceUtils.openDialer(chatFragment.getHostActivity(), chatFragment.driverPhone);
                 return;
             case 9:
                 UploadServicePhotoDialog photoDialog = (UploadServicePhotoDialog) this.target;
                 int photoDefault = UploadServicePhotoDialog.initialPosition;
                 Checks.checkParameter(photoDialog, "this$0");
-                ((MainActivity) photoDialog.getHostActivity()).runWhenReady(new PhotoCallback(photoDialog));
+                ((MainActivity) photoDialog.getHostActivity()).requestStoragePermission(new PhotoCallback(photoDialog));
                 return;
             case 10:
                 PaymentMethodDialog paymentDialog = (PaymentMethodDialog) this.target;

@@ -32,9 +32,9 @@ import app.delivery.client.features.start.NewPassword.View.NewPasswordFragment;
 import app.delivery.client.features.start.Splash.View.SplashFailureFragment;
 import app.delivery.client.features.start.Start.View.StartFragment;
 
-import app.util.ClickedDialog;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import ph.vroomvroom.R;
-import app.text.StringPredicates;
+import kotlin.text.StringsKt;
 import app.model.ServiceModel;
 import app.model.ServiceSettingModel;
 import app.model.VehicleTypeModel;
@@ -44,7 +44,7 @@ import app.prefs.ResourceUtils;
 import dialogs.ConfirmDialog;
 import signin.GoogleSignInHelper;
 import auth.SignInRequest;
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import com.facebook.login.DeviceAuthDialog;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -83,7 +83,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0: {
                 // Only delegates; the address confirmation logic lives in the host.
                 BaseSelectAddressFragment host = (BaseSelectAddressFragment) target;
-                int defaultValue = BaseSelectAddressFragment.DEFAULT_VALUE;
                 host.onConfirmAddressClicked();
                 return;
             }
@@ -138,7 +137,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     // With no vehicle type chosen, the check stops when vehicle selection is
                     // active for this service; service and its setting must be present or
                     // requireNonNull throws.
-                    if ((host5.vehicleTypeId.length() > 0 ? 1 : 0) == 0) {
+                    if ((host5.selectedVehicleTypeId.length() > 0 ? 1 : 0) == 0) {
                         ServiceModel service = host5.service;
                         Boolean active;
                         ServiceSettingModel setting;
@@ -148,7 +147,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                             active = null;
                         }
                         Objects.requireNonNull(active);
-                        if (active && ((host5.vehicleTypeId.length() == 0 ? 1 : 0) == 0 || !Objects.equals(host5.orderType, "PickupDelivery"))) {
+                        if (active && ((host5.selectedVehicleTypeId.length() == 0 ? 1 : 0) == 0 || !Objects.equals(host5.orderType, "PickupDelivery"))) {
                             return;
                         }
                     }
@@ -190,7 +189,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     NewOrderViewModel viewModel = host5.viewModel;
                     if (viewModel != null) {
                         String orderType = host5.orderType;
-                        String vehicleTypeId = host5.vehicleTypeId;
+                        String vehicleTypeId = host5.selectedVehicleTypeId;
                         VehicleTypeModel vehicleType;
                         // A vehicle type is sent only when an id is set and vehicle selection is
                         // active for the service; otherwise null.
@@ -242,7 +241,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             }
             case 7: {
-                ClickedDialog clickedDialog = (ClickedDialog) target;
+                ObjectRef clickedDialog = (ObjectRef) target;
                 int defaultFlag = OrderDetailsFragment.DEFAULT_FLAG;
                 // The element must be a ConfirmDialog or the cast fails; a null element makes the
                 // click do nothing.
@@ -268,11 +267,11 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 int defaultArg = NewPasswordFragment.DEFAULT_ARG;
                 // Both password fields must be non-empty and no request already running; otherwise
                 // the click is ignored.
-                if (((String.valueOf(((SimpleEditText) host8.findCachedViewById(R.id.repeatPasswordEditText)).getText()).length() > 0 ? 1 : 0) != 0 && (String.valueOf(((SimpleEditText) host8.findCachedViewById(R.id.passwordEditText)).getText()).length() > 0 ? 1 : 0) != 0 ? 1 : zero) != 0 && !host8.loading) {
+                if (((String.valueOf(((SimpleEditText) host8.findCachedView(R.id.repeatPasswordEditText)).getText()).length() > 0 ? 1 : 0) != 0 && (String.valueOf(((SimpleEditText) host8.findCachedView(R.id.passwordEditText)).getText()).length() > 0 ? 1 : 0) != 0 ? 1 : zero) != 0 && !host8.loading) {
                     host8.setLoading(true);
                     if (host8.viewModel != null) {
-                        String.valueOf(((SimpleEditText) host8.findCachedViewById(R.id.passwordEditText)).getText());
-                        String.valueOf(((SimpleEditText) host8.findCachedViewById(R.id.repeatPasswordEditText)).getText());
+                        String.valueOf(((SimpleEditText) host8.findCachedView(R.id.passwordEditText)).getText());
+                        String.valueOf(((SimpleEditText) host8.findCachedView(R.id.repeatPasswordEditText)).getText());
                         return;
                     }
                     return;
@@ -281,7 +280,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             }
             case 10: {
                 SplashFailureFragment host9 = (SplashFailureFragment) target;
-                int defaultValue = SplashFailureFragment.defaultValue;
                 Bundle arguments = host9.getArguments();
                 if (arguments != null) {
                     errorType = arguments.getString("errorType");
@@ -289,7 +287,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 }
                 // A map loading error restarts the app from its launch intent and closes every
                 // activity of the task; any other error or no arguments just goes back.
-                if (StringPredicates.equals(errorType, "mapLoadingError", false, 2)) {
+                if (StringsKt.equals(errorType, "mapLoadingError", false)) {
                     host9.startActivity(host9.getHostActivity().getPackageManager().getLaunchIntentForPackage(host9.getHostActivity().getPackageName()));
                     host9.getHostActivity().finishAffinity();
                     return;
@@ -300,7 +298,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             }
             case 11: {
                 StartFragment host10 = (StartFragment) target;
-                int flagsNone = StartFragment.FLAGS_NONE;
                 NetworkChecker checker = new NetworkChecker();
                 Context context = host10.requireContext();
                 // Sign-in needs a connection; offline it only shows a snackbar, and nothing when

@@ -29,16 +29,18 @@ import app.delivery.client.features.MainActivity.View.MainActivity;
 import app.delivery.client.features.start.SignUp.View.SignUpFragment;
 
 import ph.vroomvroom.R;
-import app.text.StringSlices;
-import app.session.EventBus;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 import app.model.AddressDetailsModel;
 import app.model.MessageEvent;
 import app.model.ServiceModel;
 import app.prefs.ResourceUtils;
 import callbacks.ItemListener;
 import adapters.ActionListener;
-import async.CoroutineLauncher;
-import ui.ViewUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import views.ViewUtils;
 import app.aboutus.AboutUsInfoSuspend;
 import app.aboutus.AboutUsViewModel;
 import messagesviewmodel.MessagesViewModel;
@@ -106,18 +108,18 @@ public final class FragmentClickListener implements View.OnClickListener {
                 int defaultPosition = AboutUsFragment.DEFAULT_POSITION;
                 // Retry from the error state: error and content are hidden and the spinner shown
                 // before the reload starts, so the old content never flashes while loading.
-                ConstraintLayout errorLayout = (ConstraintLayout) host2.findCachedViewById(R.id.parentError);
+                ConstraintLayout errorLayout = (ConstraintLayout) host2._$_findCachedViewById(R.id.parentError);
                 ViewUtils.hide(errorLayout);
-                ConstraintLayout itemsLayout = (ConstraintLayout) host2.findCachedViewById(R.id.itemsParent);
+                ConstraintLayout itemsLayout = (ConstraintLayout) host2._$_findCachedViewById(R.id.itemsParent);
                 ViewUtils.hide(itemsLayout);
-                RadialProgressView progressBar = (RadialProgressView) host2.findCachedViewById(R.id.aboutUsProgressBar);
+                RadialProgressView progressBar = (RadialProgressView) host2._$_findCachedViewById(R.id.aboutUsProgressBar);
                 ViewUtils.show(progressBar);
                 AboutUsViewModel viewModel = host2.viewModel;
                 if (viewModel != null) {
                     // Runs the about-us load in the view model's scope, so it is cancelled with
                     // the view model rather than with the view; with no view model only the
                     // spinner is shown.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new AboutUsInfoSuspend(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AboutUsInfoSuspend(viewModel).execute(continuation));
                     return;
                 }
                 return;
@@ -181,13 +183,12 @@ public final class FragmentClickListener implements View.OnClickListener {
             }
             case 7: {
                 AddressDetailsBottomSheet host7 = (AddressDetailsBottomSheet) fragment;
-                int defaultFlags = AddressDetailsBottomSheet.DEFAULT_FLAGS;
                 // Email is optional: an empty field passes, a non-empty one must be a valid
                 // address or the error view is shown and nothing is saved.
-                int length = StringSlices.trim(String.valueOf(((SimpleEditText) host7.findCachedView(R.id.emailEditText)).getText())).toString().length();
+                int length = StringsKt.trim(String.valueOf(((SimpleEditText) host7.findCachedViewById(R.id.emailEditText)).getText())).toString().length();
                 int one = 1;
-                if ((length == 0 ? 1 : 0) == 0 && !ViewUtils.isValidEmail(StringSlices.trim(String.valueOf(((SimpleEditText) host7.findCachedView(R.id.emailEditText)).getText())).toString())) {
-                    SimpleTextView emailErrorView = (SimpleTextView) host7.findCachedView(R.id.emailErrorTextView);
+                if ((length == 0 ? 1 : 0) == 0 && !ViewUtils.isValidEmail(StringsKt.trim(String.valueOf(((SimpleEditText) host7.findCachedViewById(R.id.emailEditText)).getText())).toString())) {
+                    SimpleTextView emailErrorView = (SimpleTextView) host7.findCachedViewById(R.id.emailErrorTextView);
                     ViewUtils.show(emailErrorView);
                     return;
                 }
@@ -207,15 +208,15 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The address text is required as well; block, floor, room and the rest may be
                 // empty strings.
                 Objects.requireNonNull(addressText);
-                String block = StringSlices.trim(String.valueOf(((SimpleEditText) host7.findCachedView(R.id.blockEditText)).getText())).toString();
-                String floor = StringSlices.trim(String.valueOf(((SimpleEditText) host7.findCachedView(R.id.floorEditText)).getText())).toString();
-                String room = StringSlices.trim(String.valueOf(((SimpleEditText) host7.findCachedView(R.id.roomEditText)).getText())).toString();
-                String fullName = StringSlices.trim(String.valueOf(((SimpleEditText) host7.findCachedView(R.id.fullNameEditText)).getText())).toString();
+                String block = StringsKt.trim(String.valueOf(((SimpleEditText) host7.findCachedViewById(R.id.blockEditText)).getText())).toString();
+                String floor = StringsKt.trim(String.valueOf(((SimpleEditText) host7.findCachedViewById(R.id.floorEditText)).getText())).toString();
+                String room = StringsKt.trim(String.valueOf(((SimpleEditText) host7.findCachedViewById(R.id.roomEditText)).getText())).toString();
+                String fullName = StringsKt.trim(String.valueOf(((SimpleEditText) host7.findCachedViewById(R.id.fullNameEditText)).getText())).toString();
                 // The full number with country code is used only when the phone field holds text
                 // after trimming; an empty field yields "" so a bare country code is never saved.
-                String phoneNumber = (StringSlices.trim(String.valueOf(((SimpleEditText) host7.findCachedView(R.id.phonenumberEditText)).getText())).toString().length() <= 0 ? 0 : one) != 0 ? ((CountryCodePicker) host7.findCachedView(R.id.countryCodeCodePicker)).getFullNumber() : "";
-                String email = StringSlices.trim(String.valueOf(((SimpleEditText) host7.findCachedView(R.id.emailEditText)).getText())).toString();
-                String note = StringSlices.trim(String.valueOf(((SimpleEditText) host7.findCachedView(R.id.noteEditText)).getText())).toString();
+                String phoneNumber = (StringsKt.trim(String.valueOf(((SimpleEditText) host7.findCachedViewById(R.id.phonenumberEditText)).getText())).toString().length() <= 0 ? 0 : one) != 0 ? ((CountryCodePicker) host7.findCachedViewById(R.id.countryCodeCodePicker)).getFullNumber() : "";
+                String email = StringsKt.trim(String.valueOf(((SimpleEditText) host7.findCachedViewById(R.id.emailEditText)).getText())).toString();
+                String note = StringsKt.trim(String.valueOf(((SimpleEditText) host7.findCachedViewById(R.id.noteEditText)).getText())).toString();
                 // All text fields are trimmed; the last argument is always "" here.
                 AddressDetailsModel result = new AddressDetailsModel(intValue, addressText, block, floor, room, fullName, phoneNumber, email, note, "");
                 ItemListener factory = host7.factory;
@@ -259,7 +260,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (viewModel != null) {
                     // Sign-up contact step runs in the view model's scope; nothing happens if the
                     // view model is not set.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ContactInfoContinuation(viewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactInfoContinuation(viewModel, null));
                     return;
                 }
                 return;

@@ -18,7 +18,7 @@ import ph.vroomvroom.R
  * BaseSelectAddressFragment, 1 an AddressBookAddressFragment, 2 an OrderDetailsFragment, and any
  * other value a SignInFragment.
  */
-class FragmentFocusTask(fragment: BaseFragment?, val type: Int) : Runnable {
+class FragmentFocusTask(fragment: BaseFragment<*>?, val type: Int) : Runnable {
     val any: Any? = fragment
 
     override fun run() {

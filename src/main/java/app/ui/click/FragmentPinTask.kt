@@ -5,7 +5,7 @@ import app.delivery.client.core.parents.BaseSelectAddressFragment
 import app.delivery.client.features.Main.NewOrder.SetPickup.View.SetPickupFragment
 import app.delivery.client.features.MainActivity.View.MainActivity
 import app.prefs.ResourceUtils
-import fragments.FragmentUtils
+import navigation.FragmentUtils
 import ph.vroomvroom.R
 import views.ViewUtils
 

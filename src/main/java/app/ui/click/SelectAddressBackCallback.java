@@ -7,13 +7,13 @@ import androidx.navigation.fragment.FragmentKt;
 import app.delivery.client.core.parents.BaseSelectAddressFragment;
 import app.prefs.ResourceUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util.Checks;
-import app.util.Lambda;
+import kotlin.jvm.internal.Lambda;
 import ph.vroomvroom.R;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Back-press handler for the select-address screen, passed as the body of an addCallback call on
@@ -51,7 +51,7 @@ public final class SelectAddressBackCallback extends Lambda implements Function1
                 Object pinMovingPointImageView = fragment.findCachedViewById(R.id.pinMovingPointImageView);
                 if (pinMovingPointImageView != null) {
                     // Run the follow-up task after 150 ms
-                    androidx.core.widget.a_2 task = new androidx.core.widget.a_2(fragment, 2);
+                    Runnable task = new FragmentPinTask(fragment, 0);
                     // The 150 ms delay lets the pop and the UI restore settle before the task
                     // runs.
                     ResourceUtils.postDelayed(task, 150L);

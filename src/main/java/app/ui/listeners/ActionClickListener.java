@@ -21,8 +21,8 @@ import app.model.NewOrderAddressModel;
 import app.options.AddressAdapter;
 import app.options.AddressActionListener;
 import app.prefs.ResourceUtils;
-import app.util.k_2;
-import app.util.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import dialogs.ConfirmDialog;
 
 /**
@@ -46,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
 				AddBalanceDialog addbalancedialog = (AddBalanceDialog)target;
 				String amount = (String)argument;
 				int dialogIndex = AddBalanceDialog.DEFAULT_INDEX;
-				k_2.e(addbalancedialog, "this$0");
-				k_2.e(amount, "$amount");
+				Intrinsics.checkNotNullParameter(addbalancedialog, "this$0");
+				Intrinsics.checkNotNullParameter(amount, "$amount");
 				// The confirm dialog is closed first so it is not left open while the gateway is
 				// chosen.
 				AppCompatDialog appcompatdialog = addbalancedialog.confirmDialog;
@@ -61,10 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
 				SupportFragment supportfragment = (SupportFragment)target;
 				SupportModel supportmodel = (SupportModel)argument;
 				int receiverCode = SupportFragment.DEFAULT_RECEIVER_CODE;
-				k_2.e(supportfragment, "this$0");
-				k_2.e(supportmodel, "$model");
+				Intrinsics.checkNotNullParameter(supportfragment, "this$0");
+				Intrinsics.checkNotNullParameter(supportmodel, "$model");
 				ResourceUtils.INSTANCE.openContact((MainActivity)supportfragment.getHostActivity(),
-						supportmodel.getSupportContactInformation().getValue());
+						supportmodel.getSupportContactInformation().getSupportPhone());
 				return;
 
 			case 2:
@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
 				addressviewholder = (app.options.AddressAdapter.AddressViewHolder)target;
 				AddressAdapter addressadapter = (AddressAdapter)argument;
 				int holderType = app.options.AddressAdapter.AddressViewHolder.viewType;
-				k_2.e(addressviewholder, "this$0");
-				k_2.e(addressadapter, "this$1");
+				Intrinsics.checkNotNullParameter(addressviewholder, "this$0");
+				Intrinsics.checkNotNullParameter(addressadapter, "this$1");
 				// A tap on the last row, when there are more than two rows, edits that row as a
 				// drop-off labelled with its position, for example "Dropoff 3" at position 3.
 				if (addressviewholder.getBindingAdapterPosition() ==
@@ -83,8 +83,8 @@ public final class ActionClickListener implements View.OnClickListener {
 					// starts during a load.
 					if (!addressadapter.loadingChecker.isLoading()) {
 						addressadapter.listener.onAddressEdited(addressviewholder
-								.getBindingAdapterPosition(), k_2
-								.l("Dropoff ", addressviewholder.getBindingAdapterPosition()));
+								.getBindingAdapterPosition(), Intrinsics
+								.stringPlus("Dropoff ", addressviewholder.getBindingAdapterPosition()));
 					}
 				} else if (!addressadapter.loadingChecker.isLoading()) {
 					AddressActionListener addressactionlistener;
@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					Object obj =
 							addressadapter.items.get(((RecyclerView.ViewHolder) (addressviewholder))
 									.getBindingAdapterPosition());
-					k_2.d(obj, "items[bindingAdapterPosition]");
+					Intrinsics.checkNotNullExpressionValue(obj, "items[bindingAdapterPosition]");
 					addressactionlistener.onAddressSelected((NewOrderAddressModel)obj);
 					return;
 				}
@@ -104,8 +104,8 @@ public final class ActionClickListener implements View.OnClickListener {
 				PickupDeliveryOrderModel pickupdeliveryordermodel =
 						(PickupDeliveryOrderModel)argument;
 				int shareFlag = OrderDetailsFragment.DEFAULT_FLAG;
-				k_2.e(orderdetailsfragment, "this$0");
-				k_2.e(pickupdeliveryordermodel, "$pickupDeliveryOrderModel");
+				Intrinsics.checkNotNullParameter(orderdetailsfragment, "this$0");
+				Intrinsics.checkNotNullParameter(pickupdeliveryordermodel, "$pickupDeliveryOrderModel");
 				// Any open share sheet is dismissed before a new one is made, and nothing opens
 				// while the events dialog is visible.
 				orderdetailsfragment.dismissShareSheet();
@@ -114,9 +114,9 @@ public final class ActionClickListener implements View.OnClickListener {
 					return;
 				}
 				SharePickupDeliveryOrderTrackLinkBottomSheet sharesheet = new SharePickupDeliveryOrderTrackLinkBottomSheet(pickupdeliveryordermodel
-						.getOrderLink(), pickupdeliveryordermodel.getPickupOrderTrackUrl(),
+						.getTrackOrder(), pickupdeliveryordermodel.getPickupOrderTrackUrl(),
 						pickupdeliveryordermodel.getDeliveryOrderTrackUrl(),
-						pickupdeliveryordermodel.getMessage());
+						pickupdeliveryordermodel.getTrackOrderMessage());
 				orderdetailsfragment.shareSheet = sharesheet;
 				sharesheet.show(orderdetailsfragment
 						.getChildFragmentManager(), "");
@@ -124,16 +124,16 @@ public final class ActionClickListener implements View.OnClickListener {
 
 			case 4:
 				OrderDetailsFragment orderdetailsfragment1 = (OrderDetailsFragment)target;
-				o_2 dialogRef = (o_2)argument;
+				ObjectRef dialogRef = (ObjectRef)argument;
 				int calendarFlag = OrderDetailsFragment.DEFAULT_FLAG;
-				k_2.e(orderdetailsfragment1, "this$0");
-				k_2.e(dialogRef, "$dialog");
+				Intrinsics.checkNotNullParameter(orderdetailsfragment1, "this$0");
+				Intrinsics.checkNotNullParameter(dialogRef, "$dialog");
 				((Fragment) (orderdetailsfragment1)).startActivity(new Intent(
 						"android.intent.action.VIEW", CalendarContract.CONTENT_URI
 								.buildUpon().appendPath("time").build()));
 				// The dialog is dismissed after the calendar is opened; when no dialog was stored,
 				// only the calendar opens.
-				AppCompatDialog shownDialog = (ConfirmDialog)dialogRef.e;
+				AppCompatDialog shownDialog = (ConfirmDialog)dialogRef.element;
 				if (shownDialog != null) {
 					shownDialog.dismiss();
 					return;
@@ -144,7 +144,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				ConfirmDialog confirmdialog = (ConfirmDialog)target;
 				SplashFragment splashfragment = (SplashFragment)argument;
 				int splashFlags = SplashFragment.DEFAULT_FLAGS;
-				k_2.e(splashfragment, "this$0");
+				Intrinsics.checkNotNullParameter(splashfragment, "this$0");
 				// The dialog is closed before checkSession runs again.
 				confirmdialog.dismiss();
 				splashfragment.checkSession();

@@ -21,27 +21,28 @@ import app.delivery.client.features.Main.OrderDetails.Chat.View.ChatFragment;
 import app.delivery.client.features.Main.OrderDetails.View.SharePickupDeliveryOrderTrackLinkBottomSheet;
 import app.delivery.client.features.start.RecoverPassword.View.RecoverPasswordFragment;
 
-import app.util.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
-import app.text.j_2;
+import kotlin.text.StringsKt;
 import app.model.NewOrderAddressModel;
 import app.model.PaymentCardInfoModel;
 import app.model.ServiceModel;
 import app.model.VehicleTypeModel;
 
-import ia.k0_2;
+import android.app.Dialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import views.ViewUtils;
-import f.a_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import navigation.FragmentUtils;
 import setting.GetAccountInfoContinuation;
 import setting.SettingViewModel;
 import chat.ChatViewModel;
-import chat.SendMessageCoroutine;
 
 /**
  * One listener type serves several screens; kind picks the branch and target must be an instance
@@ -62,32 +63,32 @@ public final class FragmentClickListener implements View.OnClickListener {
 			case 0:
 				AddBalanceDialog addbalancedialog = (AddBalanceDialog)target;
 				int dialogIndex = AddBalanceDialog.DEFAULT_INDEX;
-				k_2.e(addbalancedialog, "this$0");
+				Intrinsics.checkNotNullParameter(addbalancedialog, "this$0");
 				addbalancedialog.dismissAllowingStateLoss();
 				return;
 
 			case 1:
 				SettingFragment settingfragment = (SettingFragment)target;
 				int settingValue = SettingFragment.DEFAULT_VALUE;
-				k_2.e(settingfragment, "this$0");
+				Intrinsics.checkNotNullParameter(settingfragment, "this$0");
 				ConstraintLayout constraintlayout =
 						(ConstraintLayout)settingfragment.findCachedView(R.id.parentError);
-				k_2.d(constraintlayout, "parentError");
+				Intrinsics.checkNotNullExpressionValue(constraintlayout, "parentError");
 				ViewUtils.hide(constraintlayout);
 				ConstraintLayout constraintlayout1 =
 						(ConstraintLayout)settingfragment.findCachedView(R.id.itemsParent);
-				k_2.d(constraintlayout1, "itemsParent");
+				Intrinsics.checkNotNullExpressionValue(constraintlayout1, "itemsParent");
 				ViewUtils.hide(constraintlayout1);
 				RadialProgressView radialprogressview =
 						(RadialProgressView)settingfragment.findCachedView(R.id.settingProgressBar);
-				k_2.d(radialprogressview, "settingProgressBar");
+				Intrinsics.checkNotNullExpressionValue(radialprogressview, "settingProgressBar");
 				ViewUtils.show(radialprogressview);
 				SettingViewModel settingviewmodel = settingfragment.viewModel;
 				// With no view model the progress bar stays shown and the account info is never
 				// requested.
 				if (settingviewmodel != null) {
-					a_2.c(ViewModelKt.getViewModelScope(settingviewmodel), null, null,
-							new GetAccountInfoContinuation(settingviewmodel, null), 3, null);
+					BuildersKt.launch(ViewModelKt.getViewModelScope(settingviewmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+							(scope, continuation) -> new GetAccountInfoContinuation(settingviewmodel).invoke(continuation));
 					return;
 				}
 				break;
@@ -95,14 +96,14 @@ public final class FragmentClickListener implements View.OnClickListener {
 			case 2:
 				SupportFragment supportfragment = (SupportFragment)target;
 				int receiverCode = SupportFragment.DEFAULT_RECEIVER_CODE;
-				k_2.e(supportfragment, "this$0");
+				Intrinsics.checkNotNullParameter(supportfragment, "this$0");
 				FragmentKt.findNavController(supportfragment).popBackStack();
 				return;
 
 			case 3:
 				ProfileFragment profilefragment = (ProfileFragment)target;
 				int profileCode = ProfileFragment.DEFAULT_CODE;
-				k_2.e(profilefragment, "this$0");
+				Intrinsics.checkNotNullParameter(profilefragment, "this$0");
 				FragmentUtils.navigate(FragmentKt.findNavController(profilefragment), R.id.mainFragment,
 						R.id.settingFragment, null);
 				return;
@@ -110,8 +111,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 			case 4:
 				ScheduleLowBalanceBottomSheet schedulelowbalancebottomsheet =
 						(ScheduleLowBalanceBottomSheet)target;
-				int sheetIndex = ScheduleLowBalanceBottomSheet.DEFAULT_INDEX;
-				k_2.e(schedulelowbalancebottomsheet, "this$0");
+				Intrinsics.checkNotNullParameter(schedulelowbalancebottomsheet, "this$0");
 				// The listener is told to refresh before the sheet goes away.
 				schedulelowbalancebottomsheet.listener.refresh();
 				schedulelowbalancebottomsheet.dismissAllowingStateLoss();
@@ -120,7 +120,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 			case 5:
 				NewOrderFragment neworderfragment = (NewOrderFragment)target;
 				int orderIndex = NewOrderFragment.defaultIndex;
-				k_2.e(neworderfragment, "this$0");
+				Intrinsics.checkNotNullParameter(neworderfragment, "this$0");
 				// Each of these checks drops the tap while another sheet is open or an order,
 				// price or promo request is in flight, so a single tap never opens a second
 				// schedule sheet.
@@ -154,7 +154,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 					VehicleTypeModel vehicletypemodel = (VehicleTypeModel)iterator.next();
 					// Only the vehicle type whose id equals vehicleTypeId is used; the first match
 					// ends the loop by returning.
-					if (k_2.a(vehicletypemodel.getId(), neworderfragment1.vehicleTypeId)) {
+					if (Intrinsics.areEqual(vehicletypemodel.getId(), neworderfragment1.vehicleTypeId)) {
 						Iterator iterator1 = neworderfragment1.addresses.iterator();
 						for (; iterator1
 								.hasNext();) {
@@ -174,16 +174,16 @@ public final class FragmentClickListener implements View.OnClickListener {
 							long scheduleDateBefore = neworderaddressmodel.scheduleDateBefore;
 							long scheduleDateAfter = neworderaddressmodel.scheduleDateAfter;
 							String email = neworderaddressmodel.email;
-							k_2.e(placeId, "placeId");
-							k_2.e(address, "address");
-							k_2.e(coordinates, "coordinates");
-							k_2.e(fullName, "fullName");
-							k_2.e(phone, "phone");
-							k_2.e(description, "description");
-							k_2.e(floor, "floor");
-							k_2.e(room, "room");
-							k_2.e(buildingBlock, "buildingBlock");
-							k_2.e(email, "email");
+							Intrinsics.checkNotNullParameter(placeId, "placeId");
+							Intrinsics.checkNotNullParameter(address, "address");
+							Intrinsics.checkNotNullParameter(coordinates, "coordinates");
+							Intrinsics.checkNotNullParameter(fullName, "fullName");
+							Intrinsics.checkNotNullParameter(phone, "phone");
+							Intrinsics.checkNotNullParameter(description, "description");
+							Intrinsics.checkNotNullParameter(floor, "floor");
+							Intrinsics.checkNotNullParameter(room, "room");
+							Intrinsics.checkNotNullParameter(buildingBlock, "buildingBlock");
+							Intrinsics.checkNotNullParameter(email, "email");
 							arraylist.add(new NewOrderAddressModel(addressType, placeId, address, coordinates, fullName, phone,
 									description, floor, room, buildingBlock, position, scheduleDateBefore, scheduleDateAfter, email));
 						}
@@ -199,7 +199,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 						ServiceModel servicemodel = neworderfragment.service;
 						// service must be set before scheduling; a null value fails here rather
 						// than inside ScheduleFragment.
-						k_2.c(servicemodel);
+						Intrinsics.checkNotNull(servicemodel);
 						servicemodel = ServiceModel.copy(servicemodel, null, null, null, null, null,
 								null, null, null, 255);
 						String paymentType = neworderfragment.paymentType;
@@ -229,7 +229,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 			case 6:
 				ChatFragment chatfragment = (ChatFragment)target;
 				int chatReserved = ChatFragment.reservedZero;
-				k_2.e(chatfragment, "this$0");
+				Intrinsics.checkNotNullParameter(chatfragment, "this$0");
 				// isSending and initialLoad guard against sending the same message twice or
 				// sending before the chat has loaded; setSending(true) is called before the
 				// request starts.
@@ -240,11 +240,11 @@ public final class FragmentClickListener implements View.OnClickListener {
 						String orderId = chatfragment.orderId;
 						// The text is trimmed before sending, so surrounding spaces are not part
 						// of the message.
-						String text = j_2.f0(String.valueOf(((SimpleEditText)chatfragment.getCachedView(
+						String text = StringsKt.trim(String.valueOf(((SimpleEditText)chatfragment.getCachedView(
 								R.id.messageEditText)).getText())).toString();
-						k_2.e(orderId, "orderId");
-						k_2.e(text, "text");
-						a_2.c(ViewModelKt.getViewModelScope(chatviewmodel), null, null, new SendMessageCoroutine(chatviewmodel, orderId, text, null), 3, null);
+						Intrinsics.checkNotNullParameter(orderId, "orderId");
+						Intrinsics.checkNotNullParameter(text, "text");
+						chatviewmodel.sendMessage(orderId, text);
 						return;
 					}
 					break;
@@ -254,22 +254,20 @@ public final class FragmentClickListener implements View.OnClickListener {
 			case 7:
 				SharePickupDeliveryOrderTrackLinkBottomSheet sharepickupdeliveryordertracklinkbottomsheet =
 						(SharePickupDeliveryOrderTrackLinkBottomSheet)target;
-				int shareValue = SharePickupDeliveryOrderTrackLinkBottomSheet.defaultValue;
-				k_2.e(sharepickupdeliveryordertracklinkbottomsheet, "this$0");
+				Intrinsics.checkNotNullParameter(sharepickupdeliveryordertracklinkbottomsheet, "this$0");
 				sharepickupdeliveryordertracklinkbottomsheet.shareText(sharepickupdeliveryordertracklinkbottomsheet.orderLink);
 				return;
 
 			case 8:
 				RecoverPasswordFragment recoverpasswordfragment = (RecoverPasswordFragment)target;
 				int recoverValue = RecoverPasswordFragment.INITIAL_VALUE;
-				k_2.e(recoverpasswordfragment, "this$0");
+				Intrinsics.checkNotNullParameter(recoverpasswordfragment, "this$0");
 				FragmentKt.findNavController(recoverpasswordfragment).popBackStack();
 				return;
 
 			default:
-				k0_2 cancelable = (k0_2)target;
-				int cancelFlag = k0_2.q;
-				k_2.e(cancelable, "this$0");
+				Dialog cancelable = (Dialog)target;
+				Intrinsics.checkNotNullParameter(cancelable, "this$0");
 				cancelable.cancel();
 				return;
 		}

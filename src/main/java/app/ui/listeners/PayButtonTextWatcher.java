@@ -5,7 +5,7 @@ import android.text.Editable;
 import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.features.Main.AddBalance.View.AddBalanceDialog;
 
-import app.util.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 import callbacks.TextInputListener;
 import views.ViewUtils;
@@ -23,9 +23,9 @@ public final class PayButtonTextWatcher implements TextInputListener {
 
 	@Override
 	public void onInputChanged(Editable editable) {
-		k_2.e(editable, "p0");
+		Intrinsics.checkNotNullParameter(editable, "p0");
 		BoldTextView button = (BoldTextView)dialog.getCachedView(R.id.payButton);
-		k_2.d(button, "payButton");
+		Intrinsics.checkNotNullExpressionValue(button, "payButton");
 		int textColor;
 		int background;
 		// An empty amount gives the pay button the disabled background and light text; any input
@@ -43,7 +43,7 @@ public final class PayButtonTextWatcher implements TextInputListener {
 		}
 		ViewUtils.setBackgroundRes(button, background);
 		BoldTextView button1 = (BoldTextView)dialog.getCachedView(R.id.payButton);
-		k_2.d(button1, "payButton");
+		Intrinsics.checkNotNullExpressionValue(button1, "payButton");
 		if (editable.length() != 0) {
 			textColor = 0;
 		} else {

@@ -35,14 +35,13 @@ public final class FragmentResultCallback implements ActivityResultCallback {
             default:
                 StartFragment startFragment = (StartFragment) this.target;
                 ActivityResult activityResult = (ActivityResult) obj;
-                int i = StartFragment.FLAGS_NONE;
                 Checks.checkParameterNotNull(startFragment, "this$0");
                 // -1 is Activity.RESULT_OK
                 if (activityResult.getResultCode() == -1) {
                     ResourceUtils resourceUtils = ResourceUtils.INSTANCE;
                     // Handling is posted with zero delay so it runs on a later pass of the message
                     // loop instead of inside the result callback.
-                    ResourceUtils.postDelayed(new androidx.browser.trusted.d_2(activityResult, startFragment, 2), 0L);
+                    ResourceUtils.postDelayed(() -> startFragment.onActivityResult(0, activityResult.getResultCode(), activityResult.getData()), 0L);
                     return;
                 }
                 // Cancelled or other non-OK results are ignored.

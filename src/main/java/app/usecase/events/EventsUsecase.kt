@@ -1,7 +1,7 @@
 package app.usecase.events
 
 import app.api.OrderApi
-import app.base.UseCase
+import usecase.UseCase
 import app.data.UserPreferences
 import app.model.EventModel
 import app.result.Outcome

@@ -2,17 +2,17 @@ package app.usecase.signout;
 
 import app.payments.api.RtpRepository;
 import app.util.Checks;
-import ua.UseCase;
-import xf.RtpRepositoryProvider;
+import usecase.UseCase;
+import dagger.Lazy;
 
 /**
  * Keeps the provider given at construction; null is rejected there.
  */
 public final class RtpRepositoryHolder extends UseCase {
 
-    public final RtpRepositoryProvider<RtpRepository> repository;
+    public final Lazy<RtpRepository> repository;
 
-    public RtpRepositoryHolder(RtpRepositoryProvider<RtpRepository> appRTPRepo) {
+    public RtpRepositoryHolder(Lazy<RtpRepository> appRTPRepo) {
         Checks.checkNotNullParameter(appRTPRepo, "appRTPRepo");
         this.repository = appRTPRepo;
     }

@@ -1,11 +1,11 @@
 package app.usecase.signout
 
-import app.base.UseCase
+import usecase.UseCase
 import app.data.UserPreferences
 import app.payments.api.PaymentApi
 import app.result.Outcome
 import app.result.Result
-import com.onesignal.j3_2
+import com.onesignal.OneSignal
 import service.ApiService
 import service.TokenStore
 
@@ -21,7 +21,7 @@ class SignOutUsecase(
         return when (val result = authRepo.fetchUserProfile(customerLocalRepo.getId(), authLocalRepo.getAccessToken())) {
             is Result.Success -> {
                 //OneSignal call on sign-out
-                j3_2.L()
+                OneSignal.removeExternalUserId()
 
                 val email = appLocalRepo.getEmail()
                 val name = appLocalRepo.getName()

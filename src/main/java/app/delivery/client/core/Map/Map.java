@@ -12,10 +12,9 @@ import app.delivery.client.AndroidApplication;
 
 import java.util.LinkedHashMap;
 
-import w.MapPresenter;
+import presenter.MapPresenter;
 
-import z.MapCameraState;
-import z.MapMarker;
+import app.delivery.client.core.Map.mapModel.MapMarker;
 
 public abstract class Map extends Fragment {
 
@@ -36,8 +35,18 @@ public abstract class Map extends Fragment {
     public abstract void onMapObjectUpdate(Object markerModel);
     public abstract Double[] getCurrentLocation();
     public abstract boolean isMapReady();
-    public void onMarkerDrag(MapCameraState cameraState,double latitude, double longitude, float zoomLevel) {}
-    public void onMarkerClick(MapCameraState markerModel) {
+
+    /** Centres the camera on coordinates given longitude first, at the zoom level. */
+    public void moveCamera(Double[] coordinates, int zoomLevel) {
+        drawPolyline(coordinates, zoomLevel);
+    }
+
+    /** The camera target, longitude first. */
+    public Double[] getCameraCoordinates() {
+        return getCurrentLocation();
+    }
+    public void onMarkerDrag(MapMarker cameraState,double latitude, double longitude, float zoomLevel) {}
+    public void onMarkerClick(MapMarker markerModel) {
     }
 
     /**

@@ -17,7 +17,7 @@ abstract class BaseBottomSheetDialog<A : AppCompatActivity> : BottomSheetDialogF
 
     var attachedActivity: AppCompatActivity? = null
     lateinit var viewModelFactory: ViewModelFactory
-    var behavior: BottomSheetBehavior<*>? = null
+    @JvmField var behavior: BottomSheetBehavior<*>? = null
 
     val appComponent: AppComponent by lazy(LazyThreadSafetyMode.NONE) {
         (activity?.application as AndroidApplication).appComponent!!

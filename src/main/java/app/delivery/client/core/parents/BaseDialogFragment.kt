@@ -16,14 +16,14 @@ import app.di.AppComponent
 import ph.vroomvroom.R
 import app.prefs.ResourceUtils
 import app.timeslot.TimeSlotProvider
-import ui.ViewUtils
+import views.ViewUtils
 import app.viewmodel.ViewModelFactory
 
 abstract class  BaseDialogFragment<A : AppCompatActivity> : DialogFragment() {
 
     var attachedActivity: AppCompatActivity? = null
 
-    var snackbar: Snackbar? = null
+    @JvmField var snackbar: Snackbar? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -46,7 +46,7 @@ abstract class  BaseDialogFragment<A : AppCompatActivity> : DialogFragment() {
         get() = (attachedActivity ?: activity) as A
 
     open fun getAnimationStyle(): Int {
-        return if (ResourceUtils.isTablet) {
+        return if (ResourceUtils.isRtl) {
             R.style.DialogAnimationHorizontalSlidertl
         } else {
             R.style.DialogAnimationHorizontalSlide

@@ -16,7 +16,7 @@ import app.di.AppComponent
 import ph.vroomvroom.R
 import app.prefs.ResourceUtils
 import app.timeslot.TimeSlotProvider
-import ui.ViewUtils
+import views.ViewUtils
 import app.viewmodel.ViewModelFactory
 
 abstract class BaseFragment<A : AppCompatActivity> : Fragment() {
@@ -25,7 +25,7 @@ abstract class BaseFragment<A : AppCompatActivity> : Fragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    var snackbar: Snackbar? = null
+    @JvmField var snackbar: Snackbar? = null
     var attachedActivity: AppCompatActivity? = null
     lateinit var viewModelFactory: ViewModelFactory
 

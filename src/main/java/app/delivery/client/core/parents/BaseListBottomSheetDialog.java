@@ -13,7 +13,7 @@ import ph.vroomvroom.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Bottom sheet base with a title and a list body; subclasses supply the title text and fill the

@@ -13,7 +13,7 @@ import app.util.Checks;
 
 import java.util.LinkedHashMap;
 
-import maps.MapController;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 /**
  * Fragment base that shares the map owned by the host activity; the host must be MainActivity or
@@ -21,7 +21,7 @@ import maps.MapController;
  */
 public abstract class BaseMapFragment<A extends AppCompatActivity> extends BaseFragment<A> {
     public Map map;
-    public MapController mapController;
+    public FusedLocationProviderClient mapController;
     public java.util.Map<Integer, View> viewCache;
 
     @Override
@@ -31,7 +31,7 @@ public abstract class BaseMapFragment<A extends AppCompatActivity> extends BaseF
         this.map = ((MainActivity) this.getHostActivity()).mapFragment;
         final A activity = this.getHostActivity();
         // A new controller is made for each view creation and released in onDestroyView.
-        this.mapController = new MapController(activity);
+        this.mapController = new FusedLocationProviderClient(activity);
     }
 
     @Override

@@ -5,12 +5,13 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.activity.addCallback
+import androidx.navigation.fragment.findNavController
 import app.delivery.client.features.Main.NewOrder.AddressDetails.View.AddressDetailsBottomSheet
 import app.delivery.client.features.Main.NewOrder.SearchAddress.View.SearchAddressDialog
 import app.delivery.client.features.MainActivity.View.MainActivity
 import callbacks.ItemListener
 import callbacks.LifecycleListener
-import app.session.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.fragment_select_address.*
 import app.model.AddressBookModel
 import app.model.AddressDetailsModel
@@ -20,7 +21,7 @@ import permission.PermissionUtils
 import ph.vroomvroom.R
 import app.prefs.AppSettings
 import app.prefs.ResourceUtils
-import tasks.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 
 /**
  * Subclasses supply the address type, its label and whether a details sheet is needed; this base
@@ -35,13 +36,13 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
 
     var searchDialog: SearchAddressDialog? = null
     var addressDetailsSheet: AddressDetailsBottomSheet? = null
-    var addressModel: AddressDetailsModel? = null
-    var searchAddressModel: SearchAddressModel? = null
-    var updateAddressText = true
+    @JvmField var addressModel: AddressDetailsModel? = null
+    @JvmField var searchAddressModel: SearchAddressModel? = null
+    @JvmField var isInitialMapMove = true
 
     abstract fun getAddressType(): Int
     abstract fun getAddressTypeLabel(): String
-    abstract fun hasAddressDetails(): Boolean
+    abstract fun hasServiceFlag(): Boolean
     abstract fun onAddressModelUpdated(model: AddressDetailsModel)
     abstract fun applySearchAddress(address: SearchAddressModel)
 
@@ -53,8 +54,9 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
         applySearchAddress(searchAddressModel)
     }
 
-    override fun getLayoutId() = R.layout.fragment_select_address
+    override fun layoutId() = R.layout.fragment_select_address
 
+    fun getParentActivity() = hostActivity
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
         // Paired with slideOutMap in close, so each opening of this screen slides the map in once
@@ -62,7 +64,7 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
         getParentActivity().slideInMap()
     }
 
-    override fun setupListeners() {
+    fun setupListeners() {
         updateAddressViews()
 
         addressValueTextView.gravity = if (ResourceUtils.isRtl) Gravity.RIGHT else Gravity.LEFT
@@ -102,7 +104,7 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
         // Only the first two coordinates are drawn, so the model needs at least two entries or the
         // index throws.
         if (searchAddressModel != null) {
-            updateAddressText = false
+            isInitialMapMove = false
             addressValueTextView.text = formatAddress(searchAddressModel!!)
             map?.drawPolyline(
                 arrayOf(searchAddressModel!!.coordinates!![0], searchAddressModel!!.coordinates!![1]),
@@ -180,7 +182,7 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
     }
 
     private fun showSearchDialog() {
-        SearchAddressDialog.getInstance(mapController?.getLatLng(), getAddressType())
+        SearchAddressDialog(getAddressType(), this)
             .also {
                 searchDialog = it
             }
@@ -236,7 +238,7 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
      * but takes the address text shown now.
      */
     fun showAddressDetailsSheet() {
-        if (hasAddressDetails()) {
+        if (hasServiceFlag()) {
             addressDetailsSheet?.apply {
                 dismissAllowingStateLoss()
                 addressDetailsSheet = null
@@ -246,16 +248,16 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
                 val address = addressValueTextView.text.toString()
                 addressModel =
                     AddressDetailsModel(
-                        addressType = type,
-                        address = address,
-                        officeOrType = "",
-                        floor = "",
-                        building = "",
-                        apartment = "",
-                        driverNote = "",
-                        buzzerCode = "",
-                        geofence = "",
-                        receiverNumber = ""
+                        type,
+                        address,
+                        "",
+                        "",
+                        "",
+                        "",
+                        "",
+                        "",
+                        "",
+                        ""
                     )
             } else {
                 addressModel?.address = addressValueTextView.text.toString()
@@ -271,14 +273,14 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
             // Without a details step, a model with an empty address is reported at once.
             val type = getAddressType()
             onAddressModelUpdated(
-                AddressDetailsModel(addressType = type, address = "", officeOrType = "", floor = "", building = "", apartment = "", driverNote = "", buzzerCode = "", geofence = "", receiverNumber = "")
+                AddressDetailsModel(type, "", "", "", "", "", "", "", "", "")
             )
         }
     }
 
     private fun close() {
         getParentActivity().slideOutMap()
-        getParentActivity().handleBack()
+        findNavController().popBackStack()
     }
 
     override fun onStop() {
@@ -301,6 +303,7 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
+        setupListeners()
         // Posted with no delay rather than called here, so the list is filled after this callback
         // returns.
         ResourceUtils.postDelayed({

@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment
 import app.delivery.client.AndroidApplication
 import kotlinx.android.synthetic.main.fragment_dialog_list.*
 import ph.vroomvroom.R
-import prefs.TextWatcherAdapter
-import utils.hide
-import utils.show
+import utils.TextWatcherAdapter
+import extensions.hide
+import extensions.show
 
 /**
  * Base for a titled list dialog whose search field subclasses can hide.

@@ -24,8 +24,8 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import app.map.CameraAnimator
 import app.map.GoogleMapInitializer
-import markers.MapCameraState
-import markers.MapMarker
+import app.delivery.client.core.Map.mapModel.MapMarker as MapCameraState
+import app.delivery.client.core.Map.mapModel.MapMarker
 import app.payments.api.PaymentApi
 import presenter.MapPresenter
 
@@ -162,11 +162,11 @@ class GoogleMapFragment : Map, OnMapReadyCallback, GoogleMap.OnCameraIdleListene
     }
 
     override fun clearMap() {
-        mapHelper?.clear()
+        mapHelper?.applyMapSettings()
     }
 
     override fun setMapPadding(top: Int, right: Int, bottom: Int, left: Int) {
-        if(mapHelper!=null) mapHelper!!.map!!.setPadding(mapHelper!!.toPixels(top), mapHelper!!.toPixels(right), mapHelper!!.toPixels(bottom), mapHelper!!.toPixels(left))
+        if(mapHelper!=null) mapHelper!!.map!!.setPadding(mapHelper!!.dpToPx(top), mapHelper!!.dpToPx(right), mapHelper!!.dpToPx(bottom), mapHelper!!.dpToPx(left))
     }
 
     override fun drawPolyline(coords:Array<Double>, i:Int) {

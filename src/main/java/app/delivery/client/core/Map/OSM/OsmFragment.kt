@@ -16,10 +16,10 @@ import callbacks.StyleLoadedCallback
 import errors.InsufficientPointsException
 import evdavia.MapHelper
 import evdavia.MarkerMoveRunnable
-import overlay.OverlayManager
+import org.osmdroid.views.overlay.OverlayManager
 import presenter.MapPresenter
-import state.MapCameraState
-import state.MarkerData
+import app.delivery.client.core.Map.mapModel.MapMarker as MapCameraState
+import app.delivery.client.core.Map.mapModel.MapMarker as MarkerData
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -75,22 +75,22 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
         val helper = mapHelper
         if (helper != null) {
             // Register the icon with the style once
-            if (helper.mapboxMap.h() != null) {
-                val style = helper.mapboxMap.h()
-                if (style?.g(marker.iconId) == null) {
-                    helper.mapboxMap.h()?.addImage(marker.iconId, BitmapFactory.decodeResource(helper.resources, resId), false)
+            if (helper.mapboxMap.style != null) {
+                val style = helper.mapboxMap.style
+                if (style?.getImage(marker.iconId) == null) {
+                    helper.mapboxMap.style?.addImage(marker.iconId, BitmapFactory.decodeResource(helper.resources, resId), false)
                 }
             }
             val manager = helper.symbolManager
             val options = SymbolOptions()
             val latLng = LatLng(marker.latitude, marker.longitude)
             // Point.fromLngLat takes longitude first.
-            options.a = Point.fromLngLat(latLng.c(), latLng.b())
-            options.d = marker.rotation
+            options.withGeometry(Point.fromLngLat(latLng.longitude, latLng.latitude))
+            options.withIconRotate(marker.rotation)
             // The marker is always drawn at scale 1.0.
-            options.b = 1.0f
-            options.c = marker.iconId
-            marker.symbol = manager.a(options)
+            options.withIconSize(1.0f)
+            options.withIconImage(marker.iconId)
+            marker.symbol = manager.create(options)
             return marker
         }
         // Null means the map is not ready and no marker was placed.
@@ -101,23 +101,23 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
         val helper = mapHelper
         if (helper != null) {
             // Register the icon with the style once
-            if (helper.mapboxMap.h() != null) {
-                val style = helper.mapboxMap.h()
-                if (style?.g(marker.iconId) == null) {
+            if (helper.mapboxMap.style != null) {
+                val style = helper.mapboxMap.style
+                if (style?.getImage(marker.iconId) == null) {
                     val map = helper.mapboxMap
                     if (map != null) {
-                        map.h()?.addImage(marker.iconId, iconR, false)
+                        map.style?.addImage(marker.iconId, iconR, false)
                     }
                 }
             }
             val manager = helper.symbolManager
             val options = SymbolOptions()
             val latLng = LatLng(marker.latitude, marker.longitude)
-            options.a = Point.fromLngLat(latLng.c(), latLng.b())
-            options.d = marker.rotation
-            options.b = 1.0f
-            options.c = marker.iconId
-            marker.symbol = manager.a(options)
+            options.withGeometry(Point.fromLngLat(latLng.longitude, latLng.latitude))
+            options.withIconRotate(marker.rotation)
+            options.withIconSize(1.0f)
+            options.withIconImage(marker.iconId)
+            marker.symbol = manager.create(options)
             return marker
         }
         return null
@@ -128,14 +128,14 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
         if (view != null) {
             // This listener is added every time a map becomes ready, with no check for one already
             // registered.
-            view.e.f.add(MapViewListener(this))
+            view.addOnDidFailLoadingMapListener(MapViewListener(this))
         }
         try {
             val builder = Style.Builder()
             val style = mapStyle
             // When there is no style source, an empty value is passed to the builder.
-            builder.d = if (style != null) style.getToken() else ""
-            mapboxMap.m(
+            builder.fromUri(if (style != null) style.getToken() else "")
+            mapboxMap.setStyle(
                 builder,
                 StyleLoadedCallback(this, mapboxMap)
             )
@@ -150,28 +150,16 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
             // Unregister this fragment from all camera listener lists
             try {
                 helper.mapboxMap?.let {
-                    val dispatcher = it.e
-                    if (dispatcher.k.contains(helper.fragment)) {
-                        dispatcher.k.remove(helper.fragment)
-                    }
+                    it.removeOnCameraIdleListener(helper.fragment)
                 }
                 helper.mapboxMap?.let {
-                    val dispatcher = it.e
-                    if (dispatcher.h.contains(helper.fragment)) {
-                        dispatcher.h.remove(helper.fragment)
-                    }
+                    it.removeOnCameraMoveListener(helper.fragment)
                 }
                 helper.mapboxMap?.let {
-                    val dispatcher = it.e
-                    if (dispatcher.j.contains(helper.fragment)) {
-                        dispatcher.j.remove(helper.fragment)
-                    }
+                    it.removeOnCameraMoveStartedListener(helper.fragment)
                 }
                 helper.mapboxMap?.let {
-                    val dispatcher = it.e
-                    if (dispatcher.i.contains(helper.fragment)) {
-                        dispatcher.i.remove(helper.fragment)
-                    }
+                    it.removeOnCameraMoveCancelListener(helper.fragment)
                 }
                 // This runs only when every removal succeeded; if one throws, the flag stays set
                 // and the later lists keep the fragment.
@@ -187,17 +175,17 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
         if (helper != null) {
             // Remove every symbol currently on the map
             val list = ArrayList<Symbol>()
-            val symbolArray = helper.symbolManager.b
+            val symbolArray = helper.symbolManager.annotations
             val size = symbolArray.size()
             for (i in 0 until size) {
                 list.add(symbolArray.valueAt(i))
             }
             val manager = helper.symbolManager
             for (symbol in list) {
-                manager.b.remove(symbol.a())
+                manager.annotations.remove(symbol.id)
             }
             // One update is pushed after all the removals instead of one per symbol.
-            manager.f()
+            manager.updateSource()
         }
     }
 
@@ -218,7 +206,7 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mapView?.f()
+        mapView?.onDestroy()
         mapView = null
         mapHelper = null
         symbolManager = null
@@ -231,47 +219,42 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mapView?.g()
+        mapView?.onLowMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        mapView?.m?.onPause()
+        mapView?.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mapView?.m?.onResume()
+        mapView?.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mapView?.h(outState)
+        mapView?.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        mapView?.i()
+        mapView?.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        mapView?.j()
+        mapView?.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         try {
-            mapView?.e(savedInstanceState)
+            mapView?.onCreate(savedInstanceState)
             mapView?.let {
-                val ready = it.i
                 // If the map is not ready yet, the fragment is queued as a callback; otherwise
                 // onMapReady runs at once with the existing map.
-                if (ready == null) {
-                    it.f.a += this
-                } else {
-                    onMapReady(ready)
-                }
+                it.getMapAsync(this)
             }
         } catch (e: Exception) {
 
@@ -280,8 +263,8 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
 
     override fun getCurrentLocation(): Array<Double> {
         // This throws when mapHelper is null; the result is longitude first, then latitude.
-        val center = mapHelper!!.mapboxMap.d().target
-        return arrayOf(center.c(), center.b())
+        val center = mapHelper!!.mapboxMap.cameraPosition.target
+        return arrayOf(center.longitude, center.latitude)
     }
 
     override fun isMapReady(): Boolean {
@@ -331,8 +314,8 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
                     val symbol = markerModel.symbol as Symbol
                     val manager = helper.symbolManager
                     if (manager != null) {
-                        manager.b.remove(symbol.a())
-                        manager.f()
+                        manager.annotations.remove(symbol.id)
+                        manager.updateSource()
                     }
                 }
                 markerModel.release()
@@ -348,8 +331,8 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
             val symbol = marker as Symbol
             val manager = helper.symbolManager
             if (manager != null) {
-                manager.b.remove(symbol.a())
-                manager.f()
+                manager.annotations.remove(symbol.id)
+                manager.updateSource()
             }
         }
     }
@@ -361,10 +344,10 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
         // onMapReady() clears it after removing the fragment.
         if (helper != null && !helper.listenersAdded) {
             // Register this fragment in all camera listener lists
-            helper.mapboxMap?.let { it.e.k.add(helper.fragment) }
-            helper.mapboxMap?.let { it.e.h.add(helper.fragment) }
-            helper.mapboxMap?.let { it.e.j.add(helper.fragment) }
-            helper.mapboxMap?.let { it.e.i.add(helper.fragment) }
+            helper.mapboxMap?.let { it.addOnCameraIdleListener(helper.fragment) }
+            helper.mapboxMap?.let { it.addOnCameraMoveListener(helper.fragment) }
+            helper.mapboxMap?.let { it.addOnCameraMoveStartedListener(helper.fragment) }
+            helper.mapboxMap?.let { it.addOnCameraMoveCancelListener(helper.fragment) }
             helper.listenersAdded = true
         }
     }
@@ -378,9 +361,8 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
             val padding = doubleArrayOf(helper.dpToPx(top), helper.dpToPx(bottom), helper.dpToPx(left), helper.dpToPx(right))
             // Only the padding changes here; the -1.0 values and the null target keep the current
             // zoom, bearing, tilt and center.
-            val update = CameraUpdateFactory.CameraPositionUpdate(-1.0, null, -1.0, -1.0, padding)
-            map.i()
-            map.d.i(map, update, null)
+            val update = CameraUpdateFactory.paddingTo(padding)
+            map.moveCamera(update)
         }
     }
 
@@ -392,12 +374,11 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
             val map = helper.mapboxMap
             if (map != null) {
                 // A value of -1.0 leaves that camera property unchanged, so only the target moves.
-                val update = CameraUpdateFactory.CameraPositionUpdate(-1.0, latLng, -1.0, -1.0, null)
-                map.i()
-                map.d.i(map, update, null)
+                val update = CameraUpdateFactory.newLatLng(latLng)
+                map.moveCamera(update)
                 // The duration is passed to the camera update as a double, and the move itself
                 // runs over 300 ms.
-                helper.mapboxMap.a(CameraUpdateFactory.b(duration.toDouble()), 300, null)
+                helper.mapboxMap.animateCamera(CameraUpdateFactory.zoomTo(duration.toDouble()), 300)
             }
         }
     }
@@ -423,8 +404,8 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
             var north = -90.0
             var east = -Double.MAX_VALUE
             for (latLng in list) {
-                val latitude = latLng.b()
-                val longitude = latLng.c()
+                val latitude = latLng.latitude
+                val longitude = latLng.longitude
                 south = Math.min(south, latitude)
                 west = Math.min(west, longitude)
                 north = Math.max(north, latitude)
@@ -432,12 +413,12 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
             }
             // The constructor takes north, east, south, west in that order, which differs from the
             // order the extremes are collected in.
-            val bounds = LatLngBounds(north, east, south, west)
+            val bounds = LatLngBounds.from(north, east, south, west)
             val width = helper.resources.displayMetrics.widthPixels.toDouble()
             // Side padding is a fifth of the screen width
             val sidePadding = (width * 0.2).toInt()
-            val update = CameraUpdateFactory.CameraBoundsUpdate(bounds, null, null, sidePadding, duration, sidePadding, top)
-            helper.mapboxMap.a(update, 700, null)
+            val update = CameraUpdateFactory.newLatLngBounds(bounds, sidePadding, duration, sidePadding, top)
+            helper.mapboxMap.animateCamera(update, 700)
         }
     }
 

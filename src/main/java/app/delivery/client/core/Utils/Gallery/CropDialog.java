@@ -30,7 +30,7 @@ import gallery.OnDoneListener;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Dialog that loads an image from a bitmap or URI, crops it to a square, shows the result and
@@ -87,16 +87,14 @@ public final class CropDialog extends BaseDialogFragment<MainActivity> {
         // view hidden.
         updateModeVisibility(1);
 
-        RequestBuilder requestBuilder = Glide.with(requireContext()).j();
+        RequestBuilder requestBuilder = Glide.with(requireContext()).asBitmap();
         // An existing bitmap takes priority over imageUri, so a caller that sets bitmap never
         // needs to set the URI.
         if (this.bitmap == null) {
-            requestBuilder.J = this.imageUri;
+            requestBuilder = requestBuilder.load(this.imageUri);
         } else {
-            requestBuilder.J = this.bitmap;
+            requestBuilder = requestBuilder.load(this.bitmap);
         }
-        // This flag is set before into() is called, so the load uses it.
-        requestBuilder.L = true;
         requestBuilder
                 .into
                 (((CropImageView) findCachedView(R.id.cropImageImageView)));

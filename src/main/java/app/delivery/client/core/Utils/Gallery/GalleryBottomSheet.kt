@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.delivery.client.core.parents.BaseBottomSheetDialog
 import app.delivery.client.features.MainActivity.View.MainActivity
 import app.prefs.ResourceUtils
-import app.ui.dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
@@ -52,8 +52,8 @@ class GalleryBottomSheet (private val pickerState: OnBitmapReadyListener? = null
 	
 	private var pendingState: GalleryAdapter? = null
 	
-	override val layoutId3: Int
-		get() = R.layout.bottomsheet_gallery
+	override fun layoutId(): Int
+		= R.layout.bottomsheet_gallery
 	
 	override fun onClose() {
 		// Allowing state loss lets the sheet close even after its state has been saved.

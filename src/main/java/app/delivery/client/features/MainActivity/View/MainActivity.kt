@@ -39,13 +39,13 @@ import callbacks.MainCallbacks
 import camera.CameraMoveTask
 import app.prefs.AppSettings
 import app.prefs.ForwardingCallback
-import common.OptionsListener
+import app.prefs.PeriodicTask as OptionsListener
 import app.prefs.ResourceUtils
-import di.AppComponentImpl
-import dialog.DialogManager
+import app.di.AppComponent2 as AppComponentImpl
+import app.dialog.DialogManager
 import app.viewmodel.ViewModelFactory
 import gps.GpsUtils
-import listeners.DialogCallback
+import q9.DialogCallback
 import mapactions.LocationUpdateCallback
 import app.mainactivity.mapactions.MapHideRunnable
 import mapactions.MapLoadTimer
@@ -55,7 +55,7 @@ import app.mainactivity.mapactions.PinPointDropoffRunnable
 import app.mainactivity.mapactions.PinPointPickupRunnable
 import app.mainactivity.mapactions.PinPointRevealRunnable
 import app.mainactivity.mapactions.PinPointRunnable
-import module.MapComponent
+import app.di.AppComponent2.ThemeComponentImpl as MapComponent
 import module.SymbolState
 import navigation.FragmentUtils
 import notifications.ViewUtils
@@ -63,6 +63,7 @@ import ph.vroomvroom.R
 import refresh.RefreshTask
 import app.tasks.ActivityTask
 import app.main.account.AppDestroyViewModel
+import app.main.account.updateAccountInfo
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -92,14 +93,14 @@ import java.util.concurrent.TimeUnit
 @Suppress("DEPRECATION")
 class MainActivity : BaseActivity(), MainCallbacks, LocationListener {
 
-    var viewModel: AppDestroyViewModel? = null
+    @JvmField var viewModel: AppDestroyViewModel? = null
 
     private var locationTimer: OptionsListener? = null
     private var isLocationPermissionGranted = false
-    private var lastLatitude = 0.0
-    private var lastLongitude = 0.0
-    private var isMapCreated = false
-    private var mapFragment: Map? = null
+    var lastLatitude = 0.0
+    var lastLongitude = 0.0
+    var isMapCreated = false
+    @JvmField var mapFragment: Map? = null
     private var locationClient: FusedLocationProviderClient? = null
     private var locationRequest: LocationRequest? = null
     private var locationCallback: LocationCallback? = null
@@ -405,7 +406,7 @@ class MainActivity : BaseActivity(), MainCallbacks, LocationListener {
                     e.printStackTrace()
                 }
                 ResourceUtils.postDelayed(CameraMoveTask(this , 1), 50)
-                ResourceUtils.postDelayed(androidx.constraintlayout.helper.widget.a_2(this  , 5), 50)
+                ResourceUtils.postDelayed(CameraMoveTask(this, 5), 50)
             }
         }
 
@@ -755,10 +756,9 @@ class MainActivity : BaseActivity(), MainCallbacks, LocationListener {
 
         dialogManager = DialogManager()
         locationRequest = LocationRequest().apply {
-            m = true
-            d(10000)
-            c(10000)
-            e(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+            interval = 10000
+            fastestInterval = 10000
+            priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
         }
         locationCallback = LocationUpdateCallback()
     }
@@ -769,7 +769,7 @@ class MainActivity : BaseActivity(), MainCallbacks, LocationListener {
      * when it reports ready. A map that is not ready keeps its reference.
      */
     override fun onDestroy() {
-        viewModel?.destroyApp?.accountInfo?.get()?.release()
+        viewModel?.destroyApp?.accountInfo?.get()?.clearSession()
         super.onDestroy()
         // Cancelling the timer stops a pending map-load check from firing against a destroyed
         // activity.
@@ -848,7 +848,7 @@ class MainActivity : BaseActivity(), MainCallbacks, LocationListener {
                 val pendingDialogs = dialogManager.pendingDialogs
                 if (pendingDialogs != null && currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     for (pendingDialog in pendingDialogs) {
-                        dialogManager.restore(pendingDialog.key)
+                        dialogManager.removePending(pendingDialog.tag)
                         pendingDialog.dialog?.show()
                     }
                 }

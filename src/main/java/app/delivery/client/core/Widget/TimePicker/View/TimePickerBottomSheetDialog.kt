@@ -1,13 +1,14 @@
 package app.delivery.client.core.Widget.TimePicker.View
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import app.delivery.client.core.Widget.BoldTextView
 import app.delivery.client.core.parents.BaseBottomSheetDialog
 import app.delivery.client.features.MainActivity.View.MainActivity
 import app.delivery.tasks.AppViewModel
 import app.delivery.tasks.AppViewModelFactory
-import app.delivery.tasks.calculateAvailableTime
+import app.delivery.tasks.calculateAvailableTimeForSchedule as calculateAvailableTime
 import app.di.AppComponent
 import app.model.ScheduleDaysModel
 import app.prefs.ResourceUtils
@@ -20,14 +21,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import ph.vroomvroom.R
-import views.hide
-import views.show
+import views.ViewUtils.hide
+import views.ViewUtils.show
 
-class TimePickerBottomSheetDialog(private val startMillis: Long, private val endMillis: Long, private val step: Long, private var scheduleData: RangeListener?, private val intervalCount: Int, private val showPickupNow: Boolean):
+class TimePickerBottomSheetDialog(val startMillis: Long, val endMillis: Long, val step: Long, private var scheduleData: RangeListener?, private val intervalCount: Int, private val showPickupNow: Boolean):
 	OptionListener,
 	BaseBottomSheetDialog<MainActivity>() {
-	override val layoutId3: Int
-		get() = R.layout.bottomsheet_time_picker
+	override fun layoutId(): Int
+		= R.layout.bottomsheet_time_picker
 	
 	override fun onOptionSelected(intervals: ArrayList<String>, selectedDay: String) {
 		this.selectedDay = selectedDay
@@ -47,7 +48,7 @@ class TimePickerBottomSheetDialog(private val startMillis: Long, private val end
 		}
 	}
 	
-	private val intervalItems: ArrayList<ScheduleDaysModel> = arrayListOf()
+	@JvmField val days: ArrayList<ScheduleDaysModel> = arrayListOf()
 	private var selectedDay = ""
 	
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -69,34 +70,36 @@ class TimePickerBottomSheetDialog(private val startMillis: Long, private val end
 		
 		// The listener is told before the dismiss; onDestroyView later sets it to null.
 		requireView().findViewById<BoldTextView>(R.id.pickupNowButton).setOnClickListener {
-			scheduleData?.onPickupNow()
+			scheduleData?.onRangeChanged(0L, 0L, intervalCount, true)
 			dismissAllowingStateLoss()
 		}
 		
 		// Runs on the IO dispatcher; this dialog is passed in to receive the computed intervals.
-		GlobalScope.launch(Dispatchers.IO) { calculateAvailableTime(startMillis, endMillis, intervalCount, this@TimePickerBottomSheetDialog) }
+		GlobalScope.launch(Dispatchers.IO) { calculateAvailableTime(this@TimePickerBottomSheetDialog) }
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		
 		// Throws ClassCastException if the activity's component is any other type.
-		val component = baseActivity().component() as AppComponent.ActivityComponentImpl
+		val component = appComponent.activityComponent()
 		
 		viewModelFactory = ViewModelFactory(mapOf(AppViewModel::class.java to AppViewModelFactory.InstanceHolder.INSTANCE))
-		date = component.appComponent.appViewModel.get()
+		date = component.parent.viewModelProvider.get()
 	}
 	
 	override fun onDestroyView() {
 		super.onDestroyView()
 		
-		sheetState?.let {
-			sheetState = null
+		adapter?.let {
+			adapter = null
 		}
 		
 		// Clearing the listener means this dialog no longer holds it after its view is gone.
 		scheduleData?.let { scheduleData = null }
 	}
 	
-	private var sheetState: CalendarAdapter? = null
+	@JvmField var adapter: CalendarAdapter? = null
+
+	fun findViewCached(id: Int): View? = view?.findViewById(id)
 }

@@ -30,7 +30,7 @@ import addbalance.AddBalanceViewModel;
 import addbalance.GetWalletInfoContinuation;
 import addbalance.PaymentRequestContinuation;
 
-import balanceview.AmountCallback;
+import app.ui.listeners.ActionClickListener;
 import app.ui.listeners.FragmentClickListener;
 import app.ui.listeners.PayButtonTextWatcher;
 
@@ -43,24 +43,26 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.prefs.AppSettings;
 import app.prefs.ResourceUtils;
-import common.TextWatcherAdapter;
+import utils.TextWatcherAdapter;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import di.AppComponentImpl;
+import app.di.AppComponent2;
 
-import dialog.ConfirmDialog;
+import dialogs.ConfirmDialog;
 
 import app.viewmodel.ViewModelFactory;
 
-import listeners.DialogCallback;
+import app.ui.click.DialogClickListener;
 
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -71,6 +73,8 @@ import java.util.Map;
  * chosen, and the returned payment link is opened.
  */
 public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> implements CodeListener, MessageListener {
+
+    public static final int DEFAULT_INDEX = 0;
     public AddBalanceViewModel viewModel;
     public ConfirmDialog confirmDialog;
     public PaymentGatewayBottomSheet paymentGatewaySheet;
@@ -93,10 +97,10 @@ public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> imp
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final Class<AddBalanceViewModel> viewModelClass = AddBalanceViewModel.class;
-        final AppComponentImpl.SubcomponentImpl component = (AppComponentImpl.SubcomponentImpl) this.getAppComponent().getComponent();
+        final AppComponent2.SubcomponentImpl component = (AppComponent2.SubcomponentImpl) this.getAppComponent().getComponent();
         // The factory can build only AddBalanceViewModel.
         this.viewModelFactory = new ViewModelFactory(Collections.singletonMap(viewModelClass, component.addBalanceViewModelProvider));
-        this.appRepository = component.appComponent.appRepositoryProvider.get();
+        this.date = component.appComponent.viewModelProvider.get();
     }
 
     /**
@@ -127,8 +131,8 @@ public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> imp
         final ConfirmDialog confirmDialog = builder.build();
         this.confirmDialog = confirmDialog;
         // A positive answer passes the amount on.
-        confirmDialog.onPositiveButtonClick = new AmountCallback(this, s, 0);
-        confirmDialog.onNegativeButtonClick = new DialogCallback(this, 2);
+        confirmDialog.onPositiveButtonClick = new ActionClickListener(this, s, 0);
+        confirmDialog.onNegativeButtonClick = new DialogClickListener(this, 2);
         confirmDialog.show();
     }
 
@@ -234,7 +238,7 @@ public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> imp
             final MutableLiveData balance = viewModel2.balance;
             // Seeds the balance from the repository's current value; checkNotNull throws if none
             // is held yet.
-            final Object value = viewModel2.repository.fetchBalance().value;
+            final Object value = viewModel2.walletUsecase.balanceState().data;
             Checks.checkNotNull(value);
             balance.setValue(value);
         }
@@ -250,7 +254,7 @@ public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> imp
         if (viewModel != null) {
             // Refreshes wallet info on every resume, for example after returning from the payment
             // page.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new GetWalletInfoContinuation(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetWalletInfoContinuation(viewModel).invoke(continuation));
         }
     }
 
@@ -311,7 +315,7 @@ public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> imp
             Checks.checkNotNullExpressionValue(packageName, "getParentActivity().packageName");
             Checks.checkNotNullParameter(s, "amount");
             Checks.checkNotNullParameter(s2, "gateway");
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new PaymentRequestContinuation(viewModel, s, s2, packageName, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new PaymentRequestContinuation(viewModel, s, s2, packageName).invoke(continuation));
         }
     }
 }

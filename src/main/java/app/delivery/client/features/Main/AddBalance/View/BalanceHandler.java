@@ -7,11 +7,11 @@ import app.delivery.client.core.Widget.BoldTextView;
 import app.prefs.AppSettings;
 import app.prefs.ResourceUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 /**

@@ -3,15 +3,15 @@ package app.delivery.client.features.Main.AddBalance.View;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Runs when the payment link request fails: hides the loader and keyboard, then shows the message.

@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.FrameLayout;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Runs when a payment link arrives: hides the loader, closes the dialog and opens the link in a

@@ -100,7 +100,7 @@ public final class AddressDetailsFragment extends BaseFragment<MainActivity> {
   }
 
   @Override
-  public int layoutId4() {
+  public int layoutId() {
     return R.layout.bottomsheet_address_details;
   }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.lifecycle.ViewModelProviders
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.delivery.client.core.Utils.SpanningLinearLayoutManager
@@ -13,26 +14,26 @@ import app.delivery.client.features.Main.Main.Profile.View.ProfileFragment
 import app.delivery.client.features.Main.Main.Service.View.ServiceFragment
 import app.delivery.client.features.MainActivity.View.MainActivity
 import backpress.BackPressHandler
-import com.onesignal.j3_2
-import deeplink.ViewUtils
+import com.onesignal.OneSignal
+import notifications.ViewUtils
 import app.di.AppComponent2
 import app.prefs.ResourceUtils
 import app.model.TabModel
 import org.json.JSONObject
 import ph.vroomvroom.R
 import tabs.TabAdapter
-import tabs.TabSelector
+import tabs.TabSelectionListener as TabSelector
 import app.viewmodel.ViewModelFactory
-import viewmodels.OrdersHistoryViewModel
+import ordersHistory.viewmodel.OrdersHistoryViewModel
 import java.util.Collections
 
 class MainFragment : BaseFragment<MainActivity>(), TabSelector {
     private var viewModel: OrdersHistoryViewModel? = null
 
     internal var tabAdapter: TabAdapter? = null
-    override fun layoutId4(): Int = R.layout.fragment_main
+    override fun layoutId(): Int = R.layout.fragment_main
 
-    private var selectedTab = DEFAULT_TAB
+    var selectedTab = DEFAULT_TAB
     var serviceFragment: ServiceFragment? = null
     var ordersFragment: OrdersFragment? = null
     var profileFragment: ProfileFragment? = null
@@ -44,7 +45,7 @@ class MainFragment : BaseFragment<MainActivity>(), TabSelector {
      * Keeps at most one tab fragment alive: the other two references are dropped so only the
      * selected tab's fragment is held. Reselecting the current tab reuses the existing instance.
      */
-    override fun selectTab(position: Int) {
+    override fun onTabSelected(position: Int) {
         selectedTab = position
         when (position) {
             0 -> {
@@ -93,7 +94,7 @@ class MainFragment : BaseFragment<MainActivity>(), TabSelector {
     }
 
     override fun onAnimationDone() {
-        ResourceUtils.execute(androidx.core.widget.b_2(this, 2))
+        ResourceUtils.execute(Runnable { onTabSelected(selectedTab) })
         view?.findViewById<RecyclerView?>(R.id.tabLayout)?.let {
             tabAdapter = TabAdapter(tabs, this)
             it.layoutManager = SpanningLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -106,9 +107,10 @@ class MainFragment : BaseFragment<MainActivity>(), TabSelector {
                 onBackPressed = BackPressHandler(this@MainFragment)
             )
         }
-        j3_2.n = androidx.core.view.a_2(hostActivity)
-        if (j3_2.o)
-            j3_2.i()
+        val activity = hostActivity
+        OneSignal.setNotificationOpenedHandler { result ->
+            ViewUtils.handleIntentData(activity, activity.findNavController(R.id.nav_host_fragment), activity.supportFragmentManager, result.notification.additionalData)
+        }
 
 
         // The "data" extra is consumed once and then removed below, so a later call of
@@ -145,7 +147,7 @@ class MainFragment : BaseFragment<MainActivity>(), TabSelector {
                     component.provider
                 )
             )
-            injectedInstance = component.self.viewModelProvider.get()
+            date = component.self.viewModelProvider.get()
         }
 
 

@@ -15,7 +15,7 @@ public final class AddressInfoFragment extends BaseFragment<MainActivity> {
     public AddressInfoAdapter binding;
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_list_parent;
     }
 

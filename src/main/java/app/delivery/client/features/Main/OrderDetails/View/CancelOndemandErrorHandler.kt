@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import orderdetails.ResourceTextHelper
 import orderdetails.TextViewHelper
 import ph.vroomvroom.R
-import views.hideView
+import extensions.hideView
 
 class CancelOndemandErrorHandler(receiver: Any?) :
             FunctionReferenceImpl(
@@ -18,7 +18,7 @@ class CancelOndemandErrorHandler(receiver: Any?) :
                 "handleCancelOndemandError(Ljava/lang/String;)V",
                 0
             ),
-            (String) -> Unit {
+            (String) -> Any? {
                 /**
                  * Restores the cancel button to its idle state after a failed on-demand cancel and
                  * reports the error.

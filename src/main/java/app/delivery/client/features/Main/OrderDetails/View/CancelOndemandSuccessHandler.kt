@@ -1,7 +1,7 @@
 package app.delivery.client.features.Main.OrderDetails.View
 
-import app.delivery.client.Model.OndemandOrderModel
-import app.delivery.client.Model.OrderModel
+import app.model.OndemandOrderModel
+import app.model.OrderModel
 import app.delivery.client.features.Main.OrderDetails.CancelReason.View.CancelReasonDialog
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -14,7 +14,7 @@ class CancelOndemandSuccessHandler(receiver: Any?) :
         "handleCancelOndemandOrderSuccess(Lapp/delivery/client/Model/OndemandOrderModel;)V",
         0
     ),
-    (OndemandOrderModel) -> Unit {
+    (OndemandOrderModel) -> Any? {
     override fun invoke(ondemandOrderModel: OndemandOrderModel) {
         var orderModel: OrderModel = ondemandOrderModel
         val receiver = this.receiver as OrderDetailsFragment

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import orderdetails.ResourceTextHelper
 import orderdetails.TextViewHelper
 import ph.vroomvroom.R
-import views.hideView
+import extensions.hideView
 
 class CancelPickupErrorHandler(receiver: Any?) :
             FunctionReferenceImpl(
@@ -18,7 +18,7 @@ class CancelPickupErrorHandler(receiver: Any?) :
                 "handleCancelPickupDeliveryError(Ljava/lang/String;)V",
                 0
             ),
-            (String) -> Unit {
+            (String) -> Any? {
                 /**
                  * Undoes the in-progress cancel UI for pickup-delivery orders and shows the
                  * failure text.

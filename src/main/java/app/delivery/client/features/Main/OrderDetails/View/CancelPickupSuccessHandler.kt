@@ -1,7 +1,7 @@
 package app.delivery.client.features.Main.OrderDetails.View
 
-import app.delivery.client.Model.OrderModel
-import app.delivery.client.Model.PickupDeliveryOrderModel
+import app.model.OrderModel
+import app.model.PickupDeliveryOrderModel
 import app.delivery.client.features.Main.OrderDetails.CancelReason.View.CancelReasonDialog
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -14,7 +14,7 @@ class CancelPickupSuccessHandler(receiver: Any?) :
         "handleCancelPickupDeliveryOrderSuccess(Lapp/delivery/client/Model/PickupDeliveryOrderModel;)V",
         0
     ),
-    (PickupDeliveryOrderModel) -> Unit {
+    (PickupDeliveryOrderModel) -> Any? {
     override fun invoke(pickupDeliveryOrderModel: PickupDeliveryOrderModel) {
         var orderModel: OrderModel = pickupDeliveryOrderModel
         val receiver = this.receiver as OrderDetailsFragment

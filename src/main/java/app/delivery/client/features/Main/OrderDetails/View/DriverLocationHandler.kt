@@ -1,7 +1,7 @@
 package app.delivery.client.features.Main.OrderDetails.View
 
 import androidx.core.widget.NestedScrollView
-import app.delivery.client.Model.TrackingModel
+import app.model.TrackingModel
 import com.bumptech.glide.Glide
 import orderdetails.DriverMarkerTarget
 import orderdetails.OrderDetailsTask

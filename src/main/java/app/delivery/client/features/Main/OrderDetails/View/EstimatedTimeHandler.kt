@@ -3,8 +3,8 @@ package app.delivery.client.features.Main.OrderDetails.View
 import app.delivery.client.core.Widget.BoldTextView
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ph.vroomvroom.R
-import views.hideView
-import views.showView
+import extensions.hideView
+import extensions.showView
 
 class EstimatedTimeHandler(receiver: Any?) :
             FunctionReferenceImpl(
@@ -15,7 +15,7 @@ class EstimatedTimeHandler(receiver: Any?) :
                 "handleShowOrderEstimatedTime(Ljava/lang/String;)V",
                 0
             ),
-            (String) -> Unit {
+            (String) -> Any? {
                 /**
                  * The estimate is shown only while the order is Started or PickedUp; in any other
                  * status, including null, the view is hidden and s is ignored.

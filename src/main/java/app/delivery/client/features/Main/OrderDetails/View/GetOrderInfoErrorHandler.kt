@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import orderdetails.LoadingHideAction
 import orderdetails.ResourceStringHelper
 import ph.vroomvroom.R
-import views.hideView
+import extensions.hideView
 
 class GetOrderInfoErrorHandler(receiver: Any?) :
             FunctionReferenceImpl(
@@ -18,7 +18,7 @@ class GetOrderInfoErrorHandler(receiver: Any?) :
                 "handleGetOrderInfoError(Ljava/lang/String;)V",
                 0
             ),
-            (String) -> Unit {
+            (String) -> Any? {
                 /**
                  * Acts only while the full-screen loading layer is visible; errors during later
                  * refreshes are ignored.

@@ -1,6 +1,6 @@
 package app.delivery.client.features.Main.OrderDetails.View
 
-import app.delivery.client.Model.OrderModel
+import app.model.OrderModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class GetOrderInfoHandler(receiver: Any?) :
@@ -12,7 +12,7 @@ class GetOrderInfoHandler(receiver: Any?) :
                 "handleGetOrderInfo(Lapp/delivery/client/Model/OrderModel;)V",
                 0
             ),
-            (OrderModel) -> Unit {
+            (OrderModel) -> Any? {
                 /**
                  * Fetched order info is rendered directly, with no dialog or status handling.
                  */

@@ -14,7 +14,7 @@ import app.prefs.ResourceUtils
 class PromoCodeErrorHandler(private val f: OrderDetailsFragment) :
         Function1<String, Unit> {
     override fun invoke(data: String) {
-        ResourceUtils.cancelLoading(f.getHostActivity())
+        ResourceUtils.cancelLoading(f.hostActivity)
         f.isLoading = false
         // The dialog may already be gone, so every view lookup on it is null-safe.
         f.promoCodeDialog?.findViewById<BoldTextView>(R.id.savePromoCodeButton)?.show()

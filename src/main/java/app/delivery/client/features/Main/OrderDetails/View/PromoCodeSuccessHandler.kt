@@ -1,6 +1,6 @@
 package app.delivery.client.features.Main.OrderDetails.View
 
-import app.delivery.client.Model.OndemandOrderModel
+import app.model.OndemandOrderModel
 import app.prefs.ResourceUtils
 
 /**
@@ -9,7 +9,7 @@ import app.prefs.ResourceUtils
 class PromoCodeSuccessHandler(private val f: OrderDetailsFragment) :
         Function1<OndemandOrderModel, Unit> {
     override fun invoke(data: OndemandOrderModel) {
-        ResourceUtils.cancelLoading(f.getHostActivity())
+        ResourceUtils.cancelLoading(f.hostActivity)
         f.isLoading = false
         f.promoCodeDialog?.dismiss()
         f.renderOrder(data)

@@ -6,8 +6,8 @@ import app.delivery.client.core.Widget.RadialProgressView
 import kotlin.jvm.internal.FunctionReferenceImpl
 import orderdetails.ResourceTextHelper
 import ph.vroomvroom.R
-import views.hideView
-import views.setBackgroundRes
+import extensions.hideView
+import extensions.setBackgroundRes
 
 class ReOrderErrorHandler(receiver: Any?) :
             FunctionReferenceImpl(
@@ -18,7 +18,7 @@ class ReOrderErrorHandler(receiver: Any?) :
                 "handleReOrderError(Ljava/lang/String;)V",
                 0
             ),
-            (String) -> Unit {
+            (String) -> Any? {
                 /**
                  * Both order-again buttons, standard and pickup-delivery, are reset because this
                  * handler does not track which one failed.

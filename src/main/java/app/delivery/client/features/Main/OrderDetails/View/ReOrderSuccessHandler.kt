@@ -4,13 +4,13 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.delivery.client.Model.MessageEvent
+import app.model.MessageEvent
 import app.delivery.client.core.Widget.BoldTextView
 import app.delivery.client.core.Widget.RadialProgressView
 import extensions.hide
 import extensions.setBackgroundRes
 import navigation.navigateSafe
-import app.session.EventBus
+import org.greenrobot.eventbus.EventBus
 import ph.vroomvroom.R
 import app.prefs.ResourceUtils
 
@@ -41,7 +41,7 @@ class ReOrderSuccessHandler(private val f: OrderDetailsFragment) :
         f.findNavController().navigateSafe(R.id.orderDetails, R.id.action_orderDetails_to_newOrderFragment, bundleOf("from" to "orderDetails"))
         // The scale-out animation runs on the activity's map container, which stays after this
         // fragment navigates away.
-        val context = f.getHostActivity()
+        val context = f.hostActivity
         val animation = AnimationUtils.loadAnimation(context, R.anim.scale_out)
         context.findViewById<FrameLayout>(R.id.mapView).startAnimation(animation)
     }

@@ -11,7 +11,7 @@ class ReconnectHandler(receiver: Any?) :
         "handleReconnect(Ljava/lang/String;)V",
         0
     ),
-    (String) -> Unit {
+    (String) -> Any? {
     /**
      * Any reconnect reloads the order by id; the message s is not used.
      */

@@ -6,8 +6,8 @@ import app.delivery.client.core.Widget.RadialProgressView
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ph.vroomvroom.R
 import app.prefs.ResourceUtils
-import views.hideView
-import views.showView
+import extensions.hideView
+import extensions.showView
 
 class SetPromoCodeErrorHandler(receiver: Any?) :
     FunctionReferenceImpl(
@@ -18,7 +18,7 @@ class SetPromoCodeErrorHandler(receiver: Any?) :
         "handleSetPickupDeliveryOrderPromoCodeError(Ljava/lang/String;)V",
         0
     ),
-    (String) -> Unit {
+    (String) -> Any? {
     /**
      * Runs when setting the promo code fails; the dialog stays open so the user can correct the
      * code and retry.

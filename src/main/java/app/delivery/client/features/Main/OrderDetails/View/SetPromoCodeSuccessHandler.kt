@@ -1,6 +1,6 @@
 package app.delivery.client.features.Main.OrderDetails.View
 
-import app.delivery.client.Model.PickupDeliveryOrderModel
+import app.model.PickupDeliveryOrderModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.prefs.ResourceUtils
 
@@ -13,7 +13,7 @@ class SetPromoCodeSuccessHandler(receiver: Any?) :
         "handleSetPickupDeliveryOrderPromoCodeSuccess(Lapp/delivery/client/Model/PickupDeliveryOrderModel;)V",
         0
     ),
-    (PickupDeliveryOrderModel) -> Unit {
+    (PickupDeliveryOrderModel) -> Any? {
     override fun invoke(pickupDeliveryOrderModel: PickupDeliveryOrderModel) {
         val receiver = this.receiver as OrderDetailsFragment
         // The keyboard is hidden before the promo dialog is dismissed, while the host activity

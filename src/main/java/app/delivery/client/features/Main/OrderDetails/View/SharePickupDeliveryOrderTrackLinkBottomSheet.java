@@ -61,7 +61,7 @@ public final class SharePickupDeliveryOrderTrackLinkBottomSheet extends BaseBott
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_share_pickup_delivery_order_track_link;
     }
 

@@ -8,6 +8,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.addresses.adapter.AddressInfoAdapter;
 import app.delivery.client.core.Widget.BoldTextView;
@@ -20,7 +24,10 @@ import gallery.ViewFactoryKt;
 import app.model.AddressInfoModel;
 import app.util.Checks;
 import ph.vroomvroom.R;
-import app.text.StringSlices;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import orderdetails.TabHighlightPageListener;
+import orderdetails.TabTextConfigurator;
 import views.ViewUtils;
 
 import java.util.ArrayList;
@@ -82,7 +89,7 @@ public final class ShowAddressInfoDialog extends BaseBottomSheetDialog<MainActiv
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_adrress_info;
     }
 
@@ -138,7 +145,34 @@ public final class ShowAddressInfoDialog extends BaseBottomSheetDialog<MainActiv
         ResourceUtils resourceUtils = ResourceUtils.INSTANCE;
         // Building the list is posted to run later rather than inline, so it happens after this
         // method returns.
-        ResourceUtils.post(new androidx.constraintlayout.helper.widget.a_2(this, 4));
+        ResourceUtils.post(this::setupPager);
+    }
+
+    // The address details page, then the proof-of-delivery page when the address has one; the
+    // tabs name the pages.
+    private void setupPager() {
+        if (getView() == null) {
+            return;
+        }
+        ViewPager2 viewPager = findViewById(R.id.viewPager);
+        this.adapter = new InfoAdapter(this.hasPod ? 2 : 1);
+        viewPager.setAdapter(this.adapter);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
+        String[] titles = {ResourceUtils.getString(requireContext(), this.addressType == 10 ? R.string.pickUp : R.string.dropOff),
+                ResourceUtils.getString(requireContext(), R.string.proofOfDelivery)};
+        Ref.IntRef pageCount = new Ref.IntRef();
+        pageCount.element = this.adapter.getItemCount();
+        new TabLayoutMediator(tabLayout, viewPager, new TabTextConfigurator(this, titles)).attach();
+        viewPager.registerOnPageChangeCallback(new TabHighlightPageListener(pageCount, this));
+        if (!this.hasPod) {
+            ViewUtils.hide(tabLayout);
+        }
+    }
+
+    // The tab listeners look views up by id and type.
+    @SuppressWarnings("unchecked")
+    public final <T extends View> T findViewById(int id) {
+        return (T) findCachedView(id);
     }
 
     public View findCachedView(int i) {
@@ -222,7 +256,7 @@ public final class ShowAddressInfoDialog extends BaseBottomSheetDialog<MainActiv
             boolean z = false;
             // A photo path that is blank after trimming counts as missing and shows the no-photo
             // text instead of loading an image.
-            if (StringSlices.trim(ShowAddressInfoDialog.this.podPhoto).toString().length() == 0) {
+            if (StringsKt.trim(ShowAddressInfoDialog.this.podPhoto).toString().length() == 0) {
                 z = true;
             }
             if (z) {
@@ -234,7 +268,7 @@ public final class ShowAddressInfoDialog extends BaseBottomSheetDialog<MainActiv
                 Checks.checkExpressionNotNull(appCompatImageView2, "holder as PODViewHolder).podPhotoImageView");
                 ViewUtils.loadImageWithPlaceholder(appCompatImageView2, ShowAddressInfoDialog.this.podPhoto, R.drawable.image_placeholder);
             }
-            if (StringSlices.trim(ShowAddressInfoDialog.this.podSign).toString().length() == 0) {
+            if (StringsKt.trim(ShowAddressInfoDialog.this.podSign).toString().length() == 0) {
                 SimpleTextView simpleTextView2 = ((PodViewHolder) viewHolder).signNoPhotoTextView;
                 Checks.checkExpressionNotNull(simpleTextView2, "holder.signNoPhotoTextView");
                 ViewUtils.show(simpleTextView2);
@@ -245,7 +279,7 @@ public final class ShowAddressInfoDialog extends BaseBottomSheetDialog<MainActiv
             }
             // The note row, its icon and divider only appear when the trimmed note is non-empty;
             // otherwise they keep their layout default.
-            z = StringSlices.trim(ShowAddressInfoDialog.this.note).toString().length() > 0;
+            z = StringsKt.trim(ShowAddressInfoDialog.this.note).toString().length() > 0;
             if (z) {
                 PodViewHolder podViewHolder = (PodViewHolder) viewHolder;
                 AppCompatImageView appCompatImageView4 = podViewHolder.noteImageView;

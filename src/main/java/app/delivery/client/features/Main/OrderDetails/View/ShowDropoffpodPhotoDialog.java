@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 import ph.vroomvroom.R;
-import app.text.StringSlices;
+import kotlin.text.StringsKt;
 
 /**
  * Fragment for the proof-of-delivery photo layout; every lifecycle hook here except getLayoutId
@@ -13,7 +13,7 @@ import app.text.StringSlices;
  */
 public final class ShowDropoffpodPhotoDialog extends BaseFragment<MainActivity> {
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_pod_photo;
     }
 
@@ -27,7 +27,7 @@ public final class ShowDropoffpodPhotoDialog extends BaseFragment<MainActivity> 
         super.onActivityCreated(savedInstanceState);
         boolean z = false;
         // Both branches throw, so the trim result never changes the outcome.
-        if (StringSlices.trim(null).toString().length() == 0) {
+        if (StringsKt.trim(null).toString().length() == 0) {
             z = true;
         }
         if (z) {

@@ -25,7 +25,7 @@ public final class SurchargeInfoBottomSheet extends BaseBottomSheetDialog<MainAc
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_surcharge_info;
     }
 

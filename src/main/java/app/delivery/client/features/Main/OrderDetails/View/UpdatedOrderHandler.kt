@@ -1,6 +1,6 @@
 package app.delivery.client.features.Main.OrderDetails.View
 
-import app.delivery.client.Model.OrderModel
+import app.model.OrderModel
 import dialogs.AppDialog
 import kotlin.jvm.internal.FunctionReferenceImpl
 import gallery.ActionClickListener
@@ -17,7 +17,7 @@ class UpdatedOrderHandler(receiver: Any?) :
                 "handleUpdatedOrder(Lapp/delivery/client/Model/OrderModel;)V",
                 0
             ),
-            (OrderModel) -> Unit {
+            (OrderModel) -> Any? {
                 /**
                  * Handles pushed order updates. Any status other than the two cancel kinds just
                  * closes open confirm and progress dialogs before rendering.

@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import values.UnitValue;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import views.ViewUtils;
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
 /**
  * Failure callback bound to the dialog: it hides the loading overlay and shows the message.
  */
-public final class ChangeLanguageFailureHandler extends BoundFunctionReference implements UnaryFunction {
+public final class ChangeLanguageFailureHandler extends FunctionReferenceImpl implements Function1 {
 
   @Override
   public Object invoke(Object p1) {
@@ -34,7 +34,7 @@ public final class ChangeLanguageFailureHandler extends BoundFunctionReference i
     // so the snackbar is shown only while a view exists.
     if (view != null) receiver.showSnackbar(view, s);
 
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public ChangeLanguageFailureHandler(Object obj) {

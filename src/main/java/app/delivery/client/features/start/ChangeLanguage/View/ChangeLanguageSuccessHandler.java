@@ -1,17 +1,17 @@
 package app.delivery.client.features.start.ChangeLanguage.View;
 
-import values.UnitValue;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.util.Checks;
 
 /**
  * Success callback bound to the dialog; any non-null string restarts the app in the stored locale,
  * and its content is ignored.
  */
-public final class ChangeLanguageSuccessHandler extends BoundFunctionReference implements UnaryFunction {
+public final class ChangeLanguageSuccessHandler extends FunctionReferenceImpl implements Function1 {
 
   @Override
   public Object invoke(Object p1) {
@@ -21,7 +21,7 @@ public final class ChangeLanguageSuccessHandler extends BoundFunctionReference i
     int defaultArg = LanguageDialogFragment.DEFAULT_ARG;
     receiver.getHostActivity();
     receiver.applyLanguageAndRestart();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public ChangeLanguageSuccessHandler(Object obj) {

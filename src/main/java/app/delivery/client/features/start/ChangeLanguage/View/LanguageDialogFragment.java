@@ -32,10 +32,12 @@ import app.ui.language.LanguageAdapter;
 import app.model.LanguageModel;
 import app.util.Checks;
 import ph.vroomvroom.R;
-import app.text.StringSlices;
-import coroutines.CoroutineLauncher;
-import di.AppComponentImpl;
-import localization.LanguageManager;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.di.AppComponent2;
+import com.yariksoffice.lingver.Lingver;
 import livedata.LiveDataObserver;
 import app.viewmodel.ViewModelFactory;
 import language.ChangeLanguageUsecase;
@@ -61,7 +63,7 @@ public final class LanguageDialogFragment extends BaseDialogFragment<MainActivit
   public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
   @Override
-  public int getLayoutResId(){
+  public int layoutId(){
     return R.layout.dialog_change_lang;
   }
 
@@ -90,8 +92,8 @@ public final class LanguageDialogFragment extends BaseDialogFragment<MainActivit
         Objects.requireNonNull(changeLanguageUsecase);
         // Country is stored before language; both come from the picked row, and a null in either
         // is rejected first by the checks above.
-        changeLanguageUsecase.localeStore.changeCountry(country);
-        changeLanguageUsecase.localeStore.changeLanguage(lang);
+        changeLanguageUsecase.appLocalRepo.setToken(country);
+        changeLanguageUsecase.appLocalRepo.setDescription(lang);
       }
       // If the view model is already cleared, nothing is stored and the restart still applies
       // whatever locale the view model map held.
@@ -113,8 +115,8 @@ public final class LanguageDialogFragment extends BaseDialogFragment<MainActivit
         Checks.checkNotNullParameter(country, "country");
         // The trailing 3 and the two nulls are passed through to the launcher unchanged with the
         // continuation that does the work.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-            new ChangeLanguageContinuation(viewModel, lang, country, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new ChangeLanguageContinuation(viewModel, lang, country, null));
       }
     }
   }
@@ -135,7 +137,7 @@ public final class LanguageDialogFragment extends BaseDialogFragment<MainActivit
     ChangeLanguageViewModel viewModel;
     viewModel = this.viewModel;
     if (viewModel != null) {
-      String[] languages = CoroutineLauncher.languages;
+      String[] languages = getResources().getStringArray(R.array.languages);
       int i = 0, length = languages.length;
       while (i < length) {
         String s = languages[i++];
@@ -144,7 +146,7 @@ public final class LanguageDialogFragment extends BaseDialogFragment<MainActivit
         List<String> parts;
         // An entry with no "_" gives a single part and is skipped, so such entries never appear in
         // the list.
-        parts = StringSlices.split(s, new String[]{"_"}, false, 0, 6);
+        parts = StringsKt.split(s, new String[]{"_"}, false, 0);
         if (parts.size() > 1) {
           String s2, s3, lang, loc;
           boolean isSel;
@@ -187,10 +189,10 @@ public final class LanguageDialogFragment extends BaseDialogFragment<MainActivit
     super.onCreate(savedInstanceState);
     Class<ChangeLanguageViewModel> varClass;
     varClass = ChangeLanguageViewModel.class;
-    final AppComponentImpl.ProfileComponentImpl component2;
+    final AppComponent2.ProfileComponentImpl component2;
     // The factory maps only ChangeLanguageViewModel, so asking it for any other view model class
     // would have no entry.
-    component2 = (AppComponentImpl.ProfileComponentImpl) getAppComponent().getProfileComponent();
+    component2 = (AppComponent2.ProfileComponentImpl) getAppComponent().getProfileComponent();
     viewModelFactory = new ViewModelFactory(
         Collections.singletonMap(varClass, component2.viewModel));
     date = component2.self.viewModelProvider.get();
@@ -271,10 +273,10 @@ public final class LanguageDialogFragment extends BaseDialogFragment<MainActivit
           .clear();
       // This reads viewModel before the null check below, so a cleared view model throws here and
       // the catch skips the whole restart.
-      LanguageManager.applyLanguage(LanguageManager.instance.get(), getHostActivity(),
+      Lingver.getInstance().setLocale(getHostActivity(),
           String.valueOf(viewModel.getLocaleMap().get("lang")),
           String.valueOf(viewModel.getLocaleMap().get("country")),
-          null, 8);
+          "");
       ChangeLanguageViewModel viewModel;
       viewModel = this.viewModel;
       if (viewModel != null) viewModel.changeLanguageUsecase.repo.get().refresh();

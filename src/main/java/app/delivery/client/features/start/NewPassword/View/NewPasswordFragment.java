@@ -17,16 +17,16 @@ import app.delivery.client.core.Widget.SimpleTextView;
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 
-import helpers.TextWatcherAdapter;
+import utils.TextWatcherAdapter;
 
 import gallery.EditNameClickListener;
-import clicks.DialogClickListener;
+import app.ui.click.DialogClickListener2;
 import app.ui.listeners.MonitorStartListener;
 import views.ViewUtils;
-import di.AppComponentImpl;
+import app.di.AppComponent2;
 import newpassword.NewPasswordViewModel;
-import passwordinput.PasswordChangeHandler;
-import passwordinput.RepeatPasswordChangeHandler;
+import newpassword.PrimaryPasswordWatcher;
+import newpassword.SecondaryPasswordWatcher;
 import app.util.Checks;
 import ph.vroomvroom.R;
 import app.viewmodel.ViewModelFactory;
@@ -47,7 +47,7 @@ public final class NewPasswordFragment extends BaseFragment<MainActivity> {
   public Map<Integer, View> viewCache;
 
   @Override
-  public int getLayoutResId(){
+  public int layoutId(){
     return R.layout.fragment_new_password;
   }
 
@@ -133,12 +133,12 @@ public final class NewPasswordFragment extends BaseFragment<MainActivity> {
     ((AppCompatImageView) findCachedView(
         R.id.backImageView)).setOnClickListener(new EditNameClickListener(this, 11));
     ((SimpleEditText) findCachedView(R.id.passwordEditText)).addTextChangedListener(
-        new TextWatcherAdapter(new PasswordChangeHandler(this)));
+        new TextWatcherAdapter(new PrimaryPasswordWatcher(this)));
     ((SimpleEditText) findCachedView(R.id.repeatPasswordEditText)).addTextChangedListener(
-        new TextWatcherAdapter(new RepeatPasswordChangeHandler(this)));
+        new TextWatcherAdapter(new SecondaryPasswordWatcher(this)));
     ((AppCompatImageView) findCachedView(
         R.id.nextImageView)).setOnClickListener(
-        new DialogClickListener(this, 9));
+        new DialogClickListener2(this, 9));
   }
 
   @Override
@@ -146,9 +146,9 @@ public final class NewPasswordFragment extends BaseFragment<MainActivity> {
     super.onCreate(savedInstanceState);
     Class<NewPasswordViewModel> varClass;
     varClass = NewPasswordViewModel.class;
-    final AppComponentImpl.ProductListComponentImpl component2;
+    final AppComponent2.ProductListComponentImpl component2;
     // The factory maps only NewPasswordViewModel, so other view model classes have no entry here.
-    component2 = (AppComponentImpl.ProductListComponentImpl) getAppComponent().getProductListComponent();
+    component2 = (AppComponent2.ProductListComponentImpl) getAppComponent().getProductListComponent();
     viewModelFactory = new ViewModelFactory(
         Collections.singletonMap(varClass, component2.viewModel));
     date = component2.self.viewModelProvider.get();

@@ -13,9 +13,9 @@ import app.delivery.client.core.Widget.SimpleEditText;
 import app.delivery.client.core.Widget.SimpleTextView;
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
-import gallery.AvatarClickListener;
+import app.ui.listeners.MonitorStartListener;
 import app.di.AppComponent2;
-import helpers.TextWatcherAdapter;
+import utils.TextWatcherAdapter;
 import app.ui.listeners.FragmentClickListener;
 import ph.vroomvroom.R;
 import recoverpassword.RecoverPasswordViewModel;
@@ -43,12 +43,12 @@ public final class RecoverPasswordFragment extends BaseFragment<MainActivity> {
     public boolean loading;
 
     @Override
-    public int layoutId4() {
+    public int layoutId() {
         return R.layout.fragment_recover_password;
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearViews() {
         this.viewCache.clear();
     }
 
@@ -123,7 +123,12 @@ public final class RecoverPasswordFragment extends BaseFragment<MainActivity> {
         // Stored only after all observers are set, so handlers never see a half-wired view model.
         this.viewModel = recoverPasswordViewModel;
         ((AppCompatImageView) getViewById(R.id.backImageView)).setOnClickListener(new FragmentClickListener(this, 8));
-        ((AppCompatImageView) getViewById(R.id.nextImageView)).setOnClickListener(new AvatarClickListener(this, 10));
+        ((AppCompatImageView) getViewById(R.id.nextImageView)).setOnClickListener(v -> {
+            // Like the new password screen, the click only starts loading; the code names no request.
+            if (MonitorStartListener.getTextLength((SimpleEditText) getViewById(R.id.phonenumberEditText)) > 0 && !this.loading) {
+                setLoading(true);
+            }
+        });
         ((SimpleEditText) getViewById(R.id.phonenumberEditText)).addTextChangedListener(new TextWatcherAdapter(new RecoverPasswordPhoneWatcher(this)));
     }
 
@@ -133,7 +138,7 @@ public final class RecoverPasswordFragment extends BaseFragment<MainActivity> {
         Class<RecoverPasswordViewModel> cls = RecoverPasswordViewModel.class;
         // The cast assumes chatComponent() returns this concrete type; any other implementation
         // throws ClassCastException here.
-        AppComponent2.ChatComponentImpl chatComponentImpl = (AppComponent2.ChatComponentImpl) getAppComponent().chatComponent();
+        AppComponent2.ChatComponentImpl chatComponentImpl = (AppComponent2.ChatComponentImpl) getAppComponent().recoverPasswordComponent();
         // The factory knows only RecoverPasswordViewModel; asking it for another class through
         // this fragment will not resolve.
         this.viewModelFactory = new ViewModelFactory(Collections.singletonMap(cls, chatComponentImpl.viewModelCreator));

@@ -2,18 +2,18 @@ package app.delivery.client.features.start.SIgnIn.View;
 
 import android.view.View;
 
-import fh.w_2;
+import kotlin.Unit;
 
 import app.prefs.ResourceUtils;
 
-import oh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Observer for sign-in failures: hides the keyboard, ends loading, shows the message.
  */
-public final class FailureHandler extends i_2 implements l_2 {
+public final class FailureHandler extends FunctionReferenceImpl implements Function1 {
     public FailureHandler(Object obj) {
         super(1, obj, SignInFragment.class, "handleFailure", "handleFailure(Ljava/lang/String;)V", 0);
     }
@@ -32,6 +32,6 @@ public final class FailureHandler extends i_2 implements l_2 {
         if (view != null) {
             signInFragment.showSnackbar(view, str);
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

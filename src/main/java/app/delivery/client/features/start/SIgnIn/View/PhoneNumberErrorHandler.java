@@ -2,11 +2,11 @@ package app.delivery.client.features.start.SIgnIn.View;
 
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import fh.w_2;
+import kotlin.Unit;
 
-import oh.l_2;
+import kotlin.jvm.functions.Function1;
 
-import app.util.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 import views.ViewUtils;
@@ -14,7 +14,7 @@ import views.ViewUtils;
 /**
  * Observer for phone validation errors; ends loading and shows the message under the field.
  */
-public final class PhoneNumberErrorHandler extends i_2 implements l_2 {
+public final class PhoneNumberErrorHandler extends FunctionReferenceImpl implements Function1 {
     public PhoneNumberErrorHandler(Object obj) {
         super(1, obj, SignInFragment.class, "handlePhoneNumberError", "handlePhoneNumberError(Ljava/lang/String;)V", 0);
     }
@@ -29,6 +29,6 @@ public final class PhoneNumberErrorHandler extends i_2 implements l_2 {
         SimpleTextView simpleTextView = (SimpleTextView) signInFragment.getViewById(R.id.phonenumberErrorTextView);
         ViewUtils.show(simpleTextView);
         ((SimpleTextView) signInFragment.getViewById(R.id.phonenumberErrorTextView)).setText(str);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

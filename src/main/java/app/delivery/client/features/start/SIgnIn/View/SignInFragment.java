@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.core.state.h_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -14,23 +13,24 @@ import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 
 import gallery.ActionClickListener;
-import gallery.ClickListener2;
 
 import com.hbb20.CountryCodePicker;
 
 import app.di.AppComponent2;
 
-import helpers.TextWatcherAdapter;
+import utils.TextWatcherAdapter;
 
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 
 import ph.vroomvroom.R;
 
-import signin.SignInViewModel;
+import signinview.SignInViewModel;
 
 import signin2.SignInPhoneWatcher;
 
 import app.ui.click.FragmentFocusTask;
+import app.ui.listeners.MonitorStartListener;
+import kotlin.text.StringsKt;
 
 import app.viewmodel.ViewModelFactory;
 
@@ -51,12 +51,12 @@ public final class SignInFragment extends BaseFragment<MainActivity> {
     public boolean loading;
 
     @Override
-    public int layoutId4() {
+    public int layoutId() {
         return R.layout.fragment_sign_in;
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearViews() {
         this.viewCache.clear();
     }
 
@@ -83,10 +83,18 @@ public final class SignInFragment extends BaseFragment<MainActivity> {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         ((AppCompatImageView) getViewById(R.id.backImageView)).setOnClickListener(new ActionClickListener(this, 10));
-        ((AppCompatImageView) getViewById(R.id.nextImageView)).setOnClickListener(new ClickListener2(this, 11));
+        ((AppCompatImageView) getViewById(R.id.nextImageView)).setOnClickListener(v -> {
+            // A number must be typed and no request running; the full number goes with its country code.
+            if (MonitorStartListener.getTextLength((SimpleEditText) getViewById(R.id.phonenumberEditText)) > 0 && !this.loading) {
+                setLoading(true);
+                if (this.viewModel != null) {
+                    this.viewModel.signIn(StringsKt.trim((CharSequence) ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).getFullNumber()).toString());
+                }
+            }
+        });
         ((SimpleEditText) getViewById(R.id.phonenumberEditText)).addTextChangedListener(new TextWatcherAdapter(new SignInPhoneWatcher(this)));
         ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).setEditText_registeredCarrierNumber((SimpleEditText) getViewById(R.id.phonenumberEditText));
-        ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).setOnCountryChangeListener(new h_2(this));
+        ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).setOnCountryChangeListener(() -> ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).post(new FragmentFocusTask(this, 3)));
         ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).post(new FragmentFocusTask(this, 3));
     }
 

@@ -2,10 +2,10 @@ package app.delivery.client.features.start.SignUp.View;
 
 import app.delivery.client.core.Widget.SimpleEditText;
 import app.delivery.client.core.Widget.SimpleTextView;
-import fh.Unit;
-import oh.Function1;
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 import views.ViewUtils;
 
@@ -25,16 +25,16 @@ public final class EmailErrorHandler extends FunctionReferenceImpl implements Fu
     }
 
     public void invoke(String message) {
-        Intrinsics.e(message, "p0");
+        Intrinsics.checkNotNullParameter(message, "p0");
         SignUpFragment fragment = (SignUpFragment) this.receiver;
         int requestCode = SignUpFragment.UNUSED_REQUEST_CODE;
         // Loading ends before the field is marked, the same as in the other field error handlers.
         fragment.setLoading(false);
         SimpleEditText emailEditText = (SimpleEditText) fragment.findCachedView(R.id.emailEditText);
-        Intrinsics.d(emailEditText, "emailEditText");
+        Intrinsics.checkNotNullExpressionValue(emailEditText, "emailEditText");
         ViewUtils.setBackgroundRes(emailEditText, R.drawable.edit_text_error_bg);
         SimpleTextView emailError = (SimpleTextView) fragment.findCachedView(R.id.emailErrorTextView);
-        Intrinsics.d(emailError, "emailErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(emailError, "emailErrorTextView");
         ViewUtils.show(emailError);
         ((SimpleTextView) fragment.findCachedView(R.id.emailErrorTextView)).setText(message);
     }

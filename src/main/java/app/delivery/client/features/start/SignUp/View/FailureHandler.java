@@ -3,10 +3,10 @@ package app.delivery.client.features.start.SignUp.View;
 import android.view.View;
 
 import app.prefs.ResourceUtils;
-import fh.Unit;
-import oh.Function1;
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for a general sign-up failure. It hides the keyboard, ends loading and shows the
@@ -24,7 +24,7 @@ public final class FailureHandler extends FunctionReferenceImpl implements Funct
     }
 
     public void invoke(String message) {
-        Intrinsics.e(message, "p0");
+        Intrinsics.checkNotNullParameter(message, "p0");
         SignUpFragment fragment = (SignUpFragment) this.receiver;
         int requestCode = SignUpFragment.UNUSED_REQUEST_CODE;
         ResourceUtils.INSTANCE.hideKeyboard(fragment.getHostActivity());

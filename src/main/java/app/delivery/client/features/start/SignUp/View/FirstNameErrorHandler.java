@@ -2,10 +2,10 @@ package app.delivery.client.features.start.SignUp.View;
 
 import app.delivery.client.core.Widget.SimpleEditText;
 import app.delivery.client.core.Widget.SimpleTextView;
-import fh.Unit;
-import oh.Function1;
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 import views.ViewUtils;
 
@@ -25,21 +25,21 @@ public final class FirstNameErrorHandler extends FunctionReferenceImpl implement
     }
 
     public void invoke(String message) {
-        Intrinsics.e(message, "p0");
+        Intrinsics.checkNotNullParameter(message, "p0");
         SignUpFragment fragment = (SignUpFragment) this.receiver;
         int requestCode = SignUpFragment.UNUSED_REQUEST_CODE;
         // Ends the loading state before the error is shown.
         fragment.setLoading(false);
         SimpleEditText firstNameEditText = (SimpleEditText) fragment.findCachedView(R.id.firstNameEditText);
-        Intrinsics.d(firstNameEditText, "firstNameEditText");
+        Intrinsics.checkNotNullExpressionValue(firstNameEditText, "firstNameEditText");
         ViewUtils.setBackgroundRes(firstNameEditText, R.drawable.edit_text_error_bg);
 
         SimpleTextView firstNameError = (SimpleTextView) fragment.findCachedView(R.id.firstNameErrorTextView);
-        Intrinsics.d(firstNameError, "firstNameErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(firstNameError, "firstNameErrorTextView");
         ViewUtils.show(firstNameError);
         ((SimpleTextView) fragment.findCachedView(R.id.lastNameErrorTextView)).setText("error");
         SimpleTextView lastNameError = (SimpleTextView) fragment.findCachedView(R.id.lastNameErrorTextView);
-        Intrinsics.d(lastNameError, "lastNameErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(lastNameError, "lastNameErrorTextView");
         ViewUtils.makeInvisible(lastNameError);
         ((SimpleTextView) fragment.findCachedView(R.id.firstNameErrorTextView)).setText(message);
     }

@@ -2,10 +2,10 @@ package app.delivery.client.features.start.SignUp.View;
 
 import app.delivery.client.core.Widget.SimpleEditText;
 import app.delivery.client.core.Widget.SimpleTextView;
-import fh.Unit;
-import oh.Function1;
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 import views.ViewUtils;
 
@@ -25,16 +25,16 @@ public final class LastNameErrorHandler extends FunctionReferenceImpl implements
     }
 
     public void invoke(String message) {
-        Intrinsics.e(message, "p0");
+        Intrinsics.checkNotNullParameter(message, "p0");
         SignUpFragment fragment = (SignUpFragment) this.receiver;
         int requestCode = SignUpFragment.UNUSED_REQUEST_CODE;
         // Loading ends first, so the next button looks active again.
         fragment.setLoading(false);
         SimpleEditText lastNameEditText = (SimpleEditText) fragment.findCachedView(R.id.lastNameEditText);
-        Intrinsics.d(lastNameEditText, "lastNameEditText");
+        Intrinsics.checkNotNullExpressionValue(lastNameEditText, "lastNameEditText");
         ViewUtils.setBackgroundRes(lastNameEditText, R.drawable.edit_text_error_bg);
         SimpleTextView lastNameError = (SimpleTextView) fragment.findCachedView(R.id.lastNameErrorTextView);
-        Intrinsics.d(lastNameError, "lastNameErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(lastNameError, "lastNameErrorTextView");
         ViewUtils.show(lastNameError);
         ((SimpleTextView) fragment.findCachedView(R.id.lastNameErrorTextView)).setText(message);
     }

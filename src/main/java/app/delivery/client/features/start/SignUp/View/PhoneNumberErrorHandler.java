@@ -1,10 +1,10 @@
 package app.delivery.client.features.start.SignUp.View;
 
 import app.delivery.client.core.Widget.SimpleTextView;
-import fh.Unit;
-import oh.Function1;
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 import views.ViewUtils;
 
@@ -24,13 +24,13 @@ public final class PhoneNumberErrorHandler extends FunctionReferenceImpl impleme
     }
 
     public void invoke(String message) {
-        Intrinsics.e(message, "p0");
+        Intrinsics.checkNotNullParameter(message, "p0");
         SignUpFragment fragment = (SignUpFragment) this.receiver;
         int requestCode = SignUpFragment.UNUSED_REQUEST_CODE;
         // Ends the loading state first, so the next button is usable again while the error shows.
         fragment.setLoading(false);
         SimpleTextView errorView = (SimpleTextView) fragment.findCachedView(R.id.phonenumberErrorTextView);
-        Intrinsics.d(errorView, "phonenumberErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(errorView, "phonenumberErrorTextView");
         ViewUtils.show(errorView);
         ((SimpleTextView) fragment.findCachedView(R.id.phonenumberErrorTextView)).setText(message);
     }

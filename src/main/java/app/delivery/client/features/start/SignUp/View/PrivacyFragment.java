@@ -76,7 +76,7 @@ public final class PrivacyFragment extends BaseFragment<MainActivity> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_privacy;
     }
 }

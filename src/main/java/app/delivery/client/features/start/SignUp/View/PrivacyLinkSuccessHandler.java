@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.core.os.BundleKt;
 import androidx.navigation.fragment.FragmentKt;
 
-import fh.Pair;
-import fh.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import navigation.FragmentUtils;
-import oh.Function1;
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 
 /**
@@ -29,7 +29,7 @@ public final class PrivacyLinkSuccessHandler extends FunctionReferenceImpl imple
     }
 
     public void invoke(String url) {
-        Intrinsics.e(url, "p0");
+        Intrinsics.checkNotNullParameter(url, "p0");
         SignUpFragment fragment = (SignUpFragment) this.receiver;
         int requestCode = SignUpFragment.UNUSED_REQUEST_CODE;
         // The privacy destination receives the address under the "url" key. The loading state is

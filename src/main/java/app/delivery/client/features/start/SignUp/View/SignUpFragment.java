@@ -21,14 +21,13 @@ import app.delivery.client.core.Widget.SimpleTextView;
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 
-import gallery.AvatarClickListener;
+import androidx.navigation.fragment.FragmentKt;
 import gallery.ClickListener;
 
 import com.hbb20.CountryCodePicker;
 
-import app.prefs.MultiCallbackAdapter;
 import app.prefs.ResourceUtils;
-import common.TextWatcherAdapter;
+import utils.TextWatcherAdapter;
 
 import app.di.AppComponent2;
 
@@ -42,9 +41,9 @@ import app.ui.listeners.MonitorStartListener;
 
 import signup2.SignUpViewModel;
 
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 
 import signup.EmailTextHandler;
@@ -54,8 +53,7 @@ import signup.PhoneNumberTextHandler;
 
 import views.ViewUtils;
 
-import app.text.h_2;
-import app.text.j_2;
+import kotlin.text.StringsKt;
 
 /**
  * Sign-up form screen. View lookups go through findCachedView, so they return null until the view
@@ -82,14 +80,14 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
     }
 
     @Override
-    public int getLayoutId()  {
+    public int layoutId()  {
         return R.layout.fragment_sign_up;
     }
 
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        ((AppCompatImageView) findCachedView(R.id.backImageView)).setOnClickListener(new AvatarClickListener(this, 11));
+        ((AppCompatImageView) findCachedView(R.id.backImageView)).setOnClickListener(v -> FragmentKt.findNavController(this).popBackStack());
         ((AppCompatImageView) findCachedView(R.id.nextImageView)).setOnClickListener(new ClickListener(this, 12));
         ((SimpleTextView) findCachedView(R.id.termTextView)).setOnClickListener(new FragmentClickListener(this, 11));
         ((SimpleEditText) findCachedView(R.id.phonenumberEditText)).addTextChangedListener(new TextWatcherAdapter(new PhoneNumberTextHandler(this)));
@@ -97,30 +95,30 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
         ((SimpleEditText) findCachedView(R.id.lastNameEditText)).addTextChangedListener(new TextWatcherAdapter(new LastNameTextHandler(this)));
         ((SimpleEditText) findCachedView(R.id.emailEditText)).addTextChangedListener(new TextWatcherAdapter(new EmailTextHandler(this)));
         ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).setEditText_registeredCarrierNumber((SimpleEditText) findCachedView(R.id.phonenumberEditText));
-        ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).setOnCountryChangeListener(new MultiCallbackAdapter(this));
+        ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).setOnCountryChangeListener(() -> ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).post(new FragmentAdjustTask(this, 2)));
         ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).post(new FragmentAdjustTask(this, 2));
         ResourceUtils resourceUtils = ResourceUtils.INSTANCE;
         Context requireContext = requireContext();
-        Intrinsics.d(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         String terms = ResourceUtils.getString(requireContext, R.string.terms);
         Context appNameContext = requireContext();
-        Intrinsics.d(appNameContext, "requireContext()");
-        String termsWithAppName = h_2.P(terms, "appName", ResourceUtils.getString(appNameContext, R.string.showing_app_name), false, 4);
+        Intrinsics.checkNotNullExpressionValue(appNameContext, "requireContext()");
+        String termsWithAppName = StringsKt.replace(terms, "appName", ResourceUtils.getString(appNameContext, R.string.showing_app_name), false);
         Context privacyContext = requireContext();
-        Intrinsics.d(privacyContext, "requireContext()");
-        String termsText = h_2.P(termsWithAppName, "privacyPolicy", ResourceUtils.getString(privacyContext, R.string.privacyPolicy), false, 4);
+        Intrinsics.checkNotNullExpressionValue(privacyContext, "requireContext()");
+        String termsText = StringsKt.replace(termsWithAppName, "privacyPolicy", ResourceUtils.getString(privacyContext, R.string.privacyPolicy), false);
         // The terms text has the app name and the privacy policy label substituted in. Only the
         // policy label is coloured below.
         SpannableString spannable = new SpannableString(termsText);
         Context requireContext2 = requireContext();
-        Intrinsics.d(requireContext2, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
         String privacyPolicy = ResourceUtils.getString(requireContext2, R.string.privacyPolicy);
         // Start of the policy label inside the terms text. The span below runs from here for the
         // label's length.
-        int start = j_2.Y(spannable, privacyPolicy, 0, false, 6);
+        int start = StringsKt.indexOf(spannable, privacyPolicy, 0, false);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.terms));
         Context requireContext3 = requireContext();
-        Intrinsics.d(requireContext3, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext()");
         String privacyPolicyText = ResourceUtils.getString(requireContext3, R.string.privacyPolicy);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge of the span stays
         // uncoloured.
@@ -129,7 +127,7 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
         // Prefill from the arguments bundle. Every read below allows for a missing bundle or a
         // missing key.
         Bundle arguments = getArguments();
-        if (!h_2.L(arguments == null ? null : arguments.getString("from"), "normal", false, 2)) {
+        if (!StringsKt.equals(arguments == null ? null : arguments.getString("from"), "normal", false)) {
             ((SimpleEditText) findCachedView(R.id.firstNameEditText)).setText((getArguments() == null ? null : getArguments().getString("firstName")));
             ((SimpleEditText) findCachedView(R.id.lastNameEditText)).setText((getArguments() == null ? null : getArguments().getString("lastName")));
             ((SimpleEditText) findCachedView(R.id.emailEditText)).setText((getArguments() == null ? null : getArguments().getString("email")));
@@ -156,11 +154,11 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
             if (phoneArguments == null || (phone = phoneArguments.getString("phone")) == null) {
                 phone = null;
             } else {
-                phone = h_2.P(phone, countryCode, "", false, 4);
+                phone = StringsKt.replace(phone, countryCode, "", false);
             }
             phoneEditText.setText(phone);
             Bundle emailArguments = getArguments();
-            if (!h_2.L(emailArguments != null ? emailArguments.getString("email") : null, "", false, 2)) {
+            if (!StringsKt.equals(emailArguments != null ? emailArguments.getString("email") : null, "", false)) {
                 ((SimpleEditText) findCachedView(R.id.emailEditText)).setEnabled(false);
             }
         }
@@ -172,7 +170,7 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
         AppComponent2.OrderTrackComponentImpl component = (AppComponent2.OrderTrackComponentImpl) getAppComponent().getAddressRepository();
         // Any other ViewModel class asked of this factory has no entry in the map.
         this.viewModelFactory = new ViewModelFactory((Map) Collections.singletonMap(SignUpViewModel.class, component.sessionProvider));
-        this.sharedInstance = component.self.viewModelProvider.get();
+        this.date = component.self.viewModelProvider.get();
     }
 
     @Override
@@ -183,37 +181,37 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The factory supplies the SignUpViewModel instance. The scope is this fragment, so the
         // same instance survives view recreation.
         ViewModel model = ViewModelProviders.of(this, getViewModelFactory()).get(SignUpViewModel.class);
-        Intrinsics.d(model, "ViewModelProviders.of(th\u2026, factory)[T::class.java]");
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProviders.of(th\u2026, factory)[T::class.java]");
         SignUpViewModel signUpViewModel = (SignUpViewModel) model;
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.d(lifecycleOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.confirmPasswordText, new PhoneNumberErrorHandler(this));
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.waiting, new PhoneNumberErrorHandler(this));
         lifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.d(lifecycleOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.emailText, new FirstNameErrorHandler(this));
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.started, new FirstNameErrorHandler(this));
         lifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.d(lifecycleOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.passwordText, new LastNameErrorHandler(this));
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.stopped, new LastNameErrorHandler(this));
         lifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.d(lifecycleOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.phoneText, new EmailErrorHandler(this));
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.syncing, new EmailErrorHandler(this));
         lifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.d(lifecycleOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.genderText, new FailureHandler(this));
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.error, new FailureHandler(this));
         lifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.d(lifecycleOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.birthDateText, new PrivacyLinkErrorHandler(this));
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.contactInfoError, new PrivacyLinkErrorHandler(this));
         lifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.d(lifecycleOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.firstNameText, new SuccessHandler(this));
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.success, new SuccessHandler(this));
         lifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.d(lifecycleOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.lastNameText, new PrivacyLinkSuccessHandler(this));
+        Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
+        LiveDataObserver.observe(signUpViewModel, lifecycleOwner, signUpViewModel.contactInfo, new PrivacyLinkSuccessHandler(this));
         // viewModel stays null until the view has been created once.
         this.viewModel = signUpViewModel;
     }
@@ -224,25 +222,25 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
      */
     public static final void resetFieldStyles(SignUpFragment fragment) {
         SimpleEditText editText = (SimpleEditText) fragment.findCachedView(R.id.firstNameEditText);
-        Intrinsics.d(editText, "firstNameEditText");
+        Intrinsics.checkNotNullExpressionValue(editText, "firstNameEditText");
         ViewUtils.setBackgroundRes(editText, R.drawable.edit_text_bg);
         editText = (SimpleEditText) fragment.findCachedView(R.id.lastNameEditText);
-        Intrinsics.d(editText, "lastNameEditText");
+        Intrinsics.checkNotNullExpressionValue(editText, "lastNameEditText");
         ViewUtils.setBackgroundRes(editText, R.drawable.edit_text_bg);
         editText = (SimpleEditText) fragment.findCachedView(R.id.emailEditText);
-        Intrinsics.d(editText, "emailEditText");
+        Intrinsics.checkNotNullExpressionValue(editText, "emailEditText");
         ViewUtils.setBackgroundRes(editText, R.drawable.edit_text_bg);
         SimpleTextView errorView = (SimpleTextView) fragment.findCachedView(R.id.phonenumberErrorTextView);
-        Intrinsics.d(errorView, "phonenumberErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(errorView, "phonenumberErrorTextView");
         ViewUtils.hide(errorView);
         errorView = (SimpleTextView) fragment.findCachedView(R.id.firstNameErrorTextView);
-        Intrinsics.d(errorView, "firstNameErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(errorView, "firstNameErrorTextView");
         ViewUtils.hide(errorView);
         errorView = (SimpleTextView) fragment.findCachedView(R.id.lastNameErrorTextView);
-        Intrinsics.d(errorView, "lastNameErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(errorView, "lastNameErrorTextView");
         ViewUtils.hide(errorView);
         errorView = (SimpleTextView) fragment.findCachedView(R.id.emailErrorTextView);
-        Intrinsics.d(errorView, "emailErrorTextView");
+        Intrinsics.checkNotNullExpressionValue(errorView, "emailErrorTextView");
         ViewUtils.hide(errorView);
     }
 
@@ -254,23 +252,23 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
         this.isLoading = loading;
         if (loading) {
             AppCompatImageView nextButton = (AppCompatImageView) findCachedView(R.id.nextImageView);
-            Intrinsics.d(nextButton, "nextImageView");
+            Intrinsics.checkNotNullExpressionValue(nextButton, "nextImageView");
             ViewUtils.setBackgroundRes(nextButton, R.drawable.circle_disable);
             RadialProgressView progressBar = (RadialProgressView) findCachedView(R.id.signUpProgressBar);
-            Intrinsics.d(progressBar, "signUpProgressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "signUpProgressBar");
             ViewUtils.show(progressBar);
             AppCompatImageView arrow = (AppCompatImageView) findCachedView(R.id.signupArrowImageView);
-            Intrinsics.d(arrow, "signupArrowImageView");
+            Intrinsics.checkNotNullExpressionValue(arrow, "signupArrowImageView");
             ViewUtils.hide(arrow);
         } else {
             AppCompatImageView nextButton = (AppCompatImageView) findCachedView(R.id.nextImageView);
-            Intrinsics.d(nextButton, "nextImageView");
+            Intrinsics.checkNotNullExpressionValue(nextButton, "nextImageView");
             ViewUtils.setBackgroundRes(nextButton, R.drawable.bg_btn_circle_secondary);
             RadialProgressView progressBar = (RadialProgressView) findCachedView(R.id.signUpProgressBar);
-            Intrinsics.d(progressBar, "signUpProgressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "signUpProgressBar");
             ViewUtils.hide(progressBar);
             AppCompatImageView arrow = (AppCompatImageView) findCachedView(R.id.signupArrowImageView);
-            Intrinsics.d(arrow, "signupArrowImageView");
+            Intrinsics.checkNotNullExpressionValue(arrow, "signupArrowImageView");
             ViewUtils.show(arrow);
         }
     }
@@ -290,17 +288,17 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
         // The arrow is shown in both branches; only the button background differs.
         if (filled != 0) {
             AppCompatImageView nextButton = (AppCompatImageView) fragment.findCachedView(R.id.nextImageView);
-            Intrinsics.d(nextButton, "nextImageView");
+            Intrinsics.checkNotNullExpressionValue(nextButton, "nextImageView");
             ViewUtils.setBackgroundRes(nextButton, R.drawable.bg_btn_circle_secondary);
             AppCompatImageView arrow = (AppCompatImageView) fragment.findCachedView(R.id.signupArrowImageView);
-            Intrinsics.d(arrow, "signupArrowImageView");
+            Intrinsics.checkNotNullExpressionValue(arrow, "signupArrowImageView");
             ViewUtils.show(arrow);
         } else {
             AppCompatImageView nextButton = (AppCompatImageView) fragment.findCachedView(R.id.nextImageView);
-            Intrinsics.d(nextButton, "nextImageView");
+            Intrinsics.checkNotNullExpressionValue(nextButton, "nextImageView");
             ViewUtils.setBackgroundRes(nextButton, R.drawable.circle_disable);
             AppCompatImageView arrow = (AppCompatImageView) fragment.findCachedView(R.id.signupArrowImageView);
-            Intrinsics.d(arrow, "signupArrowImageView");
+            Intrinsics.checkNotNullExpressionValue(arrow, "signupArrowImageView");
             ViewUtils.show(arrow);
         }
     }

@@ -2,11 +2,11 @@ package app.delivery.client.features.start.SignUp.View;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import fh.Unit;
+import kotlin.Unit;
 import navigation.FragmentUtils;
-import oh.Function1;
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 
 /**
@@ -25,7 +25,7 @@ public final class SuccessHandler extends FunctionReferenceImpl implements Funct
     }
 
     public void invoke(String message) {
-        Intrinsics.e(message, "p0");
+        Intrinsics.checkNotNullParameter(message, "p0");
         SignUpFragment fragment = (SignUpFragment) this.receiver;
         int requestCode = SignUpFragment.UNUSED_REQUEST_CODE;
         // Loading is cleared before navigating, so the button is restored if this screen is shown

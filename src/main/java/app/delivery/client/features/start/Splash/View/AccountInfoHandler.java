@@ -1,13 +1,13 @@
 package app.delivery.client.features.start.Splash.View;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.UserInfoModel;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound to a SplashFragment; once account info arrives the main view model is set up.

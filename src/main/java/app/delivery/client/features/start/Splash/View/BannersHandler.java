@@ -1,10 +1,10 @@
 package app.delivery.client.features.start.Splash.View;
 
-import common.Unit;
+import kotlin.Unit;
 
-import app.session.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.model.MessageEvent;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound to a SplashFragment; forwards the loaded banner list to event bus subscribers under the

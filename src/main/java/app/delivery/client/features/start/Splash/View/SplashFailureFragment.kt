@@ -17,10 +17,9 @@ import app.prefs.ResourceUtils
  * Shows either the no-internet or the server-error screen, depending on the "errorType" argument.
  */
 class SplashFailureFragment : BaseFragment<MainActivity>() {
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
     private val layoutId = R.layout.fragment_splash_failure
 
-    override fun layoutId4(): Int = layoutId
+    override fun layoutId(): Int = layoutId
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -37,7 +36,7 @@ class SplashFailureFragment : BaseFragment<MainActivity>() {
         (findCachedViewById(R.id.tryAgainTextView) as BoldTextView).setOnClickListener(DialogClickListener2(this, 10))
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so it
         // cannot outlive this screen.
-        getHostActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
+        hostActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner,
                 onBackPressed = SplashFailureBackHandler(this))
     }
 
@@ -56,7 +55,7 @@ class SplashFailureFragment : BaseFragment<MainActivity>() {
 
     override fun onResume() {
         super.onResume()
-        getHostActivity().setStatusBarColor(R.color.white)
+        hostActivity.setStatusBarColor(R.color.white)
     }
 
     // Looks a view up once and keeps it until the views are cleared.

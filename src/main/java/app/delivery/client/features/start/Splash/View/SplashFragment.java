@@ -14,11 +14,13 @@ import androidx.navigation.fragment.FragmentKt;
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import di.AppComponent;
+import app.di.AppComponent2;
 
-import lifecycle.LiveDataObserver;
+import livedata.LiveDataObserver;
 
 import app.main.account.AppDestroyViewModel;
 
@@ -27,8 +29,8 @@ import navigation.FragmentUtils;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import splash.AccountInfoCoroutine;
-import splash.AppSettingCoroutine;
+import splash.AccountInfoCoroutineKt;
+import splash.AppSettingCoroutineKt;
 import splash.OptionsLockChecker;
 
 import app.viewmodel.ViewModelFactory;
@@ -51,13 +53,13 @@ public final class SplashFragment extends BaseFragment<MainActivity> {
         super.onCreate(bundle);
         // The view-model factory is built here, in onCreate, because onViewCreated reads it
         // through getViewModelFactory.
-        AppComponent.SortComponentImpl app = (AppComponent.SortComponentImpl) getAppComponent().getPaymentRepository();
+        AppComponent2.SortComponentImpl app = (AppComponent2.SortComponentImpl) getAppComponent().getPaymentRepository();
         this.viewModelFactory = new ViewModelFactory(Collections.singletonMap(OptionsLockChecker.class, app.splashViewModelProvider));
-        this.date = app.appComponent.productItemsViewModelProvider.get();
+        this.date = app.appComponent.viewModelProvider.get();
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_splash;
     }
 
@@ -134,11 +136,11 @@ public final class SplashFragment extends BaseFragment<MainActivity> {
         this.viewModel = viewModel;
         // An empty stored id means no session: go straight to the login/register graph instead of
         // loading settings.
-        if (viewModel.session.localRepo.getId().length() > 0) {
+        if (viewModel.session.customerLocalRepo.getId().length() > 0) {
             OptionsLockChecker current = this.viewModel;
             if (current != null) {
                 // Launches in the view-model scope, so the work outlives view recreation.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(current), null, null, new AppSettingCoroutine(current, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(current), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AppSettingCoroutineKt.loadAppSetting(current, continuation));
             }
         } else {
             FragmentUtils.navigate(FragmentKt.findNavController(this), R.id.splashFragment, R.id.action_splashFragment_to_login_register_graph, null);
@@ -153,19 +155,19 @@ public final class SplashFragment extends BaseFragment<MainActivity> {
         OptionsLockChecker optionsLockChecker = this.viewModel;
         if (optionsLockChecker != null) {
             Checks.checkNotNull(optionsLockChecker);
-            if (!optionsLockChecker.settings.appLocalRepo.isAccountInfoLoaded()) {
+            if (!optionsLockChecker.settings.appLocalRepo.isEnabled()) {
                 OptionsLockChecker optionsLockChecker2 = this.viewModel;
                 if (optionsLockChecker2 != null) {
                     // The flag is set before the request starts, so a failed request is not
                     // retried from here.
-                    optionsLockChecker2.settings.appLocalRepo.setAccountInfoLoaded(true);
+                    optionsLockChecker2.settings.appLocalRepo.setEnabled(true);
                 }
 
                 OptionsLockChecker optionsLockChecker3 = this.viewModel;
                 if (optionsLockChecker3 == null) {
                     return;
                 }
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(optionsLockChecker3), null, null, new AccountInfoCoroutine(optionsLockChecker3, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(optionsLockChecker3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AccountInfoCoroutineKt.loadAccountInfo(optionsLockChecker3, continuation));
                 return;
             }
         }

@@ -8,7 +8,7 @@ import app.chat.callbacks.DialogClickListener;
 
 import listeners.FragmentClickListener;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dialogs.ConfirmDialog;
 import dialogs.InfoDialog;
@@ -16,7 +16,7 @@ import dialogs.InfoDialog;
 import app.factory.AppCustomerViewModel;
 import app.factory.OneSignalListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.listeners.ActionClickListener;
 
@@ -27,7 +27,7 @@ import orderdetails.CalendarEventClickListener;
 import org.json.JSONObject;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 import app.prefs.ResourceUtils;
@@ -66,11 +66,11 @@ public final class UpdateCheckHandler extends FunctionReferenceImpl implements F
             if (optionsLockChecker2 != null) {
                 AppCustomerViewModel customerViewModel = optionsLockChecker2.customerViewModel;
                 // Registers device tags with the push service when not done yet
-                if (!customerViewModel.preferences.isTagsSent()) {
+                if (!customerViewModel.appLocalRepo.isActive()) {
                     JSONObject tags = new JSONObject();
                     tags.put("deviceType", "android");
                     tags.put("type", "customer");
-                    tags.put("language", customerViewModel.preferences.getLanguage());
+                    tags.put("language", customerViewModel.customerLocalRepo.getLanguage());
                     OneSignal.sendTags(tags, new OneSignalListener(customerViewModel));
                 }
             }

@@ -18,6 +18,9 @@ import app.delivery.client.core.parents.BaseFragment
 import app.delivery.client.features.MainActivity.View.MainActivity
 import app.prefs.ResourceUtils
 import app.start.signin.SignInViewModel
+import app.start.signin.checkGoogleAccountCoroutine
+import app.start.signin.facebookSignInCoroutine
+import app.start.signin.googleSignInCoroutine
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -26,8 +29,8 @@ import kotlinx.coroutines.launch
 import livedata.observe
 import navigation.navigateSafe
 import ph.vroomvroom.R
-import views.gone
-import views.show
+import extensions.gone
+import extensions.show
 
 /**
  * Entry screen offering phone sign-up, password sign-in and Google sign-in. It keeps the
@@ -53,6 +56,10 @@ class StartFragment: BaseFragment<MainActivity>() {
             // If the account has no ID token, the stored value is the text "null", not a missing
             // entry.
             googleTokens["idToken"] = account?.idToken.toString()
+            // The token is checked first: a known account signs in, a new one goes to sign-up.
+            viewModel?.let { viewModel ->
+                viewModel.viewModelScope.launch { checkGoogleAccountCoroutine(viewModel, googleTokens["idToken"].toString()) }
+            }
         } catch (exception: ApiException) {
             // Sign-in was cancelled or failed
         }
@@ -76,7 +83,7 @@ class StartFragment: BaseFragment<MainActivity>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activityComponent().signInComponent().inject(this)
+        appComponent.signInComponent().inject(this)
     }
 
     override fun onDestroyView() {
@@ -101,7 +108,7 @@ class StartFragment: BaseFragment<MainActivity>() {
             this.viewModel?.let { viewModel ->
                 val idToken = googleTokens["idToken"].toString()
                 viewModel.viewModelScope.launch {
-                    viewModel.signInWithGoogle(idToken)
+                    googleSignInCoroutine(viewModel, idToken)
                 }
             }
         }
@@ -143,7 +150,7 @@ class StartFragment: BaseFragment<MainActivity>() {
             this.viewModel?.let { viewModel ->
                 val accessToken = facebookTokens["accessToken"].toString()
                 viewModel.viewModelScope.launch {
-                    viewModel.signInWithFacebook(accessToken)
+                    facebookSignInCoroutine(viewModel, accessToken)
                 }
             }
         }
@@ -204,7 +211,7 @@ class StartFragment: BaseFragment<MainActivity>() {
         }
 
         viewModel?.let {
-            requireView().findViewById<SimpleTextView>(R.id.langTitleTextView).text = ResourceUtils.languageTitle(it.appLocale.googleSignIn.currentLanguage())
+            requireView().findViewById<SimpleTextView>(R.id.langTitleTextView).text = ResourceUtils.languageTitle(it.appLocale.localeParams()["lang"].toString())
         }
 
 

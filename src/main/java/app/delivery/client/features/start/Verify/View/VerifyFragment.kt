@@ -24,7 +24,7 @@ import ph.vroomvroom.R
 import app.prefs.CountdownTimer
 import app.prefs.ResourceUtils
 import utils.TextWatcherAdapter
-import verify.VerifyViewModel
+import app.verify.VerifyViewModel
 import verify2.VerifyCodeBackspaceListener1
 import verify2.VerifyCodeBackspaceListener2
 import verify2.VerifyCodeBackspaceListener3
@@ -39,13 +39,13 @@ import java.util.concurrent.TimeUnit
 
 class VerifyFragment : BaseFragment<MainActivity>() {
 
-    var viewModel: VerifyViewModel? = null
-    var resendAttempts = 0
-    var codeLength = 0
-    var digitIndex = 0
+    @JvmField var viewModel: VerifyViewModel? = null
+    @JvmField var num2BackspaceCount = 0
+    @JvmField var num3BackspaceCount = 0
+    @JvmField var num4BackspaceCount = 0
 
     var countdownTimer:CountdownTimer?=null
-    var progressVisible = false
+    @JvmField var progressVisible = false
     var timerFinished = false
 
     companion object {
@@ -64,12 +64,12 @@ class VerifyFragment : BaseFragment<MainActivity>() {
         )
         // Runs after onViewCreated, so the view model already exists and its phoneNumber observer
         // fires with the stored number, filling the description text.
-        viewModel?.let { it.phoneNumber.value = it.repository.preferences.spPhonenumber }
+        viewModel?.let { it.phoneNumber.value = it.repository.customerLocalRepo.address }
         requireView().findViewById<AppCompatImageView>(R.id.backImageView).setOnClickListener {
             findNavController().popBackStack()
         }
         requireView().findViewById<BoldTextView>(R.id.resendCodeTextView).setOnClickListener {
-            viewModel?.let { it.resendVerificationCode(it.repository.preferences.spPhonenumber) }
+            viewModel?.let { it.resendVerificationCode(it.repository.customerLocalRepo.address) }
         }
         requireView().findViewById<SimpleEditText>(R.id.num1EditText)
             .addTextChangedListener(
@@ -115,9 +115,9 @@ class VerifyFragment : BaseFragment<MainActivity>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injects the view model factory and preferences from the shared component
-        val component = mainComponent.shareComponent() as AppComponent2.ShareComponentImpl
+        val component = appComponent.shareComponent() as AppComponent2.ShareComponentImpl
         viewModelFactory = ViewModelFactory(Collections.singletonMap(VerifyViewModel::class.java, component.verifyViewModelProvider))
-        preferences = component.appComponent.preferencesProvider.get()
+        date = component.appComponent.viewModelProvider.get()
     }
 
     override fun onDestroyView() {
@@ -146,6 +146,8 @@ class VerifyFragment : BaseFragment<MainActivity>() {
     }
 
 //view
+
+    fun findChildView(id: Int): View? = view?.findViewById(id)
 
     fun setErrorState(error:Boolean){
         if(error==true){

@@ -20,11 +20,11 @@ import app.delivery.client.features.MainActivity.View.MainActivity;
 import orders2.OrdersAdapter;
 import app.cache.ConcurrentCache;
 import callbacks.NameListener;
-import di.AppComponentImpl;
+import app.di.AppComponent2;
 import kotlin.Pair;
-import model.OrdersListModel;
+import app.model.EditableOrderModel;
 import navigation.NavigationUtils;
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 import orders.OrdersViewModel;
 import ph.vroomvroom.R;
 import app.prefs.ResourceUtils;
@@ -48,7 +48,7 @@ public final class OrdersFragment extends BaseFragment<MainActivity> implements 
     public OrdersViewModel viewModel;
     public boolean isLoading;
     public OrdersAdapter adapter;
-    public final ArrayList<OrdersListModel> orders = new ArrayList<>();
+    public final ArrayList<EditableOrderModel> orders = new ArrayList<>();
     /**
      * Holds views found by findViewCached; it must be emptied whenever the view is destroyed, or
      * stale views from the old layout would be returned.
@@ -104,12 +104,12 @@ public final class OrdersFragment extends BaseFragment<MainActivity> implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentImpl.MainComponentImpl component =
-                (AppComponentImpl.MainComponentImpl) getComponentHolder().getComponent();
+        AppComponent2.OrdersComponentImpl component =
+                (AppComponent2.OrdersComponentImpl) getAppComponent().ordersComponent();
         viewModelFactory = new ViewModelFactory(
                 Collections.singletonMap(OrdersViewModel.class, component.ordersViewModelProvider));
         // getDate() hands this value to each OrdersAdapter.
-        date = component.appComponent.timeSlotProviderProvider.get();
+        date = component.appComponent.viewModelProvider.get();
     }
 
     @Override
@@ -129,10 +129,10 @@ public final class OrdersFragment extends BaseFragment<MainActivity> implements 
             viewModel.removeListenersEventUsecase.removeOrderUpdate("orders");
             viewModel.removeListenersEventUsecase.clearReconnectState("orders");
             // Drop the pending "created order" event stored for this screen
-            ConcurrentCache eventCache = viewModel.removeListenersEventUsecase.cache;
+            ConcurrentCache eventCache = viewModel.removeListenersEventUsecase.orderController;
             // The key is "orders_createdOrder".
-            if (eventCache.entries.get("orders" + "_createdOrder") != null) {
-                eventCache.entries.remove("orders" + "_createdOrder");
+            if (eventCache.listeners.get("orders" + "_createdOrder") != null) {
+                eventCache.listeners.remove("orders" + "_createdOrder");
             }
         }
         if (this.viewModel != null) {
@@ -178,6 +178,7 @@ public final class OrdersFragment extends BaseFragment<MainActivity> implements 
         // viewModel is assigned only after the observers are registered; handlers that run before
         // this see null and skip their fetch.
         viewModel = model;
+        model.listenToOrderEvents();
 
         ((SwipeRefreshLayout) findViewCached(R.id.swipeRefreshLayout)).setRefreshing(false);
         ((SwipeRefreshLayout) findViewCached(R.id.swipeRefreshLayout)).setEnabled(false);
@@ -215,7 +216,7 @@ public final class OrdersFragment extends BaseFragment<MainActivity> implements 
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_orders;
     }
 

@@ -6,7 +6,7 @@ import orders2.OrdersAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
-import model.OrdersListModel;
+import app.model.EditableOrderModel;
 import ph.vroomvroom.R;
 
 import java.util.Objects;
@@ -17,12 +17,12 @@ import java.util.Objects;
 public final class OrdersFragmentCreatedOrder extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object p1) {
-        OrdersListModel order = (OrdersListModel) p1;
+        EditableOrderModel order = (EditableOrderModel) p1;
         OrdersFragment receiver = (OrdersFragment) this.receiver;
 
         // Only add the order if no order with the same id is listed yet
         boolean shouldAdd = true;
-        for (OrdersListModel item : receiver.orders) {
+        for (EditableOrderModel item : receiver.orders) {
             if (Objects.equals(item.getId(), order.getId())) {
                 shouldAdd = false;
                 break;

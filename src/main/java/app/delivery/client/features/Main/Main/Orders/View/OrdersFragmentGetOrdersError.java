@@ -10,7 +10,7 @@ import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import errors.OperationError;
+import app.result.ErrorDetails;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -26,7 +26,7 @@ import views.ViewUtils;
 public final class OrdersFragmentGetOrdersError extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object p1) {
-        OperationError error = (OperationError) p1;
+        ErrorDetails error = (ErrorDetails) p1;
         OrdersFragment receiver = (OrdersFragment) this.receiver;
 
         ((SwipeRefreshLayout) receiver.findViewCached(R.id.swipeRefreshLayout)).setRefreshing(false);

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.model.OndemandOrderListModel;
-import model.OrdersListModel;
+import app.model.EditableOrderModel;
 import app.model.PickupDeliveryOrderListModel;
 import orders.OrdersViewModel;
 import ph.vroomvroom.R;
@@ -22,11 +22,11 @@ import java.util.Objects;
 public final class OrdersFragmentUpdateOrder extends FunctionReferenceImpl implements Function1 {
     @Override
     public Object invoke(Object p1) {
-        OrdersListModel order = (OrdersListModel) p1;
+        EditableOrderModel order = (EditableOrderModel) p1;
         OrdersFragment receiver = (OrdersFragment) this.receiver;
 
         // Position of the order with the same id, or -1
-        Iterator<OrdersListModel> iterator = receiver.orders.iterator();
+        Iterator<EditableOrderModel> iterator = receiver.orders.iterator();
         // Example: a matching id at the third item gives 2; no match gives -1.
         int orderIndex = 0;
         while (true) {
@@ -50,7 +50,7 @@ public final class OrdersFragmentUpdateOrder extends FunctionReferenceImpl imple
                     || Objects.equals(order.getStatus(), "DriverCanceled"))) {
                 OrdersViewModel viewModel = receiver.viewModel;
                 if (viewModel != null) {
-                    viewModel.orderLocalUsecase.remove(order.getId());
+                    viewModel.orderLocalUsecase.deleteCalendarEvent(order.getId());
                 }
             }
 
@@ -60,7 +60,7 @@ public final class OrdersFragmentUpdateOrder extends FunctionReferenceImpl imple
                     || Objects.equals(order.getStatus(), "DriverCanceled"))) {
                 OrdersViewModel viewModel = receiver.viewModel;
                 if (viewModel != null) {
-                    viewModel.orderLocalUsecase.remove(order.getId());
+                    viewModel.orderLocalUsecase.deleteCalendarEvent(order.getId());
                 }
             }
 

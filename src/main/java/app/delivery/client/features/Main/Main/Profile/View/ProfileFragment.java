@@ -27,11 +27,11 @@ import kotlin.collections.MapsKt;
 
 import profile.ProfileClickListener;
 
-import layout.AppComponent;
+import app.di.AppComponent2;
 import app.viewmodel.ViewModelFactory;
 import account.AccountViewModel;
-import account.GetDrawerInfoSuspendLambda;
-import account.UpdateAccountInfoSuspendLambda;
+import account.GetDrawerInfoSuspendLambdaKt;
+import account.UpdateAccountInfoSuspendLambdaKt;
 
 import repository.UserRepository;
 
@@ -40,6 +40,10 @@ import ph.vroomvroom.R;
 import views.ViewUtils;
 
 import livedata.LiveDataObserver;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import navigation.FragmentUtils;
 
@@ -54,6 +58,9 @@ import java.util.Objects;
  * add-balance, sign-out and loading dialogs that it dismisses when the view is torn down.
  */
 public final class ProfileFragment extends BaseFragment<MainActivity> {
+
+    public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_FLAG = 0;
 
     public AccountViewModel profileViewModel;
     public AddBalanceDialog addBalanceDialog;
@@ -73,11 +80,11 @@ public final class ProfileFragment extends BaseFragment<MainActivity> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent.CartComponent component = (AppComponent.CartComponent) getAppComponent().cartComponent();
+        AppComponent2.CartComponentImpl component = (AppComponent2.CartComponentImpl) getAppComponent().cartComponent();
         // The factory maps only AccountViewModel, so asking it for any other view model class
         // finds no provider.
         viewModelFactory = new ViewModelFactory(Collections.singletonMap(AccountViewModel.class, component.accountViewModelProvider));
-        baseDependency = component.appComponent.baseDependencyProvider.get();
+        date = component.appComponent.viewModelProvider.get();
     }
 
     @Override
@@ -106,8 +113,8 @@ public final class ProfileFragment extends BaseFragment<MainActivity> {
         // The view model is null after onDestroyView, so no refresh starts until a new view sets
         // it again.
         if (profileViewModel != null) {
-            f.a_2.c(ViewModelKt.getViewModelScope(profileViewModel), null, null,
-                    new UpdateAccountInfoSuspendLambda(profileViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> UpdateAccountInfoSuspendLambdaKt.runUpdateAccountInfo(profileViewModel, continuation));
         }
 
         getHostActivity().setStatusBarColor(R.color.white);
@@ -126,8 +133,8 @@ public final class ProfileFragment extends BaseFragment<MainActivity> {
 
             // The launched work is not awaited. The values read below are whatever customerInfo
             // holds at this moment.
-            f.a_2.c(ViewModelKt.getViewModelScope(profileViewModel), null, null,
-                    new GetDrawerInfoSuspendLambda(profileViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(profileViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> GetDrawerInfoSuspendLambdaKt.runGetDrawerInfo(profileViewModel, continuation));
             UserRepository repository = profileViewModel.userRepository;
             // The name joins first and last with one space, so "A" and "B" give "A B". A null part
             // shows as "null" through string concatenation.

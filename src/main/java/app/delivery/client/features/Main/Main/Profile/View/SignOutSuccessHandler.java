@@ -16,12 +16,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bound to a ProfileFragment and run on each nameData emission. It signs the user out locally and
  * restarts MainActivity.
  */
-public final class SignOutSuccessHandler extends FunctionReferenceImpl implements Function1<String, Unit> {
+public final class SignOutSuccessHandler extends FunctionReferenceImpl implements Function1 {
     public SignOutSuccessHandler(Object obj) {
         super(1, obj, ProfileFragment.class, "signOutSuccess", "signOutSuccess(Ljava/lang/String;)V", 0);
     }
 
     @Override
+    public final Object invoke(Object p1) {
+        return invoke((String) p1);
+    }
+
     public Unit invoke(String p0) {
         ProfileFragment receiver = (ProfileFragment) this.receiver;
         // User data is cleared before the restart, so the new MainActivity starts without it.

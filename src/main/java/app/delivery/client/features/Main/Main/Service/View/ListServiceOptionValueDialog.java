@@ -20,7 +20,7 @@ import ph.vroomvroom.R;
 
 import adapters.OptionSelectionListener;
 import adapters.ServiceOptionAdapter;
-import serviceoption.ValueDialogListener;
+import adapters.OptionValueListener;
 
 /**
  * Bottom sheet dialog listing the values of one option group; closing it asks the listener to
@@ -28,7 +28,7 @@ import serviceoption.ValueDialogListener;
  */
 public final class ListServiceOptionValueDialog
         extends BaseListDialogFragment<MainActivity>
-        implements ValueDialogListener {
+        implements OptionValueListener {
 
     public ServiceOptionGroupModel model;
     @Nullable
@@ -49,7 +49,7 @@ public final class ListServiceOptionValueDialog
     }
 
     @Override
-    public void onDismissRequest() {
+    public void onValueSelected() {
         // Copy to a local so the null check and the call see the same reference; listener is
         // nulled in onDestroyView.
         OptionSelectionListener ovl = this.listener;

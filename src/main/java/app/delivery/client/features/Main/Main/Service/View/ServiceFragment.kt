@@ -19,7 +19,7 @@ import app.prefs.ResourceUtils
 import app.service.SelectServiceViewModel
 import ph.vroomvroom.R
 import kotlinx.android.synthetic.main.fragment_select_service.*
-import app.session.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import service3.BannerAutoScrollTimer
@@ -47,7 +47,7 @@ class ServiceFragment : BaseFragment<MainActivity>(), ServiceSelectionListener, 
     navigate(findNavController(), R.id.mainFragment, R.id.action_mainFragment_to_setPickupFragment)
   }
 
-  override val layoutId: Int get() = R.layout.fragment_select_service
+  override fun layoutId(): Int = R.layout.fragment_select_service
   var viewModel: SelectServiceViewModel? = null
   var snapHelper: SnapHelper? = null
   var pendingEntrance: Boolean = false
@@ -75,7 +75,7 @@ class ServiceFragment : BaseFragment<MainActivity>(), ServiceSelectionListener, 
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    appComponent().mainComponent().inject(this)
+    appComponent.mainComponent().inject(this)
   }
 
   override fun onDestroy() {
@@ -151,7 +151,7 @@ class ServiceFragment : BaseFragment<MainActivity>(), ServiceSelectionListener, 
 
   override fun onResume() {
     super.onResume()
-    hostActivity.statusBarColor = R.color.mainBackgroundColor
+    hostActivity.setStatusBarColor(R.color.mainBackgroundColor)
   }
 
   override fun onStart() {
@@ -268,6 +268,14 @@ class ServiceFragment : BaseFragment<MainActivity>(), ServiceSelectionListener, 
       }
       bindServicesView()
     }
+  }
+
+  /**
+   * The view with the id in this fragment's view, cached in viewCache until the view is destroyed;
+   * null before the view exists.
+   */
+  fun findViewCached(id: Int): View? {
+    return viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
   }
 
   fun setupBannerList() {

@@ -18,14 +18,14 @@ import app.ui.click.FragmentClickListener;
 
 import app.prefs.ResourceUtils;
 
-import di.AppComponentImpl;
+import app.di.AppComponent2;
 
 import app.model.ServiceModel;
 import app.model.ServiceOptionGroupModel;
 
 import app.service.SelectServiceViewModel;
 
-import ui.ViewUtils;
+import views.ViewUtils;
 
 import app.viewmodel.ViewModelFactory;
 
@@ -103,11 +103,11 @@ public final class ServiceOptionBottomSheet
         // The factory maps only SelectServiceViewModel to its provider, so this sheet can create
         // no other view model type through it.
         Class<SelectServiceViewModel> type = SelectServiceViewModel.class;
-        AppComponentImpl.ServiceComponentImpl serviceComponentImpl =
-                (AppComponentImpl.ServiceComponentImpl) getAppComponent().getRetrofitStatusRepo();
+        AppComponent2.ServiceComponentImpl serviceComponentImpl =
+                (AppComponent2.ServiceComponentImpl) getAppComponent().getRetrofitStatusRepo();
         viewModelFactory = new ViewModelFactory(
                 Collections.singletonMap(type, serviceComponentImpl.serviceViewModelProvider));
-        injectedDependency = serviceComponentImpl.self.viewModelProvider.get();
+        date = serviceComponentImpl.self.viewModelProvider.get();
     }
 
     /**
@@ -192,7 +192,7 @@ public final class ServiceOptionBottomSheet
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_service_options;
     }
 }

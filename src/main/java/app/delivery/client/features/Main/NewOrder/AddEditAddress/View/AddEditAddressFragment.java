@@ -1,6 +1,9 @@
 package app.delivery.client.features.Main.NewOrder.AddEditAddress.View;
 
 import android.content.Context;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,7 +21,7 @@ import app.delivery.client.core.parents.BaseSelectAddressFragment;
 import app.prefs.AppSettings;
 import app.prefs.ResourceUtils;
 
-import di.AppComponentImpl;
+import app.di.AppComponent2;
 
 import app.model.AddressBookModel;
 import app.model.AddressDetailsModel;
@@ -43,7 +46,7 @@ import kotlin.jvm.functions.Function1;
 
 import livedata.LiveDataObserver;
 
-import marker.MapMarker;
+import app.delivery.client.core.Map.mapModel.MapMarker;
 
 import navigation.FragmentUtils;
 
@@ -54,7 +57,7 @@ import org.jetbrains.annotations.Nullable;
 
 import ph.vroomvroom.R;
 
-import runnable.PopBackRunnable;
+import app.mainactivity.mapactions.MapHideRunnable;
 
 import app.addresses.viewmodel.GetAddressBookList;
 import app.addresses.viewmodel.ReverseAddressCoordinates;
@@ -77,12 +80,12 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_select_address;
     }
 
     @Override
-    public void openAddressBook() {
+    public void onStarted() {
         Pair[] pairs = new Pair[1];
         pairs[0] = new Pair("type", "add");
         Bundle params = BundleKt.bundleOf(pairs);
@@ -93,10 +96,10 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
     }
 
     @Override
-    public void onSearchResultSelected(SearchAddressModel searchAddressModel) {
+    public void applySearchAddress(SearchAddressModel searchAddressModel) {
         // Clearing the flag makes onMapMoved ignore the camera move this search result is about to
         // cause.
-        skipNextCameraMove = false;
+        isInitialMapMove = false;
         ((SimpleTextView) getCachedView(R.id.addressValueTextView)).setText(formatAddress(searchAddressModel));
         app.delivery.client.core.Map.Map map = this.map;
         if (map != null) {
@@ -112,16 +115,16 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
     }
 
     @Override
-    public void initArguments() {
+    public void updateAddressViews() {
         // When editing an existing address, details and the search model come from the arguments,
         // and the camera move caused by setting them is skipped once.
         if (!Objects.equals(requireArguments().get("from"), "add")) {
-            skipNextCameraMove = false;
+            isInitialMapMove = false;
             ((SimpleTextView) getCachedView(R.id.addressValueTextView))
                     .setText(String.valueOf(requireArguments().get("address")));
             // Every argument passes through String.valueOf, so a missing key gives the text
             // "null"; parseInt and parseDouble then throw for addressType, lng and lat.
-            addressDetails = new AddressDetailsModel(
+            addressModel = new AddressDetailsModel(
                     Integer.parseInt(String.valueOf(requireArguments().get("addressType"))),
                     String.valueOf(requireArguments().get("address")),
                     String.valueOf(requireArguments().get("block")),
@@ -145,7 +148,7 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
         }
 
         // Runs after the edit fields are set so the base class sees them.
-        super.initArguments();
+        super.updateAddressViews();
         // In add mode each stored pair is drawn as a marker: index 0 as pickup, the rest as
         // drop-offs. Pairs are longitude then latitude, so coord[1] goes first to MapMarker.
         if (Objects.equals(requireArguments().get("from"), "add")) {
@@ -205,13 +208,13 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
         if (AppSettings.notifications == null) {
             SearchOnMapViewModel searchOnMapViewModel = this.viewModel;
             if (searchOnMapViewModel != null) {
-                f.a_2.c(ViewModelKt.getViewModelScope(searchOnMapViewModel), null, null,
-                        new GetAddressBookList(searchOnMapViewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(searchOnMapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new GetAddressBookList(searchOnMapViewModel).run(continuation));
                 return;
             }
             return;
         }
-        updateAddressDisplay();
+        showAddressBook();
     }
 
     /**
@@ -219,17 +222,17 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
      * the new order screen.
      */
     public final void onAddressSelected(NewOrderAddressModel newOrderAddressModel) {
-        qi.b_2.b().k(new MessageEvent("address", newOrderAddressModel));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("address", newOrderAddressModel));
         getHostActivity().slideOutMap();
-        ResourceUtils.postDelayed(new PopBackRunnable(this, 0), 150L);
+        ResourceUtils.postDelayed(new MapHideRunnable(getHostActivity(), 1), 150L);
         NavController navController = FragmentKt.findNavController(this);
         navController.navigate(R.id.popToNewOrder);
     }
 
-    public final void onMapMoved() {
+    public final void refreshAddressFromCenter() {
         // A camera move right after the address was set from elsewhere is skipped once.
-        if (!skipNextCameraMove) {
-            skipNextCameraMove = true;
+        if (!isInitialMapMove) {
+            isInitialMapMove = true;
             return;
         }
         ((SimpleTextView) getCachedView(R.id.addressValueTextView)).setText("");
@@ -239,8 +242,8 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
             if (searchOnMapViewModel != null) {
                 Objects.requireNonNull(map);
                 Double[] coordinates = map.getCameraCoordinates();
-                f.a_2.c(ViewModelKt.getViewModelScope(searchOnMapViewModel), null, null,
-                        new ReverseAddressCoordinates(searchOnMapViewModel, coordinates, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(searchOnMapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new ReverseAddressCoordinates(searchOnMapViewModel, coordinates).run(continuation));
             }
         }
     }
@@ -250,11 +253,11 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
         super.onCreate(bundle);
         Class<SearchOnMapViewModel> type = SearchOnMapViewModel.class;
         // The factory only knows SearchOnMapViewModel.
-        AppComponentImpl.AddressComponentImpl addressComponentImpl =
-                (AppComponentImpl.AddressComponentImpl) getAppComponent().getTariffRepository();
+        AppComponent2.AddressComponentImpl addressComponentImpl =
+                (AppComponent2.AddressComponentImpl) getAppComponent().getTariffRepository();
         viewModelFactory = new ViewModelFactory(
                 Collections.singletonMap(type, addressComponentImpl.addressViewModelProvider));
-        injectedDependency = addressComponentImpl.self.viewModelProvider.get();
+        date = addressComponentImpl.self.viewModelProvider.get();
     }
 
     @Override
@@ -288,7 +291,7 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
     }
 
     @Override
-    public void onAddressBookSelected(@NotNull AddressBookModel addressBookModel) {
+    public void onFinished(@NotNull AddressBookModel addressBookModel) {
         // Contact and detail fields are passed only when the details form is active; otherwise
         // they are empty strings.
         onAddressSelected(new NewOrderAddressModel(
@@ -309,12 +312,16 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
     }
 
     @Override
+    public boolean hasServiceFlag() {
+        return isAddressDetailsActive();
+    }
+
     public boolean isAddressDetailsActive() {
         return Boolean.parseBoolean(String.valueOf(requireArguments().get("isAddressDetailsActive")));
     }
 
     @Override
-    public void onAddressDetailsSaved(@NotNull AddressDetailsModel addressDetailsModel) {
+    public void onAddressModelUpdated(@NotNull AddressDetailsModel addressDetailsModel) {
         // Requires a prior search or reverse lookup result; requireNonNull throws if there is
         // none.
         int addressType = getAddressType();
@@ -391,7 +398,7 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
                 new Function1<ArrayList<ArrayList<Double>>, Unit>() {
                     @Override
                     public Unit invoke(ArrayList<ArrayList<Double>> arrayList) {
-                        AddEditAddressFragment.this.updateAddressDisplay();
+                        AddEditAddressFragment.this.showAddressBook();
                         return Unit.INSTANCE;
                     }
                 });
@@ -404,7 +411,7 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
     }
 
     @Override
-    public String getTitleText() {
+    public String getAddressTypeLabel() {
         // Pickup title only for an existing address whose type is not 11; add mode and type 11
         // show the drop-off title.
         boolean z;
@@ -422,7 +429,6 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
      * Returns null before the view exists or after it is destroyed; callers here cast and call it
      * directly, so they must run while the view is alive.
      */
-    @Override
     public View getCachedView(int i) {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));

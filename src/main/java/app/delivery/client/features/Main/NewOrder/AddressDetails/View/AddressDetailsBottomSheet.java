@@ -34,17 +34,16 @@ import listener.ParentClickListener;
 import mapsearch.MapSearchViewModel;
 import app.model.AddressDetailsModel;
 import app.model.SearchAddressModel;
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 import app.util.Checks;
 import ph.vroomvroom.R;
-import phone.ParsedPhoneNumber;
-import phone.PhoneNumberUtils;
-import phone.PhoneParseException;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
 import app.prefs.ResourceUtils;
-import prefs.TextWatcherAdapter;
+import utils.TextWatcherAdapter;
 import app.tasks.FragmentCallbackRouter;
-import app.text.StringPredicates;
-import app.text.StringSlices;
+import kotlin.text.StringsKt;
 import app.viewmodel.ViewModelFactory;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -104,7 +103,7 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
                 // managedQuery ties the cursor to the activity lifecycle, so it is not closed
                 // here.
                 @SuppressWarnings("deprecation")
-                Cursor cursor = sheet.getParentActivity().managedQuery(contactData, null, null, null, null);
+                Cursor cursor = sheet.getHostActivity().managedQuery(contactData, null, null, null, null);
                 Checks.checkExpressionValue(cursor, "getParentActivity().mana…, null, null, null, null)");
                 // Assumes at least one row; on an empty cursor the column read throws and the
                 // generic failure toast is shown.
@@ -115,15 +114,15 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
                 ((SimpleEditText) sheet.findCachedViewById(R.id.phonenumberEditText)).setText(number.substring(1));
                 // The number is parsed with no default region, so only numbers carrying an
                 // international prefix can yield a country code; others raise PhoneParseException.
-                ParsedPhoneNumber parser =
-                        PhoneNumberUtils.getInstance().parse(number, "");
+                PhoneNumber parser =
+                        PhoneNumberUtil.getInstance().parse(number, "");
                 // The national number is a long, so any leading zero is lost when it is written
                 // back as text.
-                long phoneNumber = parser.nationalNumber;
-                int areaCode = parser.countryCode;
+                long phoneNumber = parser.getNationalNumber();
+                int areaCode = parser.getCountryCode();
                 ((CountryCodePicker) sheet.findCachedViewById(R.id.countryCodeCodePicker)).setCountryForPhoneCode(areaCode);
                 ((SimpleEditText) sheet.findCachedViewById(R.id.phonenumberEditText)).setText(String.valueOf(phoneNumber));
-            } catch (PhoneParseException e) {
+            } catch (NumberParseException e) {
                 // The toast is skipped if the view is gone, since the result may arrive after the
                 // sheet was torn down.
                 if (sheet.getView() != null)
@@ -192,12 +191,12 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
                 Checks.checkNotNull(phoneNumber2);
                 // Case-sensitive check of the first two characters for the "00" international
                 // prefix.
-                if (StringPredicates.startsWith(phoneNumber2, "00", false, 2)) {
+                if (StringsKt.startsWith(phoneNumber2, "00", false)) {
                     String fullNumber = address == null ? null : address.phoneNumber;
                     Checks.checkNotNull(fullNumber);
                     // The leading "00" is dropped before the number goes to the picker
                     ((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker))
-                            .setFullNumber(StringSlices.slice(fullNumber, 0, 2).toString());
+                            .setFullNumber(StringsKt.removeRange(fullNumber, 0, 2).toString());
                 } else {
                     // Numbers without the "00" prefix are handed to the picker unchanged.
                     String fullNumber = address == null ? null : address.phoneNumber;
@@ -214,7 +213,7 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
         ((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker)).setOnCountryChangeListener(new FragmentCallbackRouter(this));
         ((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker)).post(new androidx.core.widget.a_2(this, 3));
         // Opening fully expanded keeps the whole form visible instead of the peek height.
-        BottomSheetBehavior<?> behavior = this.behavior;
+        BottomSheetBehavior<?> behavior = getBehavior();
         if (behavior != null) {
             // Only applied when the base class has created a behavior.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -225,7 +224,7 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
      * Layout inflated by the base bottom sheet dialog.
      */
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_address_details;
     }
 
@@ -238,10 +237,10 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
         // Dependencies are wired before the view exists so onViewCreated can build the view model
         // from viewModelFactory.
         super.onCreate(savedInstanceState);
-        AppComponent2.FragmentComponent component = (AppComponent2.FragmentComponent) getComponentHolder().getComponent();
+        AppComponent2.FragmentComponent component = getAppComponent().addressDetailsComponent();
         viewModelFactory = new ViewModelFactory(
                 Collections.singletonMap(MapSearchViewModel.class, component.mapSearchViewModelProvider));
-        injectedDependency = component.appComponent.injectedDependencyProvider.get();
+        date = component.appComponent.viewModelProvider.get();
         // Style must be set in onCreate, before the dialog is created, to take effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.bottomsheetDialogStyle);
     }
@@ -280,7 +279,7 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Observed with the view lifecycle so updates stop when the view is destroyed and are not
         // delivered twice after recreation.
-        LiveDataObserver.observe(mapSearchViewModel, viewLifecycleOwner, mapSearchViewModel.placeNameLiveData,
+        LiveDataObserver.observe(mapSearchViewModel, viewLifecycleOwner, mapSearchViewModel.searchResults,
                 new PlaceNameCallback(this));
         viewModel = mapSearchViewModel;
         // A sheet restored from saved state lacks its constructor arguments, so it is closed
@@ -308,7 +307,7 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViews() {
         viewCache.clear();
     }
 

@@ -2,11 +2,11 @@ package app.delivery.client.features.Main.NewOrder.AddressDetails.View;
 
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.model.SearchAddressModel;
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 /**

@@ -18,7 +18,7 @@ class CalculateOndemandOrderPriceErrorHandler(
     "handleCalculateOndemandOrderPriceError",
     "handleCalculateOndemandOrderPriceError(Ljava/util/HashMap;)V",
     0
-), Function1<HashMap<String, Any?>, Unit> {
+), Function1<HashMap<String, Any?>, Any?> {
     override fun invoke(map: HashMap<String, Any?>) {
         val fragment = receiver as NewOrderFragment
         fragment.isPriceLoading = false

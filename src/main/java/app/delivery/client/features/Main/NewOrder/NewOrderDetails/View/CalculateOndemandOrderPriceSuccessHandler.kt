@@ -16,12 +16,12 @@ class CalculateOndemandOrderPriceSuccessHandler(
     "handleCalculateOndemandOrderPriceSuccess",
     "handleCalculateOndemandOrderPriceSuccess(Lapp/delivery/client/Model/CalculateOrderPriceResponseModel;)V",
     0
-), Function1<CalculateOrderPriceResponseModel, Unit> {
+), Function1<CalculateOrderPriceResponseModel, Any?> {
     override fun invoke(response: CalculateOrderPriceResponseModel) {
         val fragment = receiver as NewOrderFragment
         fragment.isPriceLoading = false
         fragment.totalPrice = response.price
-        fragment.currency = response.currencyCode
+        fragment.currencyCode = response.currencyCode
         fragment.promoDiscount = response.promoAmount
         fragment.promoPercent = response.promoPercentage
         // Uses the response values directly, which equal the fields just stored.

@@ -10,7 +10,7 @@ import ph.vroomvroom.R
  */
 class CalculatePriceErrorHandler(receiver: Any) : FunctionReferenceImpl(1, receiver, NewOrderFragment::class.java, "handleCalculatePickupDeliveryOrderPriceError", "handleCalculatePickupDeliveryOrderPriceError(Ljava/util/HashMap;)V",
     0
-), Function1<HashMap<*, *>, Unit> {
+), Function1<HashMap<*, *>, Any?> {
     override fun invoke(p0: HashMap<*, *>) {
         val newOrderFragment = this.receiver as NewOrderFragment
         newOrderFragment.isPriceLoading = false
@@ -36,7 +36,7 @@ class CalculatePriceErrorHandler(receiver: Any) : FunctionReferenceImpl(1, recei
                 // The retry action recalculates from the currently selected addresses and service,
                 // not the ones that failed.
                 newOrderFragment.showSnackbarWithAction(view, message, tryAgain) {
-                    newOrderFragment.calculateOrderPriceFromSelectedAddressAndService()
+                    newOrderFragment.fetchPrice()
                 }
             }
         }

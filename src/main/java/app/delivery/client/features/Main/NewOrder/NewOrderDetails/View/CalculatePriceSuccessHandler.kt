@@ -9,7 +9,7 @@ import app.model.CalculateOrderPriceResponseModel
  */
 class CalculatePriceSuccessHandler(receiver: Any) : FunctionReferenceImpl(1, receiver, NewOrderFragment::class.java, "handleCalculatePickupDeliveryOrderPriceSuccess", "handleCalculatePickupDeliveryOrderPriceSuccess(Lapp/delivery/client/Model/CalculateOrderPriceResponseModel;)V",
     0
-), Function1<CalculateOrderPriceResponseModel, Unit> {
+), Function1<CalculateOrderPriceResponseModel, Any?> {
     override fun invoke(p0: CalculateOrderPriceResponseModel) {
         val newOrderFragment = this.receiver as NewOrderFragment
         // Cleared before showPrice so the fragment no longer treats the price as pending while it
@@ -17,7 +17,7 @@ class CalculatePriceSuccessHandler(receiver: Any) : FunctionReferenceImpl(1, rec
         newOrderFragment.isPriceLoading = false
         newOrderFragment.totalPrice = p0.price
         newOrderFragment.currencyCode = p0.currencyCode
-        newOrderFragment.promoAmount = p0.promoAmount
+        newOrderFragment.promoDiscount = p0.promoAmount
         newOrderFragment.promoPercent = p0.promoPercentage
         newOrderFragment.showPrice(p0.price, p0.currencyCode, p0.promoAmount, p0.promoPercentage)
     }

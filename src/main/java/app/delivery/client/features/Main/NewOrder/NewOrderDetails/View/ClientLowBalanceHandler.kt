@@ -21,7 +21,7 @@ class ClientLowBalanceHandler(
     "handleClientLowBalance",
     "handleClientLowBalance(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(message: String) {
         val fragment = receiver as NewOrderFragment
         fragment.isSubmitting = false
@@ -39,7 +39,7 @@ class ClientLowBalanceHandler(
             // throws here.
             PaymentMethodDialog(
                 true, "", "",
-                fragment.paymentMethod,
+                fragment.selectedPaymentType,
                 fragment.cardInfo,
                 fragment.totalPrice - fragment.promoDiscount,
                 fragment,

@@ -20,7 +20,7 @@ class CreatePickupDeliveryOrderErrorHandler(
     "handleCreatePickupDeliveryOrderError",
     "handleCreatePickupDeliveryOrderError(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(message: String) {
         val fragment = receiver as NewOrderFragment
         fragment.isSubmitting = false

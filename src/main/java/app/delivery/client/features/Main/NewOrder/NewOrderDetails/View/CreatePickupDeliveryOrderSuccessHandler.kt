@@ -21,7 +21,7 @@ class CreatePickupDeliveryOrderSuccessHandler(
     "handleCreatePickupDeliveryOrderSuccess",
     "handleCreatePickupDeliveryOrderSuccess(Lapp/delivery/client/Model/CreateOrderResponseModel;)V",
     0
-), Function1<CreateOrderResponseModel, Unit> {
+), Function1<CreateOrderResponseModel, Any?> {
     override fun invoke(response: CreateOrderResponseModel) {
         val fragment = receiver as NewOrderFragment
         fragment.isSubmitting = false

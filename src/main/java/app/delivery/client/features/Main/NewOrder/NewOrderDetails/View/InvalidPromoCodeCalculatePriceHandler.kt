@@ -17,7 +17,7 @@ class InvalidPromoCodeCalculatePriceHandler(
     "handleInvalidPromoCodeCalculatePrice",
     "handleInvalidPromoCodeCalculatePrice(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(message: String) {
         val fragment = receiver as NewOrderFragment
         fragment.isPriceLoading = false

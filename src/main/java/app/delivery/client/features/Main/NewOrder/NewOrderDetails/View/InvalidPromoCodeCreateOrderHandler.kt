@@ -5,6 +5,7 @@ import app.delivery.client.core.Widget.RadialProgressView
 import app.prefs.ResourceUtils
 import extensions.gone
 import kotlin.jvm.internal.FunctionReferenceImpl
+import neworder.ClearOrderLambda
 import ph.vroomvroom.R
 
 /**
@@ -20,7 +21,7 @@ class InvalidPromoCodeCreateOrderHandler(
     "handleInvalidPromoCodeCreateOrder",
     "handleInvalidPromoCodeCreateOrder(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(message: String) {
         val fragment = receiver as NewOrderFragment
         // Cleared first so another submit is possible once the button is restored.
@@ -40,7 +41,7 @@ class InvalidPromoCodeCreateOrderHandler(
                 view,
                 message,
                 ResourceUtils.getString(fragment.requireContext(), R.string.ok),
-                { fragment.clearOrder() }
+                { ClearOrderLambda(fragment).invoke(); Unit }
             )
         }
     }

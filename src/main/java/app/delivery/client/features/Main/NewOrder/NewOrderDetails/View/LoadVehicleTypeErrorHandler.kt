@@ -8,6 +8,7 @@ import app.prefs.ResourceUtils
 import extensions.gone
 import extensions.visible
 import kotlin.jvm.internal.FunctionReferenceImpl
+import neworder.HideOrderLambda
 import ph.vroomvroom.R
 
 /**
@@ -23,7 +24,7 @@ class LoadVehicleTypeErrorHandler(
     "handleLoadVehicleTypeError",
     "handleLoadVehicleTypeError(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(message: String) {
         val fragment = receiver as NewOrderFragment
         fragment.isVehicleTypeLoaded = false
@@ -39,7 +40,7 @@ class LoadVehicleTypeErrorHandler(
                 view,
                 message,
                 ResourceUtils.getString(fragment.requireContext(), R.string.tryAgain),
-                { fragment.hideOrder() }
+                { HideOrderLambda(fragment).invoke(); Unit }
             )
         }
     }

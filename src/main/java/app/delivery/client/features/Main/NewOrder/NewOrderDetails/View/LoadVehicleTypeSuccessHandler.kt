@@ -18,7 +18,7 @@ class LoadVehicleTypeSuccessHandler(
     "handleLoadVehicleTypeSuccess",
     "handleLoadVehicleTypeSuccess(Ljava/util/ArrayList;)V",
     0
-), Function1<ArrayList<VehicleTypeModel>, Unit> {
+), Function1<ArrayList<VehicleTypeModel>, Any?> {
     override fun invoke(list: ArrayList<VehicleTypeModel>) {
         val fragment = receiver as NewOrderFragment
         fragment.isVehicleTypeLoaded = false

@@ -9,12 +9,12 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.delivery.client.Model.MessageEvent
-import app.delivery.client.Model.NewOrderAddressModel
-import app.delivery.client.Model.PaymentCardInfoModel
-import app.delivery.client.Model.ServiceModel
-import app.delivery.client.Model.ServiceOptionModel
-import app.delivery.client.Model.VehicleTypeModel
+import app.model.MessageEvent
+import app.model.NewOrderAddressModel
+import app.model.PaymentCardInfoModel
+import app.model.ServiceModel
+import app.model.ServiceOptionModel
+import app.model.VehicleTypeModel
 import app.delivery.client.core.parents.BaseFragment
 import app.delivery.client.features.Main.NewOrder.NewOrderDetails.Schedule.View.ScheduleFragment
 import app.delivery.client.features.Main.Payment.View.PaymentMethodDialog
@@ -25,24 +25,25 @@ import app.options.AddressAdapter
 import app.options.LoadingChecker
 import app.options.OptionsAdapter
 import app.options.PositionListener
-import app.options.PromoCodeListener
+import app.options.ActionListener as PromoCodeListener
 import app.options.VehicleTypeAdapter
 import app.prefs.AppSettings
 import app.prefs.ResourceUtils
-import app.ui.click.DialogClickListener
+import dialogs.ConfirmDialog.DialogClickListener
 import callbacks.RequestListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import common.areCoordinatesEqual
-import common.observe
+import livedata.LiveDataObserver.observe
 import dialogs.ConfirmDialog
 import extensions.hide
 import extensions.setColor
 import extensions.show
 import kotlinx.android.synthetic.main.fragment_new_order.*
 import navigation.navigateSafely
-import app.session.EventBus
+import neworder.NewOrderClickListener
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ph.vroomvroom.R
@@ -55,36 +56,36 @@ class NewOrderFragment :
     LoadingChecker,
     RequestListener {
 
-    private var service: ServiceModel? = null
+    @JvmField var service: ServiceModel? = null
     private var vehicleTypeAdapter: VehicleTypeAdapter? = null
     private var vehicleTypeOptionsAdapter: OptionsAdapter? = null
-    private var paymentMethodDialog: PaymentMethodDialog? = null
+    @JvmField var paymentMethodDialog: PaymentMethodDialog? = null
     private var scheduleFragment: ScheduleFragment? = null
-    private var cardInfo: PaymentCardInfoModel? = null
-    private var totalPrice = 0.0
-    private var promoDiscount = 0.0
-    private var promoPercent = 0F
-    private var viewModel: NewOrderViewModel? = null
-    private var isVehicleTypeLoaded = false
-    private var isOrderEnabled = false
-    private var isPriceLoading = false
-    private var isVerifyingPromo = false
-    private var isSubmitting = false
+    @JvmField var cardInfo: PaymentCardInfoModel? = null
+    @JvmField var totalPrice = 0.0
+    @JvmField var promoDiscount = 0.0
+    @JvmField var promoPercent = 0F
+    @JvmField var viewModel: NewOrderViewModel? = null
+    @JvmField var isVehicleTypeLoaded = false
+    @JvmField var isOrderEnabled = false
+    @JvmField var isPriceLoading = false
+    @JvmField var isVerifyingPromo = false
+    @JvmField var isSubmitting = false
     private var walletBalance = 0.0
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
     private var secondaryBottomSheet: BottomSheetDialog? = null
     private var fromOrderDetails = false
     private var discardDialog: ConfirmDialog? = null
-    private var addressAdapter: AddressAdapter? = null
-    private var orderType = ""
+    @JvmField var addressAdapter: AddressAdapter? = null
+    @JvmField var orderType = ""
     private var codAmount = ""
-    private val addresses = ArrayList<NewOrderAddressModel>()
-    private val vehicleTypes = ArrayList<VehicleTypeModel>()
-    private var selectedVehicleTypeId = ""
-    private var selectedPaymentType = "balance"
+    @JvmField val addresses = ArrayList<NewOrderAddressModel>()
+    @JvmField val vehicleTypes = ArrayList<VehicleTypeModel>()
+    @JvmField var selectedVehicleTypeId = ""
+    @JvmField var selectedPaymentType = "balance"
     private var paymentProvider = ""
-    private var promoCode = ""
-    private var currencyCode = ""
+    @JvmField var promoCode = ""
+    @JvmField var currencyCode = ""
 
     fun setServiceType(service: ServiceModel) {
         if (service.orderTypes.contains("Ondemand")) {
@@ -105,7 +106,7 @@ class NewOrderFragment :
         updateNextDropoffButton()
     }
 
-    private fun updateVehicleTypeSection() {
+    fun updateVehicleTypeSection() {
         if (service?.setting?.vehicleTypeSelectionActive == true) {
             parentVehicleTypeOptions.hide()
             view1.hide()
@@ -157,7 +158,7 @@ class NewOrderFragment :
         }
     }
 
-    private fun updatePaymentType(status: Boolean) {
+    fun updatePaymentType(status: Boolean) {
         if (status) {
             paymentProgressBar.hide()
             paymentTypeTextView.show()
@@ -191,7 +192,7 @@ class NewOrderFragment :
                 "cash" -> ResourceUtils.getString(requireContext(), R.string.payByCash)
                 "Card" -> {
                     paymentMethodDescTextView.show()
-                    paymentMethodDescTextView.text = ResourceUtils.getCardTitle(cardInfo?.brand)
+                    paymentMethodDescTextView.text = ResourceUtils.getCardTitle(cardInfo?.cardBrand)
                     cardInfo?.lastNumbers
                 }
                 else -> ResourceUtils.getString(requireContext(), R.string.payByReceiver1)
@@ -228,7 +229,7 @@ class NewOrderFragment :
         updatePaymentType(true)
     }
 
-    private fun updateVehicleTypeList() {
+    fun updateVehicleTypeList() {
         // While vehicle types are still loading, the list is left alone so that stale items are
         // not shown.
         if (isVehicleTypeLoaded) {
@@ -277,7 +278,7 @@ class NewOrderFragment :
         optionValueSheet.show(childFragmentManager, "")
     }
 
-    private fun updateNextDropoffButton() {
+    fun updateNextDropoffButton() {
         // size - 1 is the number of dropoffs, because index 0 is the pickup. Ondemand allows up to
         // 10 dropoffs, and PickupDelivery never allows more than one.
         if (
@@ -376,7 +377,7 @@ class NewOrderFragment :
         return isPriceLoading || isSubmitting || isVehicleTypeLoaded || isVerifyingPromo
     }
 
-    override fun onPaymentTypeSelected(orderType: String, paymentType: String) {
+    override fun onRequestFailed(orderType: String, paymentType: String) {
         if (viewModel != null) {
             walletBalance = viewModel!!.balance
         }
@@ -412,7 +413,7 @@ class NewOrderFragment :
         }.build().also { discardDialog = it }.also { it.show() }
     }
 
-    private fun fetchPrice() {
+    fun fetchPrice() {
         // No price can be computed until both pickup and first dropoff are filled. This also
         // relies on the two placeholder slots existing, or the index throws.
         if (addresses[0].type == -1 || addresses[1].type == -1) {
@@ -434,21 +435,21 @@ class NewOrderFragment :
         viewModel?.calculateOrderPrice(
             orderType = orderType,
             vehicleTypeId = selectedVehicleTypeId,
-            vehicleType = if (selectedVehicleTypeId.isNotEmpty() && service?.setting?.vehicleTypeSelectionActive == true) {
+            vehicleTypeModel = if (selectedVehicleTypeId.isNotEmpty() && service?.setting?.vehicleTypeSelectionActive == true) {
                 // first() throws if the id is no longer in vehicleTypes. The id is cleared
                 // whenever the pickup changes, which keeps the two in step.
-                vehicleTypes.first { it.id == selectedVehicleTypeId }.copy()
+                VehicleTypeModel.`copy$default`(vehicleTypes.first { it.id == selectedVehicleTypeId }, null, null, null, null, 15)
             } else {
                 null
             },
             addresses = ArrayList(addresses),
             service = service!!,
             promoCode = promoCode,
-            verifyPromoCode = false
+            isScheduled = false
         )
     }
 
-    private fun updateOrderButton() {
+    fun updateOrderButton() {
         // Same rule as in fetchPrice and updatePromoIcon. Because && binds tighter than ||, the
         // PickupDelivery exemption applies only to the vehicle type clause, not to the empty-slot
         // checks.
@@ -459,7 +460,7 @@ class NewOrderFragment :
             isOrderEnabled = false
             orderButton.setBackgroundResource(R.drawable.disable_btn_bg)
             orderButton.setColor(R.color.white)
-            if (service?.scheduleSetting?.isEnabled == true) {
+            if (service?.scheduleSetting?.active == true) {
                 scheduleButton.setBackgroundResource(R.drawable.disable_btn_bg)
                 scheduleButton.setColor(R.color.white)
             }
@@ -467,7 +468,7 @@ class NewOrderFragment :
             orderButton.setBackgroundResource(R.drawable.secondary_btn_bg)
             orderButton.setColor(R.color.secondaryTextColor)
             isOrderEnabled = true
-            if (service?.scheduleSetting?.isEnabled == true) {
+            if (service?.scheduleSetting?.active == true) {
                 scheduleButton.setBackgroundResource(R.drawable.bg_btn_gray_light_clickable)
                 scheduleButton.setColor(R.color.secondaryOnLight)
             }
@@ -504,7 +505,7 @@ class NewOrderFragment :
         }
     }
 
-    private fun updatePromoIcon() {
+    fun updatePromoIcon() {
         when {
             // Precedence matches updateOrderButton: disabled when either slot is empty, or when an
             // Ondemand order still lacks a vehicle type.
@@ -527,7 +528,7 @@ class NewOrderFragment :
 
     private fun updateServiceSummary() {
         val service = service!!
-        if (service.scheduleSetting?.isEnabled == true) {
+        if (service.scheduleSetting?.active == true) {
             scheduleButton.show()
         }
         serviceTitleTextView.text = service.title
@@ -745,7 +746,7 @@ class NewOrderFragment :
                 service?.cardInfo?.allowed!!,
                 cardInfo
             ).also {
-                it.listener = this
+                it.orderInfo = this
             }.also { it.show(childFragmentManager, "Payment") }
         }
         orderButton.setOnClickListener {
@@ -769,39 +770,39 @@ class NewOrderFragment :
                     isSubmitting = true
                     when (orderType) {
                         "Ondemand" -> {
-                            it.createOndemandOrder(
+                            it.createOrder(orderType = orderType,
                                 addresses = ArrayList(addresses),
                                 vehicleTypeId = selectedVehicleTypeId,
-                                vehicleType = if (service?.setting?.vehicleTypeSelectionActive!! && selectedVehicleTypeId.isNotEmpty()) {
-                                    vehicleTypes.first { v -> v.id == selectedVehicleTypeId }.copy()
+                                vehicleTypeModel = if (service?.setting?.vehicleTypeSelectionActive!! && selectedVehicleTypeId.isNotEmpty()) {
+                                    VehicleTypeModel.`copy$default`(vehicleTypes.first { v -> v.id == selectedVehicleTypeId }, null, null, null, null, 15)
                                 } else {
                                     null
                                 },
                                 service = service!!,
                                 paymentProvider = paymentProvider,
                                 paymentMethod = selectedPaymentType,
-                                cardNumber = cardInfo?.cardNumber ?: "",
-                                cardId = cardInfo?.nameOnCard ?: "",
+                                paymentCard = cardInfo,
+                                isScheduled = false,
                                 codAmount = if (service?.setting?.codActive == true && codAmount.isNotEmpty()) {
-                                    codAmount.toDouble()
+                                    codAmount
                                 } else {
-                                    null
+                                    ""
                                 },
                                 promoCode = promoCode
                             )
                         }
                         "PickupDelivery" -> {
-                            it.createPickupDeliveryOrder(
+                            it.createOrder(orderType = orderType, vehicleTypeId = selectedVehicleTypeId, vehicleTypeModel = null,
                                 addresses = ArrayList(addresses),
                                 service = service!!,
                                 paymentProvider = paymentProvider,
                                 paymentMethod = selectedPaymentType,
-                                cardNumber = cardInfo?.cardNumber ?: "",
-                                cardId = cardInfo?.nameOnCard ?: "",
+                                paymentCard = cardInfo,
+                                isScheduled = false,
                                 codAmount = if (service?.setting?.codActive == true && codAmount.isNotEmpty()) {
-                                    codAmount.toDouble()
+                                    codAmount
                                 } else {
-                                    null
+                                    ""
                                 },
                                 promoCode = promoCode
                             )
@@ -823,18 +824,17 @@ class NewOrderFragment :
             ) {
                 return@setOnClickListener
             }
-            scheduleFragment = ScheduleFragment.newInstance(
-                service!!,
+            scheduleFragment = ScheduleFragment(
                 orderType,
                 selectedVehicleTypeId,
+                vehicleTypes.firstOrNull { it.id == selectedVehicleTypeId },
                 addresses,
-                vehicleTypes,
+                service!!,
                 selectedPaymentType,
-                totalPrice,
-                promoCode,
-                promoDiscount,
-                currencyCode,
-                codAmount
+                cardInfo,
+                paymentProvider,
+                codAmount,
+                fromOrderDetails
             ).also { it.show(childFragmentManager, "schedule") }
         }
         promoButton.setOnClickListener {
@@ -843,7 +843,7 @@ class NewOrderFragment :
             if (promoShowing || paymentShowing) {
                 return@setOnClickListener
             }
-            bottomSheetDialog = PromoBottomSheetDialog(requireContext(), promoCode, orderType)
+            bottomSheetDialog = PromoBottomSheetDialog(requireContext(), promoCode, orderType, NewOrderClickListener(this, 1))
             bottomSheetDialog?.show()
         }
         codParent.setOnClickListener {
@@ -865,7 +865,7 @@ class NewOrderFragment :
         }
     }
 
-    override fun onFragmentStart() {
+    override fun onAnimationDone() {
         if (vehicleTypes.isNotEmpty()) {
             updateVehicleTypeList()
         } else if (service != null) {
@@ -952,6 +952,14 @@ class NewOrderFragment :
         scheduleFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun layoutId4() = R.layout.fragment_new_order
+    override fun layoutId() = R.layout.fragment_new_order
+
+    fun getParentActivity() = hostActivity
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    companion object {
+        const val defaultIndex = 0
+    }
 
 }

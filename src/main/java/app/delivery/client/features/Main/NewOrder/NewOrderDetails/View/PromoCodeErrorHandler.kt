@@ -23,7 +23,7 @@ class PromoCodeErrorHandler(
     "handleVerifyPickupDeliveryOrderPromoCodeError",
     "handleVerifyPickupDeliveryOrderPromoCodeError(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(message: String) {
         val fragment = receiver as NewOrderFragment
         ResourceUtils.hideKeyboard(fragment.hostActivity)
@@ -39,7 +39,7 @@ class PromoCodeErrorHandler(
         // Falls back to the app-wide currency when no price response has set one yet
         fragment.showPrice(
             fragment.totalPrice,
-            if (fragment.currency.isNotEmpty()) fragment.currency else AppSettings.currency,
+            if (fragment.currencyCode.isNotEmpty()) fragment.currencyCode else AppSettings.referralCode,
             fragment.promoDiscount,
             fragment.promoPercent
         )

@@ -56,7 +56,7 @@ public final class VehicleTypeOptionsValueBottomsheetDialog extends BaseListBott
     }
 
     @Override
-    public void onConfirm() {
+    public void onOptionSelected() {
         // The listener is told before dismissing, so it runs while the dialog is still attached.
         this.listener.onActionCleared();
         this.dismiss();

@@ -6,8 +6,8 @@ import app.delivery.client.core.Widget.RadialProgressView
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.prefs.AppSettings
 import app.prefs.ResourceUtils
-import util.hide
-import util.show
+import extensions.hide
+import extensions.show
 import ph.vroomvroom.R
 
 /**
@@ -16,7 +16,7 @@ import ph.vroomvroom.R
  */
 class VerifyOndemandPromoErrorHandler(receiver: Any) : FunctionReferenceImpl(1, receiver, NewOrderFragment::class.java, "handleVerifyOndemandOrderPromoCodeError", "handleVerifyOndemandOrderPromoCodeError(Ljava/lang/String;)V",
     0
-), Function1<String, Unit> {
+), Function1<String, Any?> {
     override fun invoke(p0: String) {
         val newOrderFragment = this.receiver as NewOrderFragment
         ResourceUtils.hideKeyboard(newOrderFragment.hostActivity)
@@ -26,12 +26,12 @@ class VerifyOndemandPromoErrorHandler(receiver: Any) : FunctionReferenceImpl(1, 
         newOrderFragment.bottomSheetDialog?.findViewById<BoldTextView>(R.id.savePromoCodeButton)?.show()
         newOrderFragment.bottomSheetDialog?.findViewById<RadialProgressView>(R.id.promoCodeProgressBar)?.hide()
         // All three promo fields are reset together so showPrice and updatePromoIcon see no promo.
-        newOrderFragment.promoAmount = 0.0
+        newOrderFragment.promoDiscount = 0.0
         newOrderFragment.promoPercent = 0F
         newOrderFragment.promoCode = ""
         // The last calculated totalPrice is reused; when no currency was ever received,
         // AppSettings.referralCode is passed in its place.
-        newOrderFragment.showPrice(newOrderFragment.totalPrice, if (newOrderFragment.currencyCode.isNotEmpty()) newOrderFragment.currencyCode else AppSettings.referralCode, newOrderFragment.promoAmount, newOrderFragment.promoPercent)
+        newOrderFragment.showPrice(newOrderFragment.totalPrice, if (newOrderFragment.currencyCode.isNotEmpty()) newOrderFragment.currencyCode else AppSettings.referralCode, newOrderFragment.promoDiscount, newOrderFragment.promoPercent)
         newOrderFragment.updatePromoIcon()
         Toast.makeText(newOrderFragment.requireContext(), p0, Toast.LENGTH_LONG).show()
     }

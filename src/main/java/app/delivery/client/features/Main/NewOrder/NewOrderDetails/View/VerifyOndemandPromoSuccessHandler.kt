@@ -5,8 +5,8 @@ import app.delivery.client.core.Widget.RadialProgressView
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.model.CalculateOrderPriceResponseModel
 import app.prefs.ResourceUtils
-import util.hide
-import util.show
+import extensions.hide
+import extensions.show
 import ph.vroomvroom.R
 
 /**
@@ -17,7 +17,7 @@ class VerifyOndemandPromoSuccessHandler(newOrderFragmentObj: Any) :
     FunctionReferenceImpl(1, newOrderFragmentObj, NewOrderFragment::class.java, "handleVerifyOndemandOrderPromoCodeSuccess", "handleVerifyOndemandOrderPromoCodeSuccess(Lapp/delivery/client/Model/CalculateOrderPriceResponseModel;)V",
         0
     ),
-    Function1<CalculateOrderPriceResponseModel, Unit> {
+    Function1<CalculateOrderPriceResponseModel, Any?> {
 
     override fun invoke(p0: CalculateOrderPriceResponseModel) {
         val newOrderFragment = this.receiver as NewOrderFragment
@@ -35,7 +35,7 @@ class VerifyOndemandPromoSuccessHandler(newOrderFragmentObj: Any) :
         // The response replaces the whole price, so totalPrice already reflects the promo.
         newOrderFragment.totalPrice = p0.price
         newOrderFragment.currencyCode = p0.currencyCode
-        newOrderFragment.promoAmount = p0.promoAmount
+        newOrderFragment.promoDiscount = p0.promoAmount
         newOrderFragment.promoPercent = p0.promoPercentage
         newOrderFragment.showPrice(p0.price, p0.currencyCode, p0.promoAmount, p0.promoPercentage)
     }

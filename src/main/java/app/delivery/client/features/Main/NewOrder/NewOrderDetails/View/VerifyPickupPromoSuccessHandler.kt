@@ -5,8 +5,8 @@ import app.delivery.client.core.Widget.RadialProgressView
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.model.CalculateOrderPriceResponseModel
 import app.prefs.ResourceUtils
-import util.hide
-import util.show
+import extensions.hide
+import extensions.show
 import ph.vroomvroom.R
 
 /**
@@ -14,7 +14,7 @@ import ph.vroomvroom.R
  */
 class VerifyPickupPromoSuccessHandler(receiver: Any) : FunctionReferenceImpl(1, receiver, NewOrderFragment::class.java, "handleVerifyPickupDeliveryOrderPromoCodeSuccess", "handleVerifyPickupDeliveryOrderPromoCodeSuccess(Lapp/delivery/client/Model/CalculateOrderPriceResponseModel;)V",
     0
-), Function1<CalculateOrderPriceResponseModel, Unit> {
+), Function1<CalculateOrderPriceResponseModel, Any?> {
     override fun invoke(p0: CalculateOrderPriceResponseModel) {
         val newOrderFragment = this.receiver as NewOrderFragment
         ResourceUtils.hideKeyboard(newOrderFragment.hostActivity)
@@ -27,7 +27,7 @@ class VerifyPickupPromoSuccessHandler(receiver: Any) : FunctionReferenceImpl(1, 
 
         newOrderFragment.totalPrice = p0.price
         newOrderFragment.currencyCode = p0.currencyCode
-        newOrderFragment.promoAmount = p0.promoAmount
+        newOrderFragment.promoDiscount = p0.promoAmount
         newOrderFragment.promoPercent = p0.promoPercentage
         newOrderFragment.showPrice(p0.price, p0.currencyCode, p0.promoAmount, p0.promoPercentage)
     }

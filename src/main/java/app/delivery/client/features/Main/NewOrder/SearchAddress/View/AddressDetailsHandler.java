@@ -4,16 +4,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import callbacks.ItemListener;
 
-import extensions.ViewUtils;
+import views.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.model.SearchAddressModel;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the loaded details of an address picked without coordinates.

@@ -5,16 +5,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import extensions.ViewUtils;
+import views.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Handles a new list of search results and switches between the list and the empty result text.

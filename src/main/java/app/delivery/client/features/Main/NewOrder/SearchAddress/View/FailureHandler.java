@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import extensions.ViewUtils;
+import views.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 import app.prefs.ResourceUtils;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Handles an error message from the search by hiding the result views and showing the message.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.location.EditTextRunnable;
+import android.view.inputmethod.InputMethodManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProviders;
@@ -29,15 +29,17 @@ import addressSearch.SearchWithAddressContinuation;
 
 import callbacks.ItemListener;
 
-import click.FragmentClickListener;
+import app.ui.click.FragmentClickListener;
 
 import config.AppConfig;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import di.AppComponent;
+import app.di.AppComponent2;
 
-import extensions.ViewUtils;
+import views.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +48,7 @@ import java.util.Map;
 
 import app.model.SearchAddressModel;
 
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 
 import ph.vroomvroom.R;
 
@@ -135,18 +137,18 @@ public final class SearchAddressDialog extends BaseDialogFragment<MainActivity> 
         EditText searchEditText = (SimpleEditText) this.findCachedView(R.id.searchEditText);
         Context editTextContext = this.requireContext();
         // Posted so it runs after the edit text is attached and laid out.
-        searchEditText.post(new EditTextRunnable(searchEditText, editTextContext, 1));
+        searchEditText.post(() -> { searchEditText.requestFocus(); ((InputMethodManager) editTextContext.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT); });
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Class<SearchAddressViewModel> viewModelClass = SearchAddressViewModel.class;
-        AppComponent.SubComponent subComponent = (AppComponent.SubComponent) this.getAppComponent().subComponent();
+        AppComponent2.SubComponent subComponent = (AppComponent2.SubComponent) this.getAppComponent().subComponent();
         // Only the search address view model can be built by this factory; it must be set before
         // onViewCreated asks for it.
         this.viewModelFactory = new ViewModelFactory(Collections.singletonMap(viewModelClass, subComponent.searchAddressViewModelProvider));
-        this.baseDependency = subComponent.appComponent.baseDependencyProvider.get();
+        this.date = subComponent.appComponent.viewModelProvider.get();
     }
 
     @Override
@@ -189,8 +191,8 @@ public final class SearchAddressDialog extends BaseDialogFragment<MainActivity> 
                 String addressText = address.getAddress();
                 String secondaryAddress = address.getSecondaryAddress();
                 // Loads the details of an address that has no coordinates yet
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new SearchWithAddressContinuation(viewModel, placeId, addressText, secondaryAddress, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new SearchWithAddressContinuation(viewModel, placeId, addressText, secondaryAddress).searchWithAddress(continuation));
             }
         }
 

@@ -1,17 +1,14 @@
 package app.delivery.client.features.Main.NewOrder.SetDropoff.View
 
 import app.delivery.client.core.parents.BaseSelectAddressFragment
-import kotlin.jvm.internal.FunctionReferenceImpl
 import java.util.ArrayList
 
 /**
  * The delivered list is ignored; the fragment redraws from its own address book state.
  */
-class AddressBookListHandler(receiver: Any) : FunctionReferenceImpl(1, receiver, SetDropoffFragment::class.java, "handleGetAddressBookList", "handleGetAddressBookList(Ljava/util/ArrayList;)V",
-    0
-), Function1<ArrayList<*>, Unit> {
+class AddressBookListHandler(val receiver: Any) : Function1<ArrayList<*>, Unit> {
     override fun invoke(p0: ArrayList<*>) {
         val newOrderFragment: BaseSelectAddressFragment = this.receiver as SetDropoffFragment
-        newOrderFragment.updateAddressBookList()
+        newOrderFragment.showAddressBook()
     }
 }

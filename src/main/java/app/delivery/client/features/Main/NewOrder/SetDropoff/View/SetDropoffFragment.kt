@@ -9,28 +9,28 @@ import androidx.navigation.fragment.findNavController
 import app.delivery.client.core.parents.BaseSelectAddressFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import di.DaggerAppComponent
+import app.di.AppComponent2 as DaggerAppComponent
 import kotlinx.android.synthetic.main.fragment_select_address.*
 import kotlinx.coroutines.launch
-import lifecycle.observe
-import marker.MapMarker
+import livedata.observe
+import app.delivery.client.core.Map.mapModel.MapMarker
 import app.model.AddressBookModel
 import app.model.AddressDetailsModel
 import app.model.MessageEvent
 import app.model.NewOrderAddressModel
 import app.model.SearchAddressModel
 import app.model.ServiceModel
-import navigation.NavigationUtils
+import navigation.FragmentUtils as NavigationUtils
 import app.prefs.AppSettings
 import app.prefs.ResourceUtils
 import app.setdropoff.SetDropoffAddressBookContinuation
 import app.setdropoff.SetDropoffReverseContinuation
-import setdropoff.SetDropoffViewModel
+import app.setdropoff.AddressBookViewModel as SetDropoffViewModel
 import app.viewmodel.ViewModelFactory
 import java.util.Collections
 import java.util.HashMap
 import ph.vroomvroom.R
-import app.session.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -45,10 +45,10 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
     private var serviceModel: ServiceModel? = null
     private var pickupAddress: NewOrderAddressModel? = null
 
-    override fun setSearchAddress(searchAddress: SearchAddressModel) {
+    override fun applySearchAddress(searchAddress: SearchAddressModel) {
         // Marks the next camera-idle as caused by this search, so loadAddressCoordinates skips one
         // reverse lookup and keeps the searched text.
-        isInitialized = false
+        isInitialMapMove = false
         addressValueTextView.text = formatAddress(searchAddress)
         map?.let {
             // Zoom level 15; coordinates must hold at least two entries or this throws.
@@ -58,14 +58,14 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
 
     fun loadAddressCoordinates() {
         // The first call only arms the flag; later calls reverse-geocode the camera position.
-        if (!isInitialized) {
-            isInitialized = true
+        if (!isInitialMapMove) {
+            isInitialMapMove = true
         } else {
             // The address book is fetched only while AppSettings.notifications is null.
             if (AppSettings.notifications == null) {
                 viewModel?.let {
                     it.viewModelScope.launch(
-                        block = SetDropoffAddressBookContinuation(it),
+                        block = { SetDropoffAddressBookContinuation(it).execute() },
                     )
                 }
             }
@@ -75,10 +75,10 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
             map?.let { currentMap ->
                 viewModel?.let {
                     it.viewModelScope.launch(
-                        block = SetDropoffReverseContinuation(
+                        block = { SetDropoffReverseContinuation(
                             it,
                             currentMap.getCurrentLocation(),
-                        )
+                        ).execute() }
                     )
                 }
             }
@@ -91,17 +91,19 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
     /**
      * Fixed address type stamped on every NewOrderAddressModel this fragment builds.
      */
-    override val addressType: Int
-        get() = 11
+    override fun getAddressType(): Int
+        = 11
 
-    override val layoutId: Int
-        get() = R.layout.fragment_select_address
+    override fun layoutId(): Int
+        = R.layout.fragment_select_address
 
-    override fun isAddressDetailsEnabled(): Boolean {
+    fun isAddressDetailsEnabled(): Boolean {
         return serviceModel?.setting?.addressDetailsActive == true
     }
 
-    override fun getDropoffTitle(): String {
+    override fun hasServiceFlag() = isAddressDetailsEnabled()
+
+    override fun getAddressTypeLabel(): String {
         return ResourceUtils.getString(requireContext(), R.string.dropOff)
     }
 
@@ -117,7 +119,7 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
         EventBus.getDefault().post(MessageEvent("serviceAndAddresses", data))
         // Popping first keeps this picker from staying below the new-order screen on the back
         // stack.
-        hostActivity.popBackStack()
+        findNavController().popBackStack()
         val bundle = bundleOf("from" to "dropoff")
         NavigationUtils.navigate(
             findNavController(),
@@ -131,28 +133,28 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
      * Contact fields are copied only when the service enables address details; otherwise they are
      * sent empty.
      */
-    override fun onAddressSelected(selectedAddress: AddressBookModel) {
+    override fun onFinished(selectedAddress: AddressBookModel) {
         returnToNewOrder(
             NewOrderAddressModel(
-                type = addressType,
-                placeId = selectedAddress.placeId,
-                address = selectedAddress.address,
-                location = arrayOf(selectedAddress.coordinates[0],selectedAddress.coordinates[1]),
-                fullName = if (isAddressDetailsEnabled()) selectedAddress.fullName else "",
-                phone = if (isAddressDetailsEnabled()) selectedAddress.phone else "",
-                note = if (isAddressDetailsEnabled()) selectedAddress.description else "",
-                floor = if (isAddressDetailsEnabled()) selectedAddress.floor else "",
-                room = if (isAddressDetailsEnabled()) selectedAddress.room else "",
-                block = if (isAddressDetailsEnabled()) selectedAddress.buildingBlock else "",
+                getAddressType(),
+                selectedAddress.placeId,
+                selectedAddress.address,
+                arrayOf(selectedAddress.coordinates[0],selectedAddress.coordinates[1]),
+                if (isAddressDetailsEnabled()) selectedAddress.fullName else "",
+                if (isAddressDetailsEnabled()) selectedAddress.phone else "",
+                if (isAddressDetailsEnabled()) selectedAddress.description else "",
+                if (isAddressDetailsEnabled()) selectedAddress.floor else "",
+                if (isAddressDetailsEnabled()) selectedAddress.room else "",
+                if (isAddressDetailsEnabled()) selectedAddress.buildingBlock else "",
                 1,
                 0L,
                 0L,
-                email = if (isAddressDetailsEnabled()) selectedAddress.email else ""
+                if (isAddressDetailsEnabled()) selectedAddress.email else ""
             )
         )
     }
 
-    override fun onAddAddress() {
+    override fun onStarted() {
         val bundle = bundleOf("type" to "add")
         val navController = findNavController()
         NavigationUtils.navigate(
@@ -166,29 +168,29 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
     /**
      * Requires searchAddressModel with two coordinates; a null model throws here.
      */
-    override fun onAddressDetailsConfirmed(addressDetails: AddressDetailsModel) {
+    override fun onAddressModelUpdated(addressDetails: AddressDetailsModel) {
         returnToNewOrder(
             NewOrderAddressModel(
-                type = addressType,
-                placeId = searchAddressModel!!.placeId,
-                address = addressValueTextView.text.toString(),
-                location = arrayOf(searchAddressModel?.coordinates!![0], searchAddressModel?.coordinates!![1]),
-                fullName = addressDetails.fullName,
-                phone = addressDetails.phoneNumber,
-                note = addressDetails.note,
-                floor = addressDetails.floor,
-                room = addressDetails.room,
-                block = addressDetails.block,
+                getAddressType(),
+                searchAddressModel!!.placeId,
+                addressValueTextView.text.toString(),
+                arrayOf(searchAddressModel?.coordinates!![0], searchAddressModel?.coordinates!![1]),
+                addressDetails.fullName,
+                addressDetails.phoneNumber,
+                addressDetails.note,
+                addressDetails.floor,
+                addressDetails.room,
+                addressDetails.block,
                 1,
                 0L,
                 0L,
-                email = addressDetails.email
+                addressDetails.email
             )
         )
     }
 
-    override fun onResumeAddressState() {
-        super.onResumeAddressState()
+    override fun onResume() {
+        super.onResume()
         // With location on and nothing searched, the camera centres on the user; with location off
         // the current camera position is looked up.
         if (map?.isLocationEnabled() == true && searchAddressModel == null) {
@@ -202,11 +204,11 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
         if (AppSettings.notifications == null) {
             viewModel?.let {
                 it.viewModelScope.launch(
-                    block = SetDropoffAddressBookContinuation(it),
+                    block = { SetDropoffAddressBookContinuation(it).execute() },
                 )
             }
         } else {
-            updateAddressBookList()
+            showAddressBook()
         }
     }
 
@@ -218,7 +220,7 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
         super.onCreate(savedInstanceState)
         val component = appComponent.fragmentComponent() as DaggerAppComponent.FragmentComponentImpl
         viewModelFactory = ViewModelFactory(Collections.singletonMap(SetDropoffViewModel::class.java, component.setDropoffViewModelProvider))
-        orderUtils = component.parent.orderUtilsProvider.get()
+        date = component.appComponent.viewModelProvider.get()
 
         // Restores the state written by onSaveInstanceState; null is returned for keys that were
         // never saved, so those fields keep their defaults.
@@ -230,7 +232,7 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
                 )
 
             bundle.getParcelable<AddressDetailsModel>("addressDetailsModel")?.let {
-                addressDetailsModel = it
+                addressModel = it
             }
 
             bundle.getParcelable<SearchAddressModel>("searchAddressModel")?.let {
@@ -291,19 +293,19 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
                     map?.addMarker(
                         MapMarker(
                             "pickup",
-                            pickupAddress!!.location[1],
-                            pickupAddress!!.location[0]
+                            pickupAddress!!.coordinates[1],
+                            pickupAddress!!.coordinates[0]
                         ), R.drawable.pin_pickup
                     )
             }
-            updateVehicleTypeSection()
+            updateAddressViews()
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Written even when serviceModel is null.
         outState.putString("service", Gson().toJson(serviceModel))
-        addressDetailsModel?.let {
+        addressModel?.let {
             outState.putParcelable("addressDetailsModel", it)
         }
         searchAddressModel?.let {
@@ -320,8 +322,8 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
         // The view model is scoped to the fragment, so it outlives view recreation while observers
         // follow the view lifecycle.
         val viewModel = ViewModelProviders.of(this, viewModelFactory)[SetDropoffViewModel::class.java]
-        viewModel.observe(viewLifecycleOwner, viewModel.placeNameLiveData, PlaceNameSuccessHandler(this))
-        viewModel.observe(viewLifecycleOwner, viewModel.addressBookLiveData, AddressBookListHandler(this))
+        viewModel.observe(viewLifecycleOwner, viewModel.localeLiveData, PlaceNameSuccessHandler(this))
+        viewModel.observe(viewLifecycleOwner, viewModel.addressesLiveData, AddressBookListHandler(this))
         this.viewModel = viewModel
     }
 }

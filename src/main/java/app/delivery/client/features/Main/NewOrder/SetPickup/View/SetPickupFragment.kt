@@ -10,8 +10,8 @@ import app.delivery.client.core.Widget.SimpleTextView
 import app.delivery.client.core.parents.BaseSelectAddressFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import extensions.observe
-import marker.CameraState
+import livedata.observe
+import app.delivery.client.core.Map.mapModel.MapMarker as CameraState
 import app.model.AddressBookModel
 import app.model.AddressDetailsModel
 import app.model.MessageEvent
@@ -20,7 +20,7 @@ import app.model.NewOrderAddressModel
 import app.model.SearchAddressModel
 import app.model.ServiceModel
 import navigation.safeNavigate
-import app.session.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ph.vroomvroom.R
@@ -40,7 +40,7 @@ class SetPickupFragment : BaseSelectAddressFragment() {
     private fun handleGetPlaceNameSuccess(input: SearchAddressModel) {
         searchAddressModel = input
 
-        requireView().findViewById<SimpleTextView>(R.id.addressValueTextView).text = getAddressText(input)
+        requireView().findViewById<SimpleTextView>(R.id.addressValueTextView).text = formatAddress(input)
     }
 
     private fun handelNearDrivers(list: ArrayList<NearDriversModel>) {
@@ -152,7 +152,7 @@ class SetPickupFragment : BaseSelectAddressFragment() {
     }
 
     private fun handleGetAddressBookList(list: ArrayList<AddressBookModel>) {
-        showAddressBookList()
+        showAddressBook()
     }
 
     /**
@@ -166,7 +166,7 @@ class SetPickupFragment : BaseSelectAddressFragment() {
         map?.onMapPause()
     }
 
-    override fun onAddressSelected(input: AddressDetailsModel) {
+    override fun onAddressModelUpdated(input: AddressDetailsModel) {
         // This expects a place to have been searched or reverse geocoded first, because it fails
         // if searchAddressModel is null.
         val id = searchAddressModel!!.placeId
@@ -196,7 +196,7 @@ class SetPickupFragment : BaseSelectAddressFragment() {
      * Contact details from the address book are passed on only when the service has address
      * details turned on. Otherwise they are sent as empty strings.
      */
-    override fun onLocationSelected(input: AddressBookModel) {
+    override fun onFinished(input: AddressBookModel) {
         goNext(NewOrderAddressModel(
             10,
             input.placeId,
@@ -225,18 +225,18 @@ class SetPickupFragment : BaseSelectAddressFragment() {
 
         // The search state is reset before navigating, so this screen starts with no search when
         // the user comes back.
-        content.resetSearchState()
+        searchAddressModel = null
 
         findNavController().safeNavigate(R.id.setPickupFragment, R.id.action_setPickupFragment_to_setDropoffFragment, null)
     }
 
-    override fun showSearchedAddress(input: SearchAddressModel) {
+    override fun applySearchAddress(input: SearchAddressModel) {
 
         // Clearing this flag makes the next camera move skip reverse geocoding, so the searched
         // address shown here is kept.
         isInitialMapMove = false
 
-        requireView().findViewById<SimpleTextView>(R.id.addressValueTextView).text = getAddressText(input)
+        requireView().findViewById<SimpleTextView>(R.id.addressValueTextView).text = formatAddress(input)
         map?.run {
             // The camera moves to the searched place at zoom level 15.
             moveCamera(arrayOf(input.coordinates!![0], input.coordinates!![1]), 15)
@@ -248,15 +248,15 @@ class SetPickupFragment : BaseSelectAddressFragment() {
      */
     override fun hasServiceFlag() : Boolean { return service?.setting?.addressDetailsActive ?: false }
 
-    override fun getTitle(): String {
+    override fun getAddressTypeLabel(): String {
         return ResourceUtils.getString(requireContext(), R.string.pickUp)
     }
 
-    override fun getFragmentType(): Int {
+    override fun getAddressType(): Int {
         return 10
     }
 
-    override fun openAddAddress() {
+    override fun onStarted() {
         findNavController().safeNavigate(
             R.id.setPickupFragment,
             R.id.action_setPickupFragment_to_addEditAddressBookFragment, bundleOf(
@@ -292,14 +292,14 @@ class SetPickupFragment : BaseSelectAddressFragment() {
         }
     }
 
-    override fun onResumeView() {
-        super.onResumeView()
+    override fun onResume() {
+        super.onResume()
 
         map?.let {
             // When location is enabled, the current address is fetched only if no address has been
             // chosen yet. This keeps a restored or searched address in place.
             if (it.isLocationEnabled() && searchAddressModel == null) {
-                updateCurrentAddress()
+                moveToCurrentLocation()
             } else if (!it.isLocationEnabled()) {
                 refreshMapLocation()
             }
@@ -308,14 +308,14 @@ class SetPickupFragment : BaseSelectAddressFragment() {
         if (AppSettings.notifications == null) {
             viewModel?.getAddressBookList()
         } else {
-            showAddressBookList()
+            showAddressBook()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        appComponent().setPickupComponent().inject(this)
+        appComponent.setPickupComponent().inject(this)
 
         if (savedInstanceState != null) {
             // The service is stored as JSON because it is not written as a Parcelable. A Gson null
@@ -327,7 +327,7 @@ class SetPickupFragment : BaseSelectAddressFragment() {
             }
 
             savedInstanceState.getParcelable<AddressDetailsModel>("addressDetailsModel")?.let {
-                addressDetailsModel = it
+                addressModel = it
             }
 
             savedInstanceState.getParcelable<SearchAddressModel>("searchAddressModel")?.let {
@@ -357,7 +357,7 @@ class SetPickupFragment : BaseSelectAddressFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val vm = ViewModelProviders.of(this, factory).get(SetPickupViewModel::class.java)
+        val vm = ViewModelProviders.of(this, viewModelFactory).get(SetPickupViewModel::class.java)
         // The observers are bound to the view lifecycle, so they stop when the view is destroyed,
         // while the view model outlives that view.
         vm.observe(viewLifecycleOwner, vm.reversedAddress, ::handleGetPlaceNameSuccess)
@@ -369,7 +369,7 @@ class SetPickupFragment : BaseSelectAddressFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         val gson = Gson()
         outState.putString("service", gson.toJson(service))
-        addressDetailsModel?.let { outState.putParcelable("addressDetailsModel" , it) }
+        addressModel?.let { outState.putParcelable("addressDetailsModel" , it) }
         searchAddressModel?.let { outState.putParcelable("searchAddressModel" , it) }
         super.onSaveInstanceState(outState)
     }
@@ -379,7 +379,7 @@ class SetPickupFragment : BaseSelectAddressFragment() {
     fun onMessageEvent(request: MessageEvent) {
         if (request.key == "service") {
             service = request.data as ServiceModel?
-            onServiceChanged()
+            updateAddressViews()
         }
     }
     // endregion Event bus

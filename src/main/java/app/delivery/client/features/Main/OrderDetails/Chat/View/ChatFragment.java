@@ -32,7 +32,7 @@ import app.chat.QuickMessageAdapter;
 import app.chat.callbacks.ChatDismissAction;
 import app.chat.callbacks.ChatTextWatcher;
 import app.chat.callbacks.ChatVisibilityListener;
-import chatactions.DialogClickListener;
+import app.chat.callbacks.DialogClickListener;
 
 import app.model.ChatMessageModel;
 import app.model.QuickMessageModel;
@@ -41,10 +41,10 @@ import app.di.AppComponent2;
 
 import app.viewmodel.ViewModelFactory;
 
-import app.text.StringSlices;
+import kotlin.text.StringsKt;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 import app.cache.ConcurrentCache;
@@ -55,26 +55,24 @@ import chat.ChatViewModel;
 import chat.ClearValueLambda;
 import chat.PostMessageIdLambda;
 import chat.PostModelLambda;
-import chat.QuickMessageCoroutine;
-import chat.SeenMessageCoroutine;
-import chat.SendQuickMessageCoroutine;
 
-import usecase.DataTimeCallback;
+import chat.usecase.TimeStampUpdater;
 import chat.usecase.DateOrderViewModel;
-import usecase.OrderStatus;
+import chat.usecase.OrderIdFilter;
 import chat.usecase.OrderViewModel;
 
-import com.onesignal.j3_2;
+import com.onesignal.OneSignal;
 
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import dialogs.ConfirmDialog;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import actions.DialogAction;
 
 import app.ui.click.ActionClickListener;
 import clicks.ViewClickListener;
@@ -83,7 +81,7 @@ import views.ViewUtils;
 
 import listeners.FragmentClickListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import orders.OrderEventCleaner;
 
@@ -160,15 +158,15 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
         // set here, and orderId has already been restored from saved state.
         ChatViewModel current = this.viewModel;
         if (current != null) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope((ViewModel) current), null, null, new QuickMessageCoroutine(current, null), 3, null);
+            current.getQuickMessage();
         }
         ((BoldTextView) _$_findCachedViewById(R.id.driverNameTextView)).setText(this.driverName);
         ((SimpleTextView) _$_findCachedViewById(R.id.carInfoTextView)).setText(this.carModel + " - " + this.carPlate);
         ((AppCompatImageView) _$_findCachedViewById(R.id.backImageView)).setOnClickListener((new ActionClickListener(this, 8)));
-        ((AppCompatImageView) _$_findCachedViewById(R.id.callImageView)).setOnClickListener((new ViewClickListener(this, 8)));
+        ((AppCompatImageView) _$_findCachedViewById(R.id.callImageView)).setOnClickListener((new app.ui.click.DialogClickListener(this, 8)));
         ((SimpleEditText) _$_findCachedViewById(R.id.messageEditText)).addTextChangedListener(new TextWatcherAdapter(new ChatTextWatcher(this)));
-        ((AppCompatImageView) _$_findCachedViewById(R.id.sendImageView)).setOnClickListener((new FragmentClickListener(this, 6)));
-        AppCompatActivity activity = getParentActivity();
+        ((AppCompatImageView) _$_findCachedViewById(R.id.sendImageView)).setOnClickListener((new app.ui.listeners.FragmentClickListener(this, 6)));
+        AppCompatActivity activity = getHostActivity();
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ChatVisibilityListener visibilityListener = new ChatVisibilityListener(this);
         // Bound to the view's lifecycle owner rather than the fragment's, so it follows the view
@@ -183,7 +181,7 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
             ConcurrentCache receiveCache = receiveUsecase.orderController;
             // orderId is captured now. A later change to this.orderId does not reach this listener
             // until it is registered again.
-            DataTimeCallback receiveUpdater = new DataTimeCallback(orderId, receiveUsecase, postModel);
+            TimeStampUpdater receiveUpdater = new TimeStampUpdater(orderId, receiveUsecase, postModel);
 
             // The key is fixed, so each cache holds at most one receive listener. Recreating the
             // view replaces the previous one, which was bound to the orderId in effect when it was
@@ -196,7 +194,7 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
             OrderViewModel notifySeenUsecase = chatViewModel.notifySeenChatMessageUsecase;
             PostMessageIdLambda postMessageId = new PostMessageIdLambda(chatViewModel);
             ConcurrentCache seenCache = notifySeenUsecase.orderController;
-            OrderStatus orderStatus = new OrderStatus(orderId, postMessageId);
+            OrderIdFilter orderStatus = new OrderIdFilter(orderId, postMessageId);
 
             if (seenCache.listeners.get("chat" + "_seenChatMessage") != null) {
                 // if there's a cache value remove it anyway
@@ -205,7 +203,7 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
             // Same single-slot rule for the seen listener, keyed "chat_seenChatMessage".
             seenCache.listeners.put("chat" + "_seenChatMessage", orderStatus);
         }
-        j3_2.M("chat:" + this.orderId);
+        OneSignal.removeGroupedNotifications("chat:" + this.orderId);
     }
 
     @Override
@@ -216,7 +214,7 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
         // Maps only ChatViewModel to its provider. This must run before onViewCreated, which asks
         // getViewModelFactory() for the model.
         viewModelFactory = new ViewModelFactory(Collections.singletonMap(viewModelClass, searchComponentImpl.provider));
-        dependency = searchComponentImpl.self.dependencyProvider.get();
+        date = searchComponentImpl.self.viewModelProvider.get();
     }
 
     @Override
@@ -264,7 +262,7 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
     @Override
     public void onResume() {
         super.onResume();
-        j3_2.M("chat:" + this.orderId);
+        OneSignal.removeGroupedNotifications("chat:" + this.orderId);
         ChatViewModel chatViewModel = this.viewModel;
         if (chatViewModel != null) {
             // Reloads the messages on every resume, so anything that arrived while paused is
@@ -457,14 +455,14 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
             if (current != null) {
                 final String orderId = this.orderId;
                 final String messageId = lastMessage.getMessageId();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope((ViewModel) current), null, null, new SeenMessageCoroutine(current, orderId, messageId, null), 3, null);
+                current.seenMessage(orderId, messageId);
             }
         }
 
     }
 
     @Override
-    public void onQuickMessageClick(QuickMessageModel quickMessage) {
+    public void setItem(QuickMessageModel quickMessage) {
         View quickMessageProgress = _$_findCachedViewById(R.id.quickMessageProgrss);
         ViewUtils.show(quickMessageProgress);
         // Sets the flag without calling setSending, so the send button keeps its look and only the
@@ -474,10 +472,15 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
         ChatViewModel current = this.viewModel;
         if (current != null) {
             String orderId = this.orderId;
-            String messageId = quickMessage.getMessageId();
+            String messageId = quickMessage.getId();
             String text = quickMessage.getText();
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope((ViewModel) current), null, null, new SendQuickMessageCoroutine(current, orderId, messageId, text, null), 3, null);
+            current.sendQuickMessage(orderId, messageId, text);
         }
+    }
+
+    // The click dispatchers look the chat's views up under this name.
+    public View getCachedView(int viewId) {
+        return _$_findCachedViewById(viewId);
     }
 
     // Looks a view up once and keeps it in the cache afterwards.
@@ -558,7 +561,7 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
             // hidden while the load has failed.
             builder.cancelable = false;
             ConfirmDialog dialog = builder.build();
-            dialog.positiveAction = new DialogAction(dialog, chat, 1);
+            dialog.positiveAction = new FragmentClickListener(dialog, chat, 1);
             dialog.negativeAction = new DialogClickListener(dialog, chat, 0);
             dialog.show();
             return Unit.INSTANCE;
@@ -667,7 +670,7 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
             // Decides from the trimmed input: whitespace-only text hides all send controls, any
             // other text brings back the send button. setSending(false) then resets the button
             // background and the progress.
-            if (StringSlices.trim(String.valueOf(((SimpleEditText) chat._$_findCachedViewById(R.id.messageEditText)).getText())).toString().length() == 0) {
+            if (StringsKt.trim(String.valueOf(((SimpleEditText) chat._$_findCachedViewById(R.id.messageEditText)).getText())).toString().length() == 0) {
                 chat.hideSendControls();
             } else {
                 chat.showSendButton();
@@ -784,7 +787,7 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
             // Same reset as a send error. In addition, the keyboard is hidden and the snackbar
             // carries an OK action.
             chat.hideKeyboard();
-            if (StringSlices.trim(String.valueOf(((SimpleEditText) chat._$_findCachedViewById(R.id.messageEditText)).getText())).toString().length() == 0) {
+            if (StringsKt.trim(String.valueOf(((SimpleEditText) chat._$_findCachedViewById(R.id.messageEditText)).getText())).toString().length() == 0) {
                 chat.hideSendControls();
             } else {
                 chat.showSendButton();

@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
-import app.delivery.client.Model.DriverModel
-import app.delivery.client.Model.OrderModel
+import app.model.DriverModel
+import app.model.OrderModel
 import app.delivery.client.core.parents.BaseDialogFragment
 import app.delivery.client.features.MainActivity.View.MainActivity
 import callbacks.ResultListener
@@ -17,10 +17,10 @@ import extensions.setTextColorRes
 import extensions.show
 import feedback.FeedBackListener
 import kotlinx.android.synthetic.main.dialog_feedback.*
-import observers.LiveDataObserver
+import livedata.LiveDataObserver
 import ph.vroomvroom.R
 import app.prefs.ResourceUtils
-import viewmodels.FeedbackViewModel
+import feedback.FeedbackViewModel
 
 class OrderFeedBackDialog() : BaseDialogFragment<MainActivity>() {
 
@@ -64,7 +64,7 @@ class OrderFeedBackDialog() : BaseDialogFragment<MainActivity>() {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate so viewModelFactory is set before onViewCreated builds the
         // view model from it.
-        appComponent().feedbackComponent().inject(this)
+        appComponent.feedbackComponent().inject(this)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

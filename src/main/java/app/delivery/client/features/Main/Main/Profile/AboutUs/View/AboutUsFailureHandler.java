@@ -9,17 +9,17 @@ import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
-import lang.VoidValue;
+import kotlin.Unit;
 
-import app.util.BoundReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
 import app.prefs.ResourceUtils;
 
-import result.OperationError;
+import app.result.ErrorDetails;
 
 import app.util2.ResultState;
 
@@ -29,14 +29,14 @@ import views.ViewUtils;
  * Failure callback bound to an AboutUsFragment; shows the error panel with an icon and title
  * chosen by the error source.
  */
-public final class AboutUsFailureHandler extends BoundReference implements SingleArgFunction {
+public final class AboutUsFailureHandler extends FunctionReferenceImpl implements Function1 {
     public AboutUsFailureHandler(Object aboutUsFragment) {
         super(1, aboutUsFragment, AboutUsFragment.class, "handleFailure", "handleFailure(Lapp/delivery/client/core/parents/Result/OperationError;)V", 0);
     }
 
     @Override // functions.SingleArgFunction
     public Object invoke(Object operationError) {
-        OperationError operationError2 = (OperationError) operationError;
+        ErrorDetails operationError2 = (ErrorDetails) operationError;
         Checks.checkParameterIsNotNull(operationError2, "p0");
         AboutUsFragment aboutUsFragment = (AboutUsFragment) this.receiver;
         int i = AboutUsFragment.DEFAULT_POSITION;
@@ -74,6 +74,6 @@ public final class AboutUsFailureHandler extends BoundReference implements Singl
             boldTextView2.setText(ResourceUtils.getString(requireContext3, R.string.serverError));
         }
         ((SimpleTextView) aboutUsFragment._$_findCachedViewById(R.id.decriptionTextView)).setText(operationError2.message);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,12 @@ import app.aboutus.AboutUsViewModel;
 import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
-import clicks.FragmentClickListener;
-import coroutines.CoroutineLauncher;
-import di.DaggerAppComponent;
-import listeners.ViewClickListener;
+import app.ui.click.FragmentClickListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import app.di.AppComponent2;
+import gallery.ClickListener;
 import livedata.LiveDataObserver;
 import app.util.Checks;
 import ph.vroomvroom.R;
@@ -44,10 +46,10 @@ public final class AboutUsFragment extends BaseFragment<MainActivity> {
         AboutUsViewModel aboutUsViewModel = this.viewModel;
         if (aboutUsViewModel != null) {
             // Loads the about-us info in the view model's scope
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(aboutUsViewModel), null, null, new AboutUsInfoSuspend(aboutUsViewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(aboutUsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AboutUsInfoSuspend(aboutUsViewModel).execute(continuation));
         }
-        ((AppCompatImageView) _$_findCachedViewById(R.id.backImageView)).setOnClickListener(new FragmentClickListener(this, 2));
-        ((BoldTextView) _$_findCachedViewById(R.id.tryAgainTextView)).setOnClickListener(new ViewClickListener(this, 2));
+        ((AppCompatImageView) _$_findCachedViewById(R.id.backImageView)).setOnClickListener(new ClickListener(this, 2));
+        ((BoldTextView) _$_findCachedViewById(R.id.tryAgainTextView)).setOnClickListener(new FragmentClickListener(this, 2));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -60,7 +62,7 @@ public final class AboutUsFragment extends BaseFragment<MainActivity> {
         super.onCreate(savedInstanceState);
         // The cast assumes the app component hands back the Dagger-generated MapComponentImpl; any
         // other implementation fails here with ClassCastException.
-        DaggerAppComponent.MapComponentImpl mapComponentImpl = (DaggerAppComponent.MapComponentImpl) getAppComponent().getMapComponent();
+        AppComponent2.MapComponentImpl mapComponentImpl = (AppComponent2.MapComponentImpl) getAppComponent().getMapComponent();
         Class<AboutUsViewModel> cls = AboutUsViewModel.class;
         // The factory maps only AboutUsViewModel, so onViewCreated must ask for exactly that class
         // from this factory.
@@ -93,11 +95,11 @@ public final class AboutUsFragment extends BaseFragment<MainActivity> {
         Checks.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
         // Observers are bound to the view lifecycle owner rather than the fragment, so they stop
         // when the view is destroyed and do not pile up when the view is recreated.
-        LiveDataObserver.observe(aboutUsViewModel, viewLifecycleOwner, aboutUsViewModel.aboutUsLiveData, aboutUsSuccessHandler);
+        LiveDataObserver.observe(aboutUsViewModel, viewLifecycleOwner, aboutUsViewModel.aboutUsLinks, aboutUsSuccessHandler);
         AboutUsFailureHandler aboutUsFailureHandler = new AboutUsFailureHandler(this);
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Checks.checkExpressionValueIsNotNull(viewLifecycleOwner2, "viewLifecycleOwner");
-        LiveDataObserver.observe(aboutUsViewModel, viewLifecycleOwner2, aboutUsViewModel.errorLiveData, aboutUsFailureHandler);
+        LiveDataObserver.observe(aboutUsViewModel, viewLifecycleOwner2, aboutUsViewModel.aboutUsState, aboutUsFailureHandler);
         // Assigned last so that onAnimationDone only launches a load once both observers are
         // attached.
         this.viewModel = aboutUsViewModel;

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import lang.VoidValue;
+import kotlin.Unit;
 
-import links.AboutUsClickListener;
+import listeners.FragmentClickListener;
 
 import app.model.AboutUsModel;
 import app.model.SocialMediaModel;
 
-import app.util.BoundReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
@@ -31,8 +31,7 @@ import app.prefs.ResourceUtils;
 
 import app.social.SocialMediaAdapter;
 
-import app.text.StringPredicates;
-import app.text.StringSlices;
+import kotlin.text.StringsKt;
 
 import views.ViewUtils;
 
@@ -40,7 +39,7 @@ import views.ViewUtils;
  * Success callback bound to an AboutUsFragment as receiver; fills the loaded about-us content into
  * the fragment's views.
  */
-public final class AboutUsSuccessHandler extends BoundReference implements SingleArgFunction {
+public final class AboutUsSuccessHandler extends FunctionReferenceImpl implements Function1 {
     public AboutUsSuccessHandler(Object aboutUsFragment) {
         super(1, aboutUsFragment, AboutUsFragment.class, "handleAboutUsSuccess", "handleAboutUsSuccess(Lapp/delivery/client/Model/AboutUsModel;)V", 0);
     }
@@ -104,20 +103,20 @@ public final class AboutUsSuccessHandler extends BoundReference implements Singl
         RecyclerView recyclerView = (RecyclerView) aboutUsFragment._$_findCachedViewById(R.id.socialMediaRcy);
         recyclerView.setAdapter(socialMediaAdapter);
         socialMediaAdapter.notifyDataSetChanged();
-        ((SimpleTextView) aboutUsFragment._$_findCachedViewById(R.id.privacyTextView)).setOnClickListener(new AboutUsClickListener(aboutUsFragment, aboutUsModel2, 0));
+        ((SimpleTextView) aboutUsFragment._$_findCachedViewById(R.id.privacyTextView)).setOnClickListener(new FragmentClickListener(aboutUsFragment, aboutUsModel2, 0));
         Context requireContext3 = aboutUsFragment.requireContext();
         Checks.checkExpressionValueIsNotNull(requireContext3, "requireContext()");
         String string2 = ResourceUtils.getString(requireContext3, R.string.readOur);
         Context requireContext4 = aboutUsFragment.requireContext();
         Checks.checkExpressionValueIsNotNull(requireContext4, "requireContext()");
         // Replaces the "privacyPolicy" placeholder with the localized link text
-        String replace = StringPredicates.replace(string2, "privacyPolicy", ResourceUtils.getString(requireContext4, R.string.privacyPolicy), false, 4);
+        String replace = StringsKt.replace(string2, "privacyPolicy", ResourceUtils.getString(requireContext4, R.string.privacyPolicy), false);
         SpannableString spannableString = new SpannableString(replace);
         Context requireContext5 = aboutUsFragment.requireContext();
         Checks.checkExpressionValueIsNotNull(requireContext5, "requireContext()");
         // Finds the first occurrence of the localized policy text so that only that range gets
         // colored.
-        int privacyPolicyIndex = StringSlices.indexOf(spannableString, ResourceUtils.getString(requireContext5, R.string.privacyPolicy), 0, false, 6);
+        int privacyPolicyIndex = StringsKt.indexOf(spannableString, ResourceUtils.getString(requireContext5, R.string.privacyPolicy), 0, false);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(aboutUsFragment.requireContext(), R.color.terms));
         Context requireContext6 = aboutUsFragment.requireContext();
         Checks.checkExpressionValueIsNotNull(requireContext6, "requireContext()");
@@ -126,6 +125,6 @@ public final class AboutUsSuccessHandler extends BoundReference implements Singl
         // makes setSpan throw.
         spannableString.setSpan(foregroundColorSpan, privacyPolicyIndex, ResourceUtils.getString(requireContext6, R.string.privacyPolicy).length() + privacyPolicyIndex, 33);
         ((SimpleTextView) aboutUsFragment._$_findCachedViewById(R.id.privacyTextView)).setText(spannableString);
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -20,9 +20,11 @@ import callbacks.SubmitListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import layout.AppComponent;
+import app.di.AppComponent2;
 
 import dialogs.LoadingDialog;
 
@@ -31,8 +33,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import listeners.EditAddressClickListener;
-import listeners.RemoveAddressClickListener;
+import listeners2.AddressBookActionClickListener;
+import listeners2.AddressBookDeleteClickListener;
 
 import livedata.LiveDataObserver;
 
@@ -43,7 +45,6 @@ import ph.vroomvroom.R;
 import app.prefs.AppSettings;
 import app.prefs.ResourceUtils;
 
-import ui.AddClickListener;
 import gallery.BackClickListener;
 import ui.RetryClickListener;
 
@@ -56,6 +57,8 @@ import views.ViewUtils;
  * address through a bottom sheet.
  */
 public final class AddressBookFragment extends BaseFragment<MainActivity> implements SubmitListener {
+
+    public static final int DEFAULT_FLAG = 0;
     public static final int NONE = 0;
 
     public AddressBookViewModel viewModel;
@@ -127,14 +130,14 @@ public final class AddressBookFragment extends BaseFragment<MainActivity> implem
         if (actionSheet != null) {
             SimpleTextView removeTextView = actionSheet.findViewById(R.id.removeTextView);
             if (removeTextView != null) {
-                removeTextView.setOnClickListener(new RemoveAddressClickListener(this, data, 0));
+                removeTextView.setOnClickListener(new AddressBookDeleteClickListener(this, data, 0));
             }
         }
 
         if (actionSheet != null) {
             SimpleTextView editTextView = actionSheet.findViewById(R.id.editTextView);
             if (editTextView != null) {
-                editTextView.setOnClickListener(new EditAddressClickListener(data, this, 0));
+                editTextView.setOnClickListener(new AddressBookActionClickListener(data, this, 0));
             }
         }
 
@@ -147,7 +150,7 @@ public final class AddressBookFragment extends BaseFragment<MainActivity> implem
     public void onAnimationDone() {
         findCachedViewById(R.id.backImageView).setOnClickListener(new BackClickListener(this, 1));
         findCachedViewById(R.id.tryAgainTextView).setOnClickListener(new RetryClickListener(this, 3));
-        findCachedViewById(R.id.addButton).setOnClickListener(new AddClickListener(this, 4));
+        findCachedViewById(R.id.addButton).setOnClickListener(new BackClickListener(this, 4));
 
         // A null list means nothing has been loaded yet, so it is fetched through the view model,
         // and the fetch is skipped if no view model is set. An existing list, even an empty one,
@@ -155,8 +158,8 @@ public final class AddressBookFragment extends BaseFragment<MainActivity> implem
         if (AppSettings.notifications == null) {
             AddressBookViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                        new GetAddressBookListCoroutine(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new GetAddressBookListCoroutine(viewModel).execute(continuation));
             }
         } else {
             showAddressList();
@@ -168,11 +171,11 @@ public final class AddressBookFragment extends BaseFragment<MainActivity> implem
         super.onCreate(bundle);
         // The factory can create only AddressBookViewModel, backed by the activity component's
         // provider.
-        AppComponent.ActivitySubcomponent component =
-                (AppComponent.ActivitySubcomponent) getHostActivity().getActivityComponent();
+        AppComponent2.ActivitySubcomponent component =
+                (AppComponent2.ActivitySubcomponent) getAppComponent().getActivityComponent();
         viewModelFactory = new ViewModelFactory(
                 Collections.singletonMap(AddressBookViewModel.class, component.addressBookViewModelProvider));
-        injectedDependency = component.appComponent.dependencyProvider.get();
+        date = component.appComponent.viewModelProvider.get();
     }
 
     @Override
@@ -206,9 +209,9 @@ public final class AddressBookFragment extends BaseFragment<MainActivity> implem
         // four are registered.
         AddressBookViewModel model = ViewModelProviders.of(this, getViewModelFactory()).get(AddressBookViewModel.class);
         LiveDataObserver.observe(model, getViewLifecycleOwner(), model.addressBookList, new GetAddressListHandler(this));
-        LiveDataObserver.observe(model, getViewLifecycleOwner(), model.failure, new FailureHandler(this));
-        LiveDataObserver.observe(model, getViewLifecycleOwner(), model.deleteSuccess, new DeleteSuccessHandler(this));
-        LiveDataObserver.observe(model, getViewLifecycleOwner(), model.deleteError, new DeleteErrorHandler(this));
+        LiveDataObserver.observe(model, getViewLifecycleOwner(), model.addressBookError, new FailureHandler(this));
+        LiveDataObserver.observe(model, getViewLifecycleOwner(), model.deleteAddressSuccess, new DeleteSuccessHandler(this));
+        LiveDataObserver.observe(model, getViewLifecycleOwner(), model.deleteAddressError, new DeleteErrorHandler(this));
         viewModel = model;
     }
 

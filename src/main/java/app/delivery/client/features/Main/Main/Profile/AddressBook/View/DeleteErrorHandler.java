@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import common.NoValue;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * On a failed delete the loading dialog closes, but the action sheet stays open, unlike after a
  * success.
  */
-public final class DeleteErrorHandler extends BoundFunctionReference implements UnaryFunction {
+public final class DeleteErrorHandler extends FunctionReferenceImpl implements Function1 {
     public DeleteErrorHandler(Object receiver) {
         super(1, receiver, AddressBookFragment.class, "handleDeleteAddressError",
                 "handleDeleteAddressError(Ljava/lang/String;)V", 0);
@@ -33,6 +33,6 @@ public final class DeleteErrorHandler extends BoundFunctionReference implements 
         if (view != null) {
             fragment.showSnackbar(view, message);
         }
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.delivery.client.features.Main.Main.Profile.AddressBook.View;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import common.NoValue;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.model.AddressBookModel;
 
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.prefs.AppSettings;
 
@@ -20,7 +20,7 @@ import app.prefs.AppSettings;
  * Runs after a delete succeeds. It closes both dialogs, drops the address from the shared list and
  * refreshes the screen.
  */
-public final class DeleteSuccessHandler extends BoundFunctionReference implements UnaryFunction {
+public final class DeleteSuccessHandler extends FunctionReferenceImpl implements Function1 {
     public DeleteSuccessHandler(Object receiver) {
         super(1, receiver, AddressBookFragment.class, "handleDeleteAddressSuccess",
                 "handleDeleteAddressSuccess(Ljava/lang/String;)V", 0);
@@ -69,6 +69,6 @@ public final class DeleteSuccessHandler extends BoundFunctionReference implement
         if (remaining != null && remaining.isEmpty()) {
             fragment.showEmptyState();
         }
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import common.NoValue;
+import kotlin.Unit;
 
-import errors.ErrorSource;
+import app.util2.ResultState;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 import app.prefs.ResourceUtils;
 
-import result.OperationError;
+import app.result.ErrorDetails;
 
 import views.ViewUtils;
 
@@ -24,7 +24,7 @@ import views.ViewUtils;
  * Shows the error panel for a failed load and hides progress, the empty state, the list and the
  * add controls.
  */
-public final class FailureHandler extends BoundFunctionReference implements UnaryFunction {
+public final class FailureHandler extends FunctionReferenceImpl implements Function1 {
     public FailureHandler(Object receiver) {
         super(1, receiver, AddressBookFragment.class, "handleFailure",
                 "handleFailure(Lapp/delivery/client/core/parents/Result/OperationError;)V", 0);
@@ -32,7 +32,7 @@ public final class FailureHandler extends BoundFunctionReference implements Unar
 
     @Override
     public Object invoke(Object obj) {
-        OperationError error = (OperationError) obj;
+        ErrorDetails error = (ErrorDetails) obj;
         AddressBookFragment fragment = (AddressBookFragment) this.receiver;
 
         ViewUtils.hide(fragment.findCachedViewById(R.id.addressBookProgressBar));
@@ -50,7 +50,7 @@ public final class FailureHandler extends BoundFunctionReference implements Unar
         // a server error. The message fills the description in both cases. The views under these
         // ids must be AppCompatImageView, BoldTextView and SimpleTextView as cast, or this throws
         // ClassCastException.
-        if (error.source instanceof ErrorSource.Network) {
+        if (error.source instanceof ResultState.Accepted) {
             // network error
             ((AppCompatImageView) fragment.findCachedViewById(R.id.failureImageView))
                     .setImageResource(R.drawable.ic_nointernet);
@@ -64,6 +64,6 @@ public final class FailureHandler extends BoundFunctionReference implements Unar
                     .setText(ResourceUtils.getString(fragment.requireContext(), R.string.serverError));
         }
         ((SimpleTextView) fragment.findCachedViewById(R.id.decriptionTextView)).setText(error.message);
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.delivery.client.features.Main.Main.Profile.AddressBook.View;
 
-import common.NoValue;
+import kotlin.Unit;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Ignores the emitted list and redraws from AppSettings.notifications through showAddressList.
  */
-public final class GetAddressListHandler extends BoundFunctionReference implements UnaryFunction {
+public final class GetAddressListHandler extends FunctionReferenceImpl implements Function1 {
     public GetAddressListHandler(Object receiver) {
         super(1, receiver, AddressBookFragment.class, "handleGetAddressBookList",
                 "handleGetAddressBookList(Ljava/util/ArrayList;)V", 0);
@@ -18,6 +18,6 @@ public final class GetAddressListHandler extends BoundFunctionReference implemen
     @Override
     public Object invoke(Object obj) {
         ((AddressBookFragment) this.receiver).showAddressList();
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -16,23 +16,23 @@ import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
 import app.prefs.ResourceUtils;
 
-import fh.Unit;
+import kotlin.Unit;
 
 import history.OrdersHistoryLoader;
 
-import ld.ViewUtils;
+import views.ViewUtils;
 
-import oh.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 
 import app.util2.ResultState;
 
-import app.result.OperationError;
+import app.result.ErrorDetails;
 
 /**
  * Receives load failures from the view model and shows either a full error screen or a retry
@@ -45,12 +45,12 @@ public final class LoadOrdersErrorHandler extends FunctionReferenceImpl implemen
 
     @Override
     public Object invoke(Object result) {
-        this.handleLoadOrdersError((OperationError)result);
+        this.handleLoadOrdersError((ErrorDetails)result);
         return Unit.INSTANCE;
     }
 
-    public final void handleLoadOrdersError(@NotNull OperationError error) {
-        Intrinsics.e(error, "p0");
+    public final void handleLoadOrdersError(@NotNull ErrorDetails error) {
+        Intrinsics.checkNotNullParameter(error, "p0");
         final OrdersHistoryFragment fragment = (OrdersHistoryFragment)this.receiver;
         // Read but not used in this handler.
         int state = OrdersHistoryFragment.DEFAULT_STATE;
@@ -60,27 +60,27 @@ public final class LoadOrdersErrorHandler extends FunctionReferenceImpl implemen
         if (fragment.page == 1) {
             fragment.isLoading = false;
             RadialProgressView ordersProgressBar = (RadialProgressView)fragment.findCachedView(R.id.ordersProgressBar);
-            Intrinsics.d(ordersProgressBar, "ordersProgressBar");
+            Intrinsics.checkNotNullExpressionValue(ordersProgressBar, "ordersProgressBar");
             ViewUtils.hide((View)ordersProgressBar);
             AnimatedRecyclerView ordersRcy = (AnimatedRecyclerView)fragment.findCachedView(R.id.ordersRcy);
-            Intrinsics.d(ordersRcy, "ordersRcy");
+            Intrinsics.checkNotNullExpressionValue(ordersRcy, "ordersRcy");
             ViewUtils.hide((View)ordersRcy);
             ConstraintLayout parentError = (ConstraintLayout)fragment.findCachedView(R.id.parentError);
-            Intrinsics.d(parentError, "parentError");
+            Intrinsics.checkNotNullExpressionValue(parentError, "parentError");
             ViewUtils.show((View)parentError);
             SimpleTextView createNewOrderTextView = (SimpleTextView)fragment.findCachedView(R.id.createNewOrderTextView);
-            Intrinsics.d(createNewOrderTextView, "createNewOrderTextView");
+            Intrinsics.checkNotNullExpressionValue(createNewOrderTextView, "createNewOrderTextView");
             ViewUtils.hide((View)createNewOrderTextView);
             BoldTextView noOrderTextView = (BoldTextView)fragment.findCachedView(R.id.noOrderTextView);
-            Intrinsics.d(noOrderTextView, "noOrderTextView");
+            Intrinsics.checkNotNullExpressionValue(noOrderTextView, "noOrderTextView");
             ViewUtils.hide((View)noOrderTextView);
             AppCompatImageView boxImageView = (AppCompatImageView)fragment.findCachedView(R.id.boxImageView);
-            Intrinsics.d(boxImageView, "boxImageView");
+            Intrinsics.checkNotNullExpressionValue(boxImageView, "boxImageView");
             ViewUtils.hide((View)boxImageView);
             ConstraintLayout errorLayout = (ConstraintLayout)fragment.findCachedView(R.id.parentError);
-            Intrinsics.d(errorLayout, "parentError");
+            Intrinsics.checkNotNullExpressionValue(errorLayout, "parentError");
             Context context = fragment.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ViewUtils.animateIn(errorLayout, context);
             // Accepted sources get the no-internet picture and title, and all others get the
             // server-error one. The detail text always comes from error.message.
@@ -88,13 +88,13 @@ public final class LoadOrdersErrorHandler extends FunctionReferenceImpl implemen
                 ((AppCompatImageView)fragment.findCachedView(R.id.failureImageView)).setImageResource(R.drawable.ic_nointernet);
                 TextView titleTextView = (TextView)((BoldTextView)fragment.findCachedView(R.id.titleTextView));
                 context = fragment.requireContext();
-                Intrinsics.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 titleTextView.setText(ResourceUtils.getString(context, R.string.noInternet));
             } else {
                 ((AppCompatImageView)fragment.findCachedView(R.id.failureImageView)).setImageResource(R.drawable.ic_danger);
                 TextView titleTextView = (TextView)((BoldTextView)fragment.findCachedView(R.id.titleTextView));
                 context = fragment.requireContext();
-                Intrinsics.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 titleTextView.setText(ResourceUtils.getString(context, R.string.serverError));
             }
 
@@ -106,7 +106,7 @@ public final class LoadOrdersErrorHandler extends FunctionReferenceImpl implemen
             if (view != null) {
                 String message = error.message;
                 Context context = fragment.requireContext();
-                Intrinsics.d(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 String actionText = ResourceUtils.getString(context, R.string.tryAgain);
                 fragment.showSnackbarWithAction(view, message, actionText, new OrdersHistoryLoader(fragment));
             }

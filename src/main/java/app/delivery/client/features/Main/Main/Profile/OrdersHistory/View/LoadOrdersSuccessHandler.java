@@ -15,20 +15,20 @@ import app.delivery.client.core.Widget.SimpleTextView;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import fh.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
-import app.model.Order;
+import app.model.OrderModel2;
 
-import ld.ViewUtils;
+import views.ViewUtils;
 
-import oh.Function1;
+import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util.FunctionReferenceImpl;
-import app.util.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 
 import zi.EndlessScrollListener;
@@ -45,13 +45,13 @@ public final class LoadOrdersSuccessHandler extends FunctionReferenceImpl implem
     @Override
     public Object invoke(Object result) {
         // An unchecked cast: the LiveData must deliver an ArrayList of Order.
-        this.handleLoadOrdersSuccess((ArrayList<Order>)result);
+        this.handleLoadOrdersSuccess((ArrayList<OrderModel2>)result);
         return Unit.INSTANCE;
     }
 
     @SuppressLint({"NotifyDataSetChanged"})
-    public final void handleLoadOrdersSuccess(@NotNull ArrayList<Order> newOrders) {
-        Intrinsics.e(newOrders, "p0");
+    public final void handleLoadOrdersSuccess(@NotNull ArrayList<OrderModel2> newOrders) {
+        Intrinsics.checkNotNullParameter(newOrders, "p0");
         OrdersHistoryFragment fragment = (OrdersHistoryFragment)this.receiver;
         // Loading flags are cleared before anything else so that any further scroll or refresh can
         // start a new request.
@@ -73,37 +73,37 @@ public final class LoadOrdersSuccessHandler extends FunctionReferenceImpl implem
         // With no stored and no new orders, the empty state is shown and page stays unchanged.
         if (fragment.orders.isEmpty() && newOrders.isEmpty()) {
             RadialProgressView ordersProgressBar = (RadialProgressView)fragment.findCachedView(R.id.ordersProgressBar);
-            Intrinsics.d(ordersProgressBar, "ordersProgressBar");
+            Intrinsics.checkNotNullExpressionValue(ordersProgressBar, "ordersProgressBar");
             ViewUtils.hide((View)ordersProgressBar);
             AnimatedRecyclerView ordersRcy = (AnimatedRecyclerView)fragment.findCachedView(R.id.ordersRcy);
-            Intrinsics.d(ordersRcy, "ordersRcy");
+            Intrinsics.checkNotNullExpressionValue(ordersRcy, "ordersRcy");
             ViewUtils.hide((View)ordersRcy);
             ConstraintLayout parentError = (ConstraintLayout)fragment.findCachedView(R.id.parentError);
-            Intrinsics.d(parentError, "parentError");
+            Intrinsics.checkNotNullExpressionValue(parentError, "parentError");
             ViewUtils.hide((View)parentError);
             SimpleTextView createNewOrderTextView = (SimpleTextView)fragment.findCachedView(R.id.createNewOrderTextView);
-            Intrinsics.d(createNewOrderTextView, "createNewOrderTextView");
+            Intrinsics.checkNotNullExpressionValue(createNewOrderTextView, "createNewOrderTextView");
             ViewUtils.show((View)createNewOrderTextView);
             BoldTextView noOrderTextView = (BoldTextView)fragment.findCachedView(R.id.noOrderTextView);
-            Intrinsics.d(noOrderTextView, "noOrderTextView");
+            Intrinsics.checkNotNullExpressionValue(noOrderTextView, "noOrderTextView");
             ViewUtils.show((View)noOrderTextView);
             AppCompatImageView boxImageView = (AppCompatImageView)fragment.findCachedView(R.id.boxImageView);
-            Intrinsics.d(boxImageView, "boxImageView");
+            Intrinsics.checkNotNullExpressionValue(boxImageView, "boxImageView");
             ViewUtils.show((View)boxImageView);
             SimpleTextView createNewOrderView = (SimpleTextView)fragment.findCachedView(R.id.createNewOrderTextView);
-            Intrinsics.d(createNewOrderView, "createNewOrderTextView");
+            Intrinsics.checkNotNullExpressionValue(createNewOrderView, "createNewOrderTextView");
             Context context = fragment.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ViewUtils.animateIn(createNewOrderView, context);
             noOrderTextView = (BoldTextView)fragment.findCachedView(R.id.noOrderTextView);
-            Intrinsics.d(noOrderTextView, "noOrderTextView");
+            Intrinsics.checkNotNullExpressionValue(noOrderTextView, "noOrderTextView");
             context = fragment.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ViewUtils.animateIn(noOrderTextView, context);
             boxImageView = (AppCompatImageView)fragment.findCachedView(R.id.boxImageView);
-            Intrinsics.d(boxImageView, "boxImageView");
+            Intrinsics.checkNotNullExpressionValue(boxImageView, "boxImageView");
             context = fragment.requireContext();
-            Intrinsics.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             ViewUtils.animateIn(boxImageView, context);
         } else {
             // A refresh sets page back to 1, so the list is replaced rather than appended.

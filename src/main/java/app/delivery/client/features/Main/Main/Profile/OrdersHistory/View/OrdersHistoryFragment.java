@@ -22,14 +22,14 @@ import app.delivery.client.features.MainActivity.View.MainActivity;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
-import app.prefs.LoadMoreListener;
+import app.prefs.FragmentCallback;
 
-import da.LiveDataObserver;
+import livedata.LiveDataObserver;
 
 import e0.PagingCallback;
 import e0.PagingRangeCallback;
 
-import fh.Pair;
+import kotlin.Pair;
 
 import app.orders.history.OrderHistoryAdapter;
 
@@ -39,19 +39,19 @@ import callbacks.NameListener;
 
 import ordersHistory.viewmodel.OrdersHistoryViewModel;
 
-import app.model.Order;
+import app.model.OrderModel2;
 
-import ld.ViewUtils;
+import views.ViewUtils;
 
 import app.di.AppComponent2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import app.util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
 
-import s0.FragmentUtils;
+import navigation.FragmentUtils;
 
 import app.viewmodel.ViewModelFactory;
 
@@ -69,11 +69,14 @@ import java.util.Map;
 
 @SuppressLint({"NotifyDataSetChanged"})
 public final class OrdersHistoryFragment extends BaseFragment<MainActivity> implements NameListener {
+
+    public static final int $stable = 0;
+    public static final int clinitMarker = 0;
     public static final int DEFAULT_STATE;
     public OrdersHistoryViewModel viewModel;
 
     @NotNull
-    public final ArrayList<Order> orders = new ArrayList<>();
+    public final ArrayList<OrderModel2> orders = new ArrayList<>();
 
     @Nullable
     public EndlessScrollListener endlessScroll;
@@ -94,7 +97,7 @@ public final class OrdersHistoryFragment extends BaseFragment<MainActivity> impl
 
     @Override
     public void onNameChanged(String orderId) {
-        Intrinsics.e(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
 
         Pair<String, String> orderIdPair = new Pair<>("orderId", orderId);
         Pair<String, String> fromPair = new Pair<>("from", "list");
@@ -150,7 +153,7 @@ public final class OrdersHistoryFragment extends BaseFragment<MainActivity> impl
 
         // Only OrdersHistoryViewModel can be created by this factory.
         viewModelFactory = new ViewModelFactory(Collections.singletonMap(OrdersHistoryViewModel.class, component.viewModelProvider));
-        this.date = component.appComponent.vmFactoryModule.get();
+        this.date = component.appComponent.viewModelProvider.get();
     }
 
     @Override
@@ -175,24 +178,24 @@ public final class OrdersHistoryFragment extends BaseFragment<MainActivity> impl
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The view model is scoped to the fragment, so it survives view recreation, while its
         // observers are bound to the view lifecycle.
         ViewModel viewModel = (ViewModel) ViewModelProviders.of(this, this.getViewModelFactory()).get(OrdersHistoryViewModel.class);
-        Intrinsics.d(viewModel, "ViewModelProviders.of(th\u2026, factory)[T::class.java]");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th\u2026, factory)[T::class.java]");
         final OrdersHistoryViewModel vm = (OrdersHistoryViewModel) viewModel;
         LiveDataObserver.observe(
                 vm,
                 this.getViewLifecycleOwner(),
-                vm.loadedOrders,
+                vm.getOrders(),
                 new LoadOrdersSuccessHandler(this)
         );
 
         LiveDataObserver.observe(
                 vm,
                 this.getViewLifecycleOwner(),
-                vm.getError,
+                vm.getError(),
                 new LoadOrdersErrorHandler(this)
         );
 
@@ -214,10 +217,10 @@ public final class OrdersHistoryFragment extends BaseFragment<MainActivity> impl
             }
         }
 
-        ArrayList<Order> orders = this.orders;
+        ArrayList<OrderModel2> orders = this.orders;
         TimeSlotProvider date = this.getDate();
         Context context = this.requireContext();
-        Intrinsics.d(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.adapter = new OrderHistoryAdapter(orders, this, date, context);
         ((AnimatedRecyclerView) this.findCachedView(R.id.ordersRcy)).setAdapter(this.adapter);
         RecyclerView.Adapter ordersAdapter = this.adapter;
@@ -227,7 +230,7 @@ public final class OrdersHistoryFragment extends BaseFragment<MainActivity> impl
 
         // The 3 is passed to the listener; its meaning is defined by EndlessScrollListener.
         this.endlessScroll = new EndlessScrollListener((AnimatedRecyclerView) this.findCachedView(R.id.ordersRcy),
-                new LoadMoreListener(this),
+                new FragmentCallback(this),
                 3,
                 new PagingCallback(),
                 new PagingRangeCallback());
@@ -237,22 +240,22 @@ public final class OrdersHistoryFragment extends BaseFragment<MainActivity> impl
     // empty-state views are hidden and the list is shown.
     public final void showLoading() {
         RadialProgressView ordersProgressBar = (RadialProgressView) this.findCachedView(R.id.ordersProgressBar);
-        Intrinsics.d(ordersProgressBar, "ordersProgressBar");
+        Intrinsics.checkNotNullExpressionValue(ordersProgressBar, "ordersProgressBar");
         ViewUtils.hide(ordersProgressBar);
         AnimatedRecyclerView ordersRcy = (AnimatedRecyclerView) this.findCachedView(R.id.ordersRcy);
-        Intrinsics.d(ordersRcy, "ordersRcy");
+        Intrinsics.checkNotNullExpressionValue(ordersRcy, "ordersRcy");
         ViewUtils.show(ordersRcy);
         ConstraintLayout parentError = (ConstraintLayout) this.findCachedView(R.id.parentError);
-        Intrinsics.d(parentError, "parentError");
+        Intrinsics.checkNotNullExpressionValue(parentError, "parentError");
         ViewUtils.hide(parentError);
         SimpleTextView createNewOrderTextView = (SimpleTextView) this.findCachedView(R.id.createNewOrderTextView);
-        Intrinsics.d(createNewOrderTextView, "createNewOrderTextView");
+        Intrinsics.checkNotNullExpressionValue(createNewOrderTextView, "createNewOrderTextView");
         ViewUtils.hide(createNewOrderTextView);
         BoldTextView noOrderTextView = (BoldTextView) this.findCachedView(R.id.noOrderTextView);
-        Intrinsics.d(noOrderTextView, "noOrderTextView");
+        Intrinsics.checkNotNullExpressionValue(noOrderTextView, "noOrderTextView");
         ViewUtils.hide(noOrderTextView);
         AppCompatImageView boxImageView = (AppCompatImageView) this.findCachedView(R.id.boxImageView);
-        Intrinsics.d(boxImageView, "boxImageView");
+        Intrinsics.checkNotNullExpressionValue(boxImageView, "boxImageView");
         ViewUtils.hide(boxImageView);
     }
 

@@ -10,17 +10,17 @@ import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 import app.prefs.ResourceUtils;
 
-import results.OperationError;
+import app.result.ErrorDetails;
 
 import app.util2.ResultState;
 
@@ -38,11 +38,11 @@ public final class LoadCardErrorHandler extends FunctionReferenceImpl implements
 
     @Override
     public Object invoke(Object value) {
-        this.handle(((OperationError)value));
+        this.handle(((ErrorDetails)value));
         return Unit.INSTANCE;
     }
 
-    private final void handle(OperationError details) {
+    private final void handle(ErrorDetails details) {
         PaymentMethodsFragment fragment = (PaymentMethodsFragment)this.receiver;
         int i = PaymentMethodsFragment.defaultFlags;
         Checks.checkNotNullParameter(details, "p0");

@@ -1,11 +1,11 @@
 package app.delivery.client.features.Main.Main.Profile.PaymentMethods.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.ArrayList;
 

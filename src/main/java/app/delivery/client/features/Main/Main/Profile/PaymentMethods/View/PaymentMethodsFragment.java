@@ -25,12 +25,11 @@ import app.delivery.client.features.MainActivity.View.MainActivity;
 
 import app.payments.adapter.PaymentMethodsAdapter;
 
-import callbacks.OrdersHistoryViewModel;
 import callbacks.UpdateListener;
 
-import layout.AppComponentImpl;
+import app.di.AppComponent2;
 
-import lang.Pair;
+import kotlin.Pair;
 
 import gallery.ActionClickListener;
 import listeners.DispatchClickListener;
@@ -61,7 +60,7 @@ import java.util.Map;
  * Lists the saved cards from AppSettings.pendingOrders with a trailing "add card" row. It opens
  * AddCardDialog and navigates to the manage screen for a tapped card.
  */
-public final class PaymentMethodsFragment extends BaseFragment<MainActivity> implements UpdateListener, OrdersHistoryViewModel {
+public final class PaymentMethodsFragment extends BaseFragment<MainActivity> implements UpdateListener {
     public PaymentMethodsViewModel viewModel;
     public AddCardDialog addCardDialog;
     public PaymentMethodsAdapter adapter;
@@ -83,7 +82,7 @@ public final class PaymentMethodsFragment extends BaseFragment<MainActivity> imp
      * forwarded to it and onDestroyView can dismiss it.
      */
     @Override
-    public void onAddCardClicked() {
+    public void onRetry() {
         if(this.addCardDialog != null) {
             this.addCardDialog = null;
         }
@@ -143,9 +142,9 @@ public final class PaymentMethodsFragment extends BaseFragment<MainActivity> imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentImpl.PaymentMethodsComponentImpl component = (AppComponentImpl.PaymentMethodsComponentImpl)this.getAppComponent().paymentMethodsComponent();
+        AppComponent2.PaymentMethodsComponentImpl component = (AppComponent2.PaymentMethodsComponentImpl)this.getAppComponent().paymentMethodsComponent();
         this.viewModelFactory = new ViewModelFactory(Collections.singletonMap(PaymentMethodsViewModel.class, component.viewModelProvider));
-        this.sharedViewModelFactory = component.appComponent.sharedViewModelFactoryProvider.get();
+        this.date = component.appComponent.viewModelProvider.get();
     }
 
     /**
@@ -187,7 +186,7 @@ public final class PaymentMethodsFragment extends BaseFragment<MainActivity> imp
         PaymentMethodsViewModel paymentMethodsViewModel = (PaymentMethodsViewModel)model;
         LifecycleOwner loadErrorOwner = this.getViewLifecycleOwner();
         Checks.checkExpressionValueIsNotNull(loadErrorOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(paymentMethodsViewModel, loadErrorOwner, paymentMethodsViewModel.loadError, new LoadCardErrorHandler(this));
+        LiveDataObserver.observe(paymentMethodsViewModel, loadErrorOwner, paymentMethodsViewModel.state, new LoadCardErrorHandler(this));
         LifecycleOwner errorOwner = this.getViewLifecycleOwner();
         Checks.checkExpressionValueIsNotNull(errorOwner, "viewLifecycleOwner");
         LiveDataObserver.observe(paymentMethodsViewModel, errorOwner, paymentMethodsViewModel.errorMessage, new StripeErrorHandler(this));

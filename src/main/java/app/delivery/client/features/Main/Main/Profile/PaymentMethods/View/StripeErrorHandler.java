@@ -2,12 +2,12 @@ package app.delivery.client.features.Main.Main.Profile.PaymentMethods.View;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Observer for errorMessage. Unlike loadError, it keeps the card list visible and reports the text

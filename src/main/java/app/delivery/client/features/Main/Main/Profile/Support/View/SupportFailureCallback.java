@@ -10,17 +10,17 @@ import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import app.prefs.ResourceUtils;
 
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import result.OperationError;
+import app.result.ErrorDetails;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import app.util2.ResultState;
 
@@ -30,7 +30,7 @@ import views.ViewUtils;
  * Bound callback for a failed support load. It shows the error panel, hides the list and progress
  * bar, and picks an icon and title based on the kind of failure.
  */
-public final class SupportFailureCallback extends BoundFunctionReference implements UnaryFunction {
+public final class SupportFailureCallback extends FunctionReferenceImpl implements Function1 {
 
     public SupportFailureCallback(Object receiver) {
         super(1, receiver, SupportFragment.class, "handleFailure", "handleFailure(Lapp/delivery/client/core/parents/Result/OperationError;)V", 0);
@@ -38,7 +38,7 @@ public final class SupportFailureCallback extends BoundFunctionReference impleme
 
     @Override
     public Object invoke(Object p1) {
-        OperationError error = (OperationError)p1;
+        ErrorDetails error = (ErrorDetails)p1;
         Checks.parameterNotNull(error, "p0");
         SupportFragment receiver = (SupportFragment) this.receiver;
         int receiverCode = SupportFragment.DEFAULT_RECEIVER_CODE;
@@ -75,6 +75,6 @@ public final class SupportFailureCallback extends BoundFunctionReference impleme
             titleView.setText(ResourceUtils.getString(titleContext, R.string.serverError));
         }
         ((SimpleTextView) (receiver.findCachedView(R.id.decriptionTextView))).setText(error.message);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

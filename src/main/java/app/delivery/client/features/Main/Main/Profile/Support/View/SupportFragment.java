@@ -23,13 +23,15 @@ import gallery.AvatarClickListener;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import di.AppComponentImpl;
+import app.di.AppComponent2;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.ui.listeners.FragmentClickListener;
 
@@ -37,12 +39,12 @@ import app.prefs.ResourceUtils;
 
 import app.model.SupportMessageModel;
 
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import support.viewmodel.GetSupportCoroutine;
+import support.viewmodel.GetSupportCoroutineKt;
 import support.viewmodel.MainViewModel;
 
 import app.viewmodel.ViewModelFactory;
@@ -82,7 +84,7 @@ public final class SupportFragment extends BaseFragment<MainActivity> implements
         super.onCreate(savedInstanceState);
         // The cast assumes the settings component is a SettingsComponentImpl. Any other type
         // throws a ClassCastException.
-        AppComponentImpl.SettingsComponentImpl component = (AppComponentImpl.SettingsComponentImpl) getAppComponent().getSettingsComponent();
+        AppComponent2.SettingsComponentImpl component = (AppComponent2.SettingsComponentImpl) getAppComponent().getSettingsComponent();
         viewModelFactory = new ViewModelFactory(Collections.singletonMap(MainViewModel.class, component.supportViewModelProvider));
         date = component.appComponent.viewModelProvider.get();
     }
@@ -151,7 +153,7 @@ public final class SupportFragment extends BaseFragment<MainActivity> implements
         if (viewModel != null) {
             // The coroutine runs in the view model scope, so it is cancelled when the view model
             // is cleared rather than when this view is destroyed.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new GetSupportCoroutine(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetSupportCoroutineKt.getSupport(viewModel, continuation));
         }
         ((AppCompatImageView) (findCachedView(R.id.backImageView))).setOnClickListener(new FragmentClickListener(this, 2));
         ((BoldTextView) (findCachedView(R.id.tryAgainTextView))).setOnClickListener(new AvatarClickListener(this, 4));

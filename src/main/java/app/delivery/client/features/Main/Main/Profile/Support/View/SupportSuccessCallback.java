@@ -14,19 +14,18 @@ import app.support.SupportAdapter;
 import listeners2.AddressBookActionClickListener;
 import listeners2.AddressBookDeleteClickListener;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import listeners.ModelClickListener;
 
 import app.prefs.ResourceUtils;
 
 import app.model.SupportModel;
 
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 import clicks.ViewClickListener;
 
@@ -36,7 +35,7 @@ import views.ViewUtils;
  * Bound callback for a successful support load. It hides the error panel and progress bar, shows
  * and animates the list, and wires the call and FAQ actions to the received model.
  */
-public final class SupportSuccessCallback extends BoundFunctionReference implements UnaryFunction {
+public final class SupportSuccessCallback extends FunctionReferenceImpl implements Function1 {
 
     public SupportSuccessCallback(Object receiver) {
         super(1, receiver, SupportFragment.class, "handleGetSupportSuccess", "handleGetSupportSuccess(Lapp/delivery/client/Model/SupportModel;)V", 0);
@@ -73,8 +72,8 @@ public final class SupportSuccessCallback extends BoundFunctionReference impleme
         ((BoldTextView) (receiver.findCachedView(R.id.callTextView))).setGravity(((ResourceUtils.isRtl) ? 5 : 3));
         ((BoldTextView) (receiver.findCachedView(R.id.faqTextView))).setGravity(((ResourceUtils.isRtl) ? 5 : 3));
         ((AppCompatImageView) (receiver.findCachedView(R.id.callSupportArrowImageView))).setOnClickListener(new AddressBookActionClickListener(receiver, supportModel, 1));
-        ((BoldTextView) (receiver.findCachedView(R.id.faqTextView))).setOnClickListener(new ModelClickListener(receiver, supportModel, 1));
+        ((BoldTextView) (receiver.findCachedView(R.id.faqTextView))).setOnClickListener(new AddressBookDeleteClickListener(receiver, supportModel, 1));
         ((AppCompatImageView) (receiver.findCachedView(R.id.faqArrowImageView))).setOnClickListener(new ViewClickListener(receiver, supportModel, 0));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

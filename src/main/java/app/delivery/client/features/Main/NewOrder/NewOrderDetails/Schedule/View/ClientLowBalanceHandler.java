@@ -8,12 +8,12 @@ import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.Widget.RadialProgressView;
 import app.delivery.client.features.Main.Payment.View.PaymentMethodDialog;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import gallery.ScheduleViewBinderKt;
 import gallery.ScheduleViewLookupKt;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ import app.model.ServiceSettingModel;
 
 import ph.vroomvroom.R;
 
-import prefs.ResourceUtils;
+import app.prefs.ResourceUtils;
 
 import views.ViewUtils;
 

@@ -2,11 +2,11 @@ package app.delivery.client.features.Main.NewOrder.NewOrderDetails.Schedule.View
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import gallery.ResourceUtilsKt;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.Widget.RadialProgressView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import gallery.ResourceUtilsKt;
 import gallery.ScheduleViewBinderKt;
 import gallery.ScheduleViewLookupKt;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ import app.schedule.callbacks.ScheduleReloadCallback;
 
 import ph.vroomvroom.R;
 
-import prefs.ResourceUtils;
+import app.prefs.ResourceUtils;
 
 import views.ViewUtils;
 

@@ -7,16 +7,16 @@ import androidx.navigation.fragment.FragmentKt;
 
 import app.delivery.client.features.MainActivity.View.MainActivity;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
 import app.model.CreateOrderResponseModel;
 
-import nav.FragmentUtils;
+import navigation.FragmentUtils;
 
 import ph.vroomvroom.R;
 

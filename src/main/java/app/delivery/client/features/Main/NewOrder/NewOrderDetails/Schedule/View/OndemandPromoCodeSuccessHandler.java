@@ -5,9 +5,9 @@ import app.delivery.client.core.Widget.RadialProgressView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import app.model.CalculateOrderPriceResponseModel;
 
 import ph.vroomvroom.R;
 
-import prefs.ResourceUtils;
+import app.prefs.ResourceUtils;
 
 import views.ViewUtils;
 

@@ -6,18 +6,18 @@ import android.widget.TextView;
 import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.Widget.RadialProgressView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import gallery.ScheduleViewBinderKt;
 import gallery.ScheduleViewLookupKt;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
 import ph.vroomvroom.R;
 
-import prefs.ResourceUtils;
+import app.prefs.ResourceUtils;
 
 import views.ViewUtils;
 

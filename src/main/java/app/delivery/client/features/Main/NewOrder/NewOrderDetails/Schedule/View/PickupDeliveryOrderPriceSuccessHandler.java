@@ -1,8 +1,8 @@
 package app.delivery.client.features.Main.NewOrder.NewOrderDetails.Schedule.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 

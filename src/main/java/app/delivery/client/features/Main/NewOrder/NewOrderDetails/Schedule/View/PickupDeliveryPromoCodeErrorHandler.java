@@ -7,16 +7,16 @@ import app.delivery.client.core.Widget.RadialProgressView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.Unit;
 
 import ph.vroomvroom.R;
 
 import app.prefs.AppSettings;
-import prefs.ResourceUtils;
+import app.prefs.ResourceUtils;
 
 import views.ViewUtils;
 

@@ -59,7 +59,7 @@ import app.options.LoadingChecker;
 
 import ph.vroomvroom.R;
 
-import prefs.ResourceUtils;
+import app.prefs.ResourceUtils;
 
 import app.schedule.ScheduleAdapter;
 
@@ -413,12 +413,12 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
 
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPrice,
                 new OndemandOrderPriceSuccessHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPriceError,
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandOrderParams,
                 new OndemandOrderPriceErrorHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.pickupDeliveryPrice,
                 new PickupDeliveryOrderPriceSuccessHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.pickupDeliveryPriceError, new PickupDeliveryOrderPriceErrorHandler(this));
+                newOrderViewModel.pickupDeliveryOrderParams, new PickupDeliveryOrderPriceErrorHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPromoSuccess,
                 new OndemandPromoCodeSuccessHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPromoError,
@@ -428,21 +428,21 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.pickupPromoError,
                 new PickupDeliveryPromoCodeErrorHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.invalidPromoCalculatePrice, new InvalidPromoCodeCalculatePriceHandler(this));
+                newOrderViewModel.ondemandOrderId, new InvalidPromoCodeCalculatePriceHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.invalidPromoCreateOrder, new InvalidPromoCodeCreateOrderHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.clientLowBalance,
+                newOrderViewModel.pickupDeliveryOrderId, new InvalidPromoCodeCreateOrderHandler(this));
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandOrderError,
                 new ClientLowBalanceHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.scheduleMinimumBalance, new ScheduleMinimumBalanceHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandOrderSuccess,
+                newOrderViewModel.orderError, new ScheduleMinimumBalanceHandler(this));
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPromoResult,
                 new OndemandOrderSuccessHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandOrderError,
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPromoDetails,
                 new OndemandOrderErrorHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.pickupDeliveryOrderSuccess, new PickupDeliveryOrderSuccessHandler(this));
+                newOrderViewModel.pickupPromoResult, new PickupDeliveryOrderSuccessHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.pickupDeliveryOrderError, new PickupDeliveryOrderErrorHandler(this));
+                newOrderViewModel.pickupPromoDetails, new PickupDeliveryOrderErrorHandler(this));
 
         this.viewModel = newOrderViewModel;
     }

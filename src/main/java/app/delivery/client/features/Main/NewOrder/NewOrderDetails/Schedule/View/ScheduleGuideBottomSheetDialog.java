@@ -10,7 +10,7 @@ import app.delivery.client.features.MainActivity.View.MainActivity;
 
 import app.ui.click.DialogClickListener;
 
-import extensions.ViewUtils;
+import views.ViewUtils;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -28,7 +28,7 @@ import app.model.SearchAddressModel
 import permissions.IsPermissionsGiven
 import ph.vroomvroom.R
 import app.prefs.ResourceUtils
-import views.hide
+import extensions.hide
 
 class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
     ItemListener,
@@ -36,6 +36,9 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
 
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_FLAG = 0
+        const val INIT_FLAG = 0
+        const val defaultFlags = 0
     }
 
     private var viewModel: SearchOnMapViewModel? = null
@@ -43,8 +46,8 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
     override fun onItemChosen(model: AddressDetailsModel) {}
 
     private var searchAddressModel: SearchAddressModel? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_select_address
+    override fun layoutId(): Int =
+        R.layout.fragment_select_address
     private var searchDialog: SearchAddressDialog? = null
 
     private var detailsSheet: AddressBookAddressDetailsBottomSheet? = null
@@ -54,7 +57,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        parentActivity.slideInMap()
+        hostActivity.slideInMap()
     }
 
     override fun onStatusChanged(searchAddressModel: SearchAddressModel) {
@@ -95,7 +98,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen here, before onViewCreated reads viewModelFactory.
-        getAppComponent().getCategoryComponent().inject(this)
+        appComponent.getCategoryComponent().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,8 +107,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
         val model = ViewModelProviders.of(this, viewModelFactory).get(SearchOnMapViewModel::class.java)
         // Observed with viewLifecycleOwner, so results stop arriving once the view is destroyed
         // and requireView in the handler has a view.
-        observe(
-            model,
+        model.observe(
             viewLifecycleOwner,
             model.location,
             ::handleGetPlaceNameSuccess
@@ -145,10 +147,10 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
                 map?.drawPolyline(coordinates, 15)
             }
             searchAddressModel = SearchAddressModel(
-                address = requireArguments().get("address").toString(),
-                secondaryAddress = "",
-                placeId = requireArguments().get("placeId").toString(),
-                coordinates = arrayListOf(
+                requireArguments().get("address").toString(),
+                "",
+                requireArguments().get("placeId").toString(),
+                arrayListOf(
                     requireArguments().get("lng").toString().toDouble(),
                     requireArguments().get("lat").toString().toDouble()
                 )
@@ -159,7 +161,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
             if (map?.isLocationEnabled() == true) {
                 resolveCurrentLocation()
             } else {
-                refreshPinAddress()
+                refreshAddressFromCenter()
             }
         }
         // Only "add" gets the new-bookmark title. Any other type, including a missing one, shows
@@ -191,12 +193,12 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
                     it.dismissAllowingStateLoss()
                     searchDialog = null
                 }
-                searchDialog = SearchAddressDialog(this)
+                searchDialog = SearchAddressDialog(12, this)
                 searchDialog!!.show(childFragmentManager, "")
             }
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed. The
         // isAdded check avoids navigating from a detached fragment.
-        parentActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+        hostActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (isAdded) findNavController().popBackStack()
         }
         requireView().findViewById<AppCompatImageView>(R.id.backImageView)
@@ -219,10 +221,10 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
     private fun resolveCurrentLocation() {
         // Checks run in order: permission, then GPS, then map readiness. If lastLocation yields
         // null, the map is left where it is.
-        if (!IsPermissionsGiven(parentActivity)) {
-            parentActivity.requestLocationPermissions()
+        if (!IsPermissionsGiven(hostActivity)) {
+            hostActivity.requestLocationPermissions()
         } else if (map?.isLocationEnabled() == false) {
-            parentActivity.showGpsDisabledDialog()
+            hostActivity.showGpsDisabledDialog()
         } else if (map?.isMapReady() == true) {
             mapController?.lastLocation?.addOnSuccessListener { location ->
                 if (location != null) {
@@ -232,7 +234,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
         }
     }
 
-    private fun refreshPinAddress() {
+    fun refreshAddressFromCenter() {
         // Consumes a skip set by onStatusChanged or edit mode and re-arms the flag, so exactly one
         // lookup is dropped and the next one runs.
         if (!awaitingPinLookup) {
@@ -259,39 +261,39 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
         }
         val bookmark = if (requireArguments().get("type") == "edit") {
             AddressBookModel(
-                id = requireArguments().get("id").toString(),
-                title = requireArguments().get("title").toString(),
-                address = requireView().findViewById<SimpleTextView>(R.id.addressValueTextView).text.toString(),
-                coordinates = arrayOf(
+                requireArguments().get("id").toString(),
+                requireArguments().get("title").toString(),
+                requireView().findViewById<SimpleTextView>(R.id.addressValueTextView).text.toString(),
+                arrayOf(
                     searchAddressModel!!.coordinates!![0],
                     searchAddressModel!!.coordinates!![1]
                 ),
-                buildingBlock = requireArguments().get("buildingBlock").toString(),
-                description = requireArguments().get("description").toString(),
-                floor = requireArguments().get("floor").toString(),
-                room = requireArguments().get("room").toString(),
-                placeId = searchAddressModel!!.placeId,
-                fullName = requireArguments().get("fullName").toString(),
-                phone = requireArguments().get("phone").toString(),
-                email = requireArguments().get("email").toString()
+                requireArguments().get("buildingBlock").toString(),
+                requireArguments().get("description").toString(),
+                requireArguments().get("floor").toString(),
+                requireArguments().get("room").toString(),
+                searchAddressModel!!.placeId,
+                requireArguments().get("fullName").toString(),
+                requireArguments().get("phone").toString(),
+                requireArguments().get("email").toString()
             )
         } else {
             AddressBookModel(
-                id = "",
-                title = "",
-                address = requireView().findViewById<SimpleTextView>(R.id.addressValueTextView).text.toString(),
-                coordinates = arrayOf(
+                "",
+                "",
+                requireView().findViewById<SimpleTextView>(R.id.addressValueTextView).text.toString(),
+                arrayOf(
                     searchAddressModel!!.coordinates!![0],
                     searchAddressModel!!.coordinates!![1]
                 ),
-                buildingBlock = "",
-                description = "",
-                floor = "",
-                room = "",
-                placeId = searchAddressModel!!.placeId,
-                fullName = "",
-                phone = "",
-                email = ""
+                "",
+                "",
+                "",
+                "",
+                searchAddressModel!!.placeId,
+                "",
+                "",
+                ""
             )
         }
         detailsSheet?.let {

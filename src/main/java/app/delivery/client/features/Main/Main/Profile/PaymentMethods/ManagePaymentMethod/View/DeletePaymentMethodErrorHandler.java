@@ -5,12 +5,12 @@ import android.view.View;
 import app.delivery.client.core.Widget.BoldTextView;
 import app.delivery.client.core.Widget.RadialProgressView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 import views.ViewUtils;

@@ -2,12 +2,12 @@ package app.delivery.client.features.Main.Main.Profile.PaymentMethods.ManagePaym
 
 import androidx.navigation.fragment.FragmentKt;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Observer for deleteSuccess. The message must be non-null but is otherwise unused.

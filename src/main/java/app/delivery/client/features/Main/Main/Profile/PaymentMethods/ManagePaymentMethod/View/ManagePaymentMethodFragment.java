@@ -14,7 +14,7 @@ import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 
 import app.ui.click.FragmentClickListener;
-import layout.AppComponentImpl;
+import app.di.AppComponent2;
 import gallery.ClickListener;
 import livedata.LiveDataObserver;
 import app.paymentmethod.DeletePaymentMethodViewModel;
@@ -44,7 +44,7 @@ public final class ManagePaymentMethodFragment extends BaseFragment<MainActivity
      */
     @Override
     public void onAnimationDone() {
-        ((SimpleTextView)this.getCachedView(R.id.cardNumberTextView)).setText(ResourceUtils.showSuffixMask ? (requireArguments().get("cardNumber") + " ****") : ("**** " + requireArguments().get("cardNumber")));
+        ((SimpleTextView)this.getCachedView(R.id.cardNumberTextView)).setText(ResourceUtils.isRtl ? (requireArguments().get("cardNumber") + " ****") : ("**** " + requireArguments().get("cardNumber")));
         ((SimpleTextView)this.getCachedView(R.id.expireDateTextView)).setText(String.valueOf(requireArguments().get("expireDate")));
         ((BoldTextView)this.getCachedView(R.id.titleTextView)).setText(ResourceUtils.formatBrand(String.valueOf(requireArguments().get("brand"))));
         ((BoldTextView)this.getCachedView(R.id.removeTextView)).setOnClickListener(new ClickListener(this, 3));
@@ -54,11 +54,11 @@ public final class ManagePaymentMethodFragment extends BaseFragment<MainActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentImpl.ManagePaymentMethodComponentImpl component = (AppComponentImpl.ManagePaymentMethodComponentImpl)this.getAppComponent().managePaymentMethodComponent();
+        AppComponent2.ManagePaymentMethodComponentImpl component = (AppComponent2.ManagePaymentMethodComponentImpl)this.getAppComponent().managePaymentMethodComponent();
         // The factory map holds only DeletePaymentMethodViewModel, so this screen's factory can
         // build no other view model class.
         this.viewModelFactory = new ViewModelFactory(Collections.singletonMap(DeletePaymentMethodViewModel.class, component.viewModelProvider));
-        this.sharedViewModelFactory = component.appComponent.sharedViewModelFactoryProvider.get();
+        this.date = component.appComponent.viewModelProvider.get();
     }
 
     @Override
@@ -81,10 +81,10 @@ public final class ManagePaymentMethodFragment extends BaseFragment<MainActivity
         DeletePaymentMethodViewModel deleteViewModel = (DeletePaymentMethodViewModel)model;
         LifecycleOwner errorOwner = this.getViewLifecycleOwner();
         Checks.checkExpressionValueIsNotNull(errorOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(deleteViewModel, errorOwner, deleteViewModel.deleteError, new DeletePaymentMethodErrorHandler(this));
+        LiveDataObserver.observe(deleteViewModel, errorOwner, deleteViewModel.deleteMessage, new DeletePaymentMethodErrorHandler(this));
         LifecycleOwner successOwner = this.getViewLifecycleOwner();
         Checks.checkExpressionValueIsNotNull(successOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(deleteViewModel, successOwner, deleteViewModel.deleteSuccess, new DeletePaymentMethodSuccessHandler(this));
+        LiveDataObserver.observe(deleteViewModel, successOwner, deleteViewModel.deleteStatus, new DeletePaymentMethodSuccessHandler(this));
         this.viewModel = deleteViewModel;
     }
 

@@ -2,12 +2,12 @@ package app.delivery.client.features.Main.Main.Profile.Setting.EditEmail.View;
 
 import app.delivery.client.core.Widget.SimpleEditText;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 /**
@@ -15,7 +15,7 @@ import ph.vroomvroom.R;
  * whenever emailLiveData changes.
  */
 public final class CustomerEmailHandler extends FunctionReferenceImpl
-        implements Function1<String, Unit> {
+        implements Function1 {
 
     public CustomerEmailHandler(Object editEmailDialog) {
         super(1, editEmailDialog, EditEmailDialog.class, "handleGetCustomerEmail", "handleGetCustomerEmail(Ljava/lang/String;)V", 0);
@@ -28,6 +28,10 @@ public final class CustomerEmailHandler extends FunctionReferenceImpl
     }
 
     @Override
+    public final Object invoke(Object p1) {
+        return invoke((String) p1);
+    }
+
     public final Unit invoke(String str) {
         handleGetCustomerEmail(str);
         return Unit.INSTANCE;

@@ -14,19 +14,18 @@ import app.delivery.client.features.MainActivity.View.MainActivity;
 import callbacks.DataListener;
 import app.ui.click.ActionClickListener;
 import app.ui.click.DialogClickListener2;
-import layout.AppComponent;
+import app.di.AppComponent;
 import app.di.AppComponent2;
 import editemail.EmailViewModel;
 import emailinput.EmailTextChangeHandler;
-import extensions.ViewUtils;
+import views.ViewUtils;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import livedata.LiveDataObserver;
 import app.util.Checks;
 import ph.vroomvroom.R;
-import session.SessionRepository;
-import text.TextWatcherAdapter;
+import utils.TextWatcherAdapter;
 import app.viewmodel.ViewModelFactory;
 
 /**
@@ -144,11 +143,11 @@ public final class EditEmailDialog extends BaseDialogFragment<MainActivity> {
         // If the component or the repository is null, no factory or dependency is set.
         AppComponent component = getAppComponent();
         if (component != null) {
-            SessionRepository authRepo = component.getRetrofitSessionRepo();
+            Object authRepo = component.getRetrofitSessionRepo();
             if (authRepo != null) {
                 AppComponent2.WishlistComponentImpl wishlistComponent = (AppComponent2.WishlistComponentImpl) authRepo;
                 this.viewModelFactory = new ViewModelFactory(Collections.singletonMap(EmailViewModel.class, wishlistComponent.creator));
-                this.injectedDependency = wishlistComponent.self.viewModelProvider.get();
+                this.date = wishlistComponent.self.viewModelProvider.get();
             }
         }
     }
@@ -162,7 +161,7 @@ public final class EditEmailDialog extends BaseDialogFragment<MainActivity> {
         // observer already registered there copies the email into the edit text.
         if (this.viewModel != null) {
             EmailViewModel viewModel = this.viewModel;
-            String customerEmail = viewModel.emailUsecase.customerLocalRepo.getCustomerEmail();
+            String customerEmail = viewModel.emailUsecase.getCustomerLocalRepo().getLanguage();
             viewModel.emailLiveData.setValue(customerEmail);
         }
 

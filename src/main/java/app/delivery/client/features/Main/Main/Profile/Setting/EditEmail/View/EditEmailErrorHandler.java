@@ -2,21 +2,21 @@ package app.delivery.client.features.Main.Main.Profile.Setting.EditEmail.View;
 
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import extensions.ViewUtils;
+import views.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 /**
  * Marks the email field as invalid for the EditEmailDialog passed as receiver.
  */
 public final class EditEmailErrorHandler extends FunctionReferenceImpl
-        implements Function1<String, Unit> {
+        implements Function1 {
 
     public EditEmailErrorHandler(Object editEmailDialog) {
         super(1, editEmailDialog, EditEmailDialog.class, "handleEmailError", "handleEmailError(Ljava/lang/String;)V", 0);
@@ -38,6 +38,10 @@ public final class EditEmailErrorHandler extends FunctionReferenceImpl
     }
 
     @Override
+    public final Object invoke(Object p1) {
+        return invoke((String) p1);
+    }
+
     public final Unit invoke(String str) {
         handleEmailError(str);
         return Unit.INSTANCE;

@@ -2,18 +2,18 @@ package app.delivery.client.features.Main.Main.Profile.Setting.EditEmail.View;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Shows save failures for the EditEmailDialog passed as receiver.
  */
 public final class EditEmailFailureHandler extends FunctionReferenceImpl
-        implements Function1<String, Unit> {
+        implements Function1 {
 
     public EditEmailFailureHandler(Object editEmailDialog) {
         super(1, editEmailDialog, EditEmailDialog.class, "handleFailure", "handleFailure(Ljava/lang/String;)V", 0);
@@ -35,6 +35,10 @@ public final class EditEmailFailureHandler extends FunctionReferenceImpl
     }
 
     @Override
+    public final Object invoke(Object p1) {
+        return invoke((String) p1);
+    }
+
     public final Unit invoke(String str) {
         handleFailure(str);
         return Unit.INSTANCE;

@@ -2,18 +2,18 @@ package app.delivery.client.features.Main.Main.Profile.Setting.EditEmail.View;
 
 import callbacks.DataListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Handles successful email saves for the EditEmailDialog passed as receiver.
  */
 public final class EditEmailSuccessHandler extends FunctionReferenceImpl
-        implements Function1<String, Unit> {
+        implements Function1 {
 
 
     public EditEmailSuccessHandler(Object editEmailDialog) {
@@ -36,6 +36,10 @@ public final class EditEmailSuccessHandler extends FunctionReferenceImpl
     }
 
     @Override
+    public final Object invoke(Object p1) {
+        return invoke((String) p1);
+    }
+
     public final Unit invoke(String str) {
         handleEditEmailSuccess(str);
         return Unit.INSTANCE;

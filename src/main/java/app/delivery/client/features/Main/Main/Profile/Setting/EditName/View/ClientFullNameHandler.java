@@ -2,14 +2,14 @@ package app.delivery.client.features.Main.Main.Profile.Setting.EditName.View;
 
 import app.delivery.client.core.Widget.SimpleEditText;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.HashMap;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 /**
@@ -17,7 +17,7 @@ import ph.vroomvroom.R;
  * receiver.
  */
 public final class ClientFullNameHandler extends FunctionReferenceImpl
-        implements Function1<HashMap<String, String>, Unit> {
+        implements Function1 {
 
     public ClientFullNameHandler(Object editNameDialog) {
         super(1, editNameDialog, EditNameDialog.class, "handleGetClientFullName", "handleGetClientFullName(Ljava/util/HashMap;)V", 0);
@@ -37,6 +37,10 @@ public final class ClientFullNameHandler extends FunctionReferenceImpl
     }
 
     @Override
+    public final Object invoke(Object p1) {
+        return invoke((HashMap<String, String>) p1);
+    }
+
     public final Unit invoke(HashMap<String, String> hashMap) {
         handleGetClientFullName(hashMap);
         return Unit.INSTANCE;

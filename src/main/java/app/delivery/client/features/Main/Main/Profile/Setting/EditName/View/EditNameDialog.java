@@ -13,21 +13,21 @@ import app.delivery.client.core.Widget.SimpleEditText;
 import app.delivery.client.core.parents.BaseDialogFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 import callbacks.DataListener;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.di.AppComponent2;
 import app.editname.EditNameViewModel;
-import extensions.ViewUtils;
+import views.ViewUtils;
 import gallery.AvatarClickListener;
 import gallery.ClickListener;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import lang.Pair;
+import kotlin.Pair;
 import livedata.LiveDataObserver;
 import app.util.Checks;
 import ph.vroomvroom.R;
-import text.TextWatcherAdapter;
+import utils.TextWatcherAdapter;
 import app.viewmodel.ViewModelFactory;
 import watchers.EditNameWatcher;
 import watchers.EditNameWatcherAlt;
@@ -109,17 +109,17 @@ public final class EditNameDialog extends BaseDialogFragment<MainActivity> {
         // Observers follow the view lifecycle, so each new view registers its own set and old ones
         // stop.
         LifecycleOwner observer = this.getViewLifecycleOwner();
-        LiveDataObserver.observe(viewModel, observer, viewModel.firstNameErrorLiveData, new FirstNameErrorHandler(this));
+        LiveDataObserver.observe(viewModel, observer, viewModel.firstNameLiveData, new FirstNameErrorHandler(this));
 
-        LiveDataObserver.observe(viewModel, observer, viewModel.lastNameErrorLiveData, new LastNameErrorHandler(this));
+        LiveDataObserver.observe(viewModel, observer, viewModel.fullNameLiveData, new LastNameErrorHandler(this));
 
-        LiveDataObserver.observe(viewModel, observer, viewModel.fullNameLiveData, new ClientFullNameHandler(this));
+        LiveDataObserver.observe(viewModel, observer, viewModel.validationLiveData, new ClientFullNameHandler(this));
 
-        LiveDataObserver.observe(viewModel, observer, viewModel.successLiveData, new EditNameSuccessHandler(this));
+        LiveDataObserver.observe(viewModel, observer, viewModel.lastNameLiveData, new EditNameSuccessHandler(this));
 
         // failureLiveData shows a snackbar. Field-level messages come through the two name error
         // streams.
-        LiveDataObserver.observe(viewModel, observer, viewModel.failureLiveData, new EditNameErrorHandler(this));
+        LiveDataObserver.observe(viewModel, observer, viewModel.errorLiveData, new EditNameErrorHandler(this));
 
         // A restored dialog closes itself instead of showing again.
         if (savedInstanceState != null) {
@@ -146,7 +146,7 @@ public final class EditNameDialog extends BaseDialogFragment<MainActivity> {
         // here.
         final AppComponent2.DeliveryComponentImpl deliveryComponent = (AppComponent2.DeliveryComponentImpl) getAppComponent().getRetrofitAuthRepo();
         this.viewModelFactory = new ViewModelFactory(Collections.singletonMap(clazz, deliveryComponent.creator));
-        this.injectedDependency = deliveryComponent.self.viewModelProvider.get();
+        this.date = deliveryComponent.self.viewModelProvider.get();
     }
 
 
@@ -159,12 +159,12 @@ public final class EditNameDialog extends BaseDialogFragment<MainActivity> {
         // leaves that field unfilled.
         if (this.viewModel != null) {
             EditNameViewModel viewModel = this.viewModel;
-            MutableLiveData<HashMap<String, String>> fullNameLiveData = viewModel.fullNameLiveData;
+            MutableLiveData<HashMap<String, String>> fullNameLiveData = viewModel.validationLiveData;
             final String firstName = "firstName" ;
-            final String s = viewModel.getCustomerFullNameUsecase.customerLocalRepo.getFirstName();
+            final String s = viewModel.getCustomerFullNameUsecase.customerLocalRepo.getDeviceToken();
             final String lastName = "lastName" ;
-            final String s2 = viewModel.getCustomerFullNameUsecase.customerLocalRepo.getLastName();
-            final HashMap<String, String> hashMap = MapUtils.toHashMap(new Pair<String, String>(firstName, s), new Pair<String, String>(lastName, s2));
+            final String s2 = viewModel.getCustomerFullNameUsecase.customerLocalRepo.getUserName();
+            final HashMap<String, String> hashMap = MapsKt.hashMapOf(new Pair<String, String>(firstName, s), new Pair<String, String>(lastName, s2));
             fullNameLiveData.setValue(hashMap);
         }
 

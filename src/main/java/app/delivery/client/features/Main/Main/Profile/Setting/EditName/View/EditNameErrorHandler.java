@@ -2,18 +2,18 @@ package app.delivery.client.features.Main.Main.Profile.Setting.EditName.View;
 
 import android.view.View;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
     /**
      * Shows name save failures for the EditNameDialog passed as receiver.
      */
     public final class EditNameErrorHandler extends FunctionReferenceImpl
-            implements Function1<String, Unit> {
+            implements Function1 {
 
         public EditNameErrorHandler(Object editNameDialog) {
             super(1, editNameDialog, EditNameDialog.class, "handleEditNameError", "handleEditNameError(Ljava/lang/String;)V", 0);
@@ -35,6 +35,10 @@ import app.util.FunctionReferenceImpl;
         }
 
         @Override
+        public final Object invoke(Object p1) {
+            return invoke((String) p1);
+        }
+
         public final Unit invoke(String str) {
             handleEditNameError(str);
             return Unit.INSTANCE;

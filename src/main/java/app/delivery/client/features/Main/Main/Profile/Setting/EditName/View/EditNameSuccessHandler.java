@@ -2,20 +2,20 @@ package app.delivery.client.features.Main.Main.Profile.Setting.EditName.View;
 
 import callbacks.DataListener;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.model.UserSettingInfoModel;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Handles successful name saves for the EditNameDialog passed as receiver.
  */
 public final class EditNameSuccessHandler extends FunctionReferenceImpl
-        implements Function1<UserSettingInfoModel, Unit> {
+        implements Function1 {
 
     public EditNameSuccessHandler(Object editNameDialog) {
         super(1, editNameDialog, EditNameDialog.class, "handleEditNameSuccess", "handleEditNameSuccess(Lapp/delivery/client/Model/UserSettingInfoModel;)V", 0);
@@ -37,6 +37,10 @@ public final class EditNameSuccessHandler extends FunctionReferenceImpl
     }
 
     @Override
+    public final Object invoke(Object p1) {
+        return invoke((UserSettingInfoModel) p1);
+    }
+
     public final Unit invoke(UserSettingInfoModel userSettingInfoModel) {
         handleEditNameSuccess(userSettingInfoModel);
         return Unit.INSTANCE;

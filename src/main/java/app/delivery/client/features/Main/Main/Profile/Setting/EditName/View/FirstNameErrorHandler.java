@@ -2,21 +2,21 @@ package app.delivery.client.features.Main.Main.Profile.Setting.EditName.View;
 
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import extensions.ViewUtils;
+import views.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 /**
  * Marks the first-name field as invalid for the EditNameDialog passed as receiver.
  */
 public final class FirstNameErrorHandler extends FunctionReferenceImpl
-        implements Function1<String, Unit> {
+        implements Function1 {
 
     public FirstNameErrorHandler(Object editNameDialog) {
         super(1, editNameDialog, EditNameDialog.class, "handleFirstNameError", "handleFirstNameError(Ljava/lang/String;)V", 0);
@@ -36,6 +36,10 @@ public final class FirstNameErrorHandler extends FunctionReferenceImpl
     }
 
     @Override
+    public final Object invoke(Object p1) {
+        return invoke((String) p1);
+    }
+
     public final Unit invoke(String str) {
         handleFirstNameError(str);
         return Unit.INSTANCE;

@@ -2,21 +2,21 @@ package app.delivery.client.features.Main.Main.Profile.Setting.EditName.View;
 
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import extensions.ViewUtils;
+import views.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util.Checks;
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
 /**
  * Marks the last-name field as invalid for the EditNameDialog passed as receiver.
  */
 public final class LastNameErrorHandler extends FunctionReferenceImpl
-        implements Function1<String, Unit> {
+        implements Function1 {
 
     public LastNameErrorHandler(Object editNameDialog) {
         super(1, editNameDialog, EditNameDialog.class, "handleLastNameError", "handleLastNameError(Ljava/lang/String;)V", 0);
@@ -37,6 +37,10 @@ public final class LastNameErrorHandler extends FunctionReferenceImpl
     }
 
     @Override
+    public final Object invoke(Object p1) {
+        return invoke((String) p1);
+    }
+
     public final Unit invoke(String str) {
         handleLastNameError(str);
         return Unit.INSTANCE;

@@ -2,17 +2,17 @@ package app.delivery.client.features.Main.Main.Profile.Support.SendProblem.View;
 
 import android.widget.Toast;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.util.Checks;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Bound callback for the error LiveData. It keeps the sheet open so the user can retry.
  */
-public final class SendErrorCallback extends BoundFunctionReference implements UnaryFunction {
+public final class SendErrorCallback extends FunctionReferenceImpl implements Function1 {
 
     public SendErrorCallback(Object receiver) {
         super(1, receiver, SendProblemBottomSheet.class, "handleSendProblemError", "handleSendProblemError(Ljava/lang/String;)V", 0);
@@ -28,6 +28,6 @@ public final class SendErrorCallback extends BoundFunctionReference implements U
         // requireContext throws if the sheet is no longer attached, so this must only run while
         // the observing view is alive.
         Toast.makeText(receiver.requireContext(), message, Toast.LENGTH_LONG).show();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

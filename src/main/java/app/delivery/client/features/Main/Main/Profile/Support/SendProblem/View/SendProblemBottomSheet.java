@@ -17,9 +17,9 @@ import app.delivery.client.features.MainActivity.View.MainActivity;
 
 import callbacks.CancelListener;
 
-import clicks.ActionClickListener;
+import gallery.ActionClickListener;
 
-import di.AppComponentImpl;
+import app.di.AppComponent2;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -27,7 +27,7 @@ import java.util.Map;
 
 import app.prefs.ResourceUtils;
 
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 
 import app.util.Checks;
 import ph.vroomvroom.R;
@@ -98,7 +98,7 @@ public final class SendProblemBottomSheet extends BaseBottomSheetDialog<MainActi
         super.onCreate(savedInstanceState);
         // The cast assumes the app component returns this concrete type. Any other type fails here
         // with a ClassCastException.
-        AppComponentImpl.HistoryComponentImpl component = (AppComponentImpl.HistoryComponentImpl) getAppComponent().getCustomerInfoUsecase();
+        AppComponent2.HistoryComponentImpl component = (AppComponent2.HistoryComponentImpl) getAppComponent().getCustomerInfoUsecase();
         // The factory can only create SendProblemViewModel. onViewCreated asks it for exactly that
         // class.
         viewModelFactory = new ViewModelFactory(Collections.singletonMap(SendProblemViewModel.class, component.sendProblemViewModelProvider));

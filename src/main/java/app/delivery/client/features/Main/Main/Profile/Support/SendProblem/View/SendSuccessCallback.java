@@ -2,18 +2,18 @@ package app.delivery.client.features.Main.Main.Profile.Support.SendProblem.View;
 
 import callbacks.CancelListener;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import app.util.BoundFunctionReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import app.util.Checks;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Bound callback for the view model's message LiveData. Its receiver must be a
  * SendProblemBottomSheet.
  */
-public final class SendSuccessCallback extends BoundFunctionReference implements UnaryFunction {
+public final class SendSuccessCallback extends FunctionReferenceImpl implements Function1 {
 
     public SendSuccessCallback(Object receiver) {
         super(1, receiver, SendProblemBottomSheet.class, "handleSendProblemSuccess", "handleSendProblemSuccess(Ljava/lang/String;)V", 0);
@@ -32,6 +32,6 @@ public final class SendSuccessCallback extends BoundFunctionReference implements
             listener.onCancelled();
         }
         receiver.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

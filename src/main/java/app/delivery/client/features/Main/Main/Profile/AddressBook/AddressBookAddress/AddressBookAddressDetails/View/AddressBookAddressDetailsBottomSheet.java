@@ -37,12 +37,11 @@ import app.ui.listeners2.ExpandOnFocusListener3;
 import app.ui.listeners2.FragmentResultCallback;
 import app.ui.listeners2.TitleErrorWatcher;
 import app.model.AddressBookModel;
-import observers.LiveDataObserver;
+import livedata.LiveDataObserver;
 import phone.ParsedPhoneNumber;
 import phone.PhoneNumberUtils;
 import phone.PhoneParseException;
-import app.text.StringPredicates;
-import app.text.StringSlices;
+import kotlin.text.StringsKt;
 import app.prefs.ForwardingCallback;
 import app.prefs.ResourceUtils;
 import utils.TextWatcherAdapter;
@@ -339,13 +338,13 @@ public final class AddressBookAddressDetailsBottomSheet
                     // reaches the picker, e.g. "0012345" becomes "12345". Other numbers are passed
                     // whole.
                     hasPhoneNumber = (phone != null)
-                            ? StringPredicates.startsWith(phone, "00", false, 2)
+                            ? StringsKt.startsWith(phone, "00", false)
                             : null;
                     Objects.requireNonNull(hasPhoneNumber);
                     if (hasPhoneNumber) {
 
                         ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).
-                                setFullNumber(StringSlices.
+                                setFullNumber(StringsKt.
                                         removeRange(this.address.getPhone(), 0, 2).
                                         toString());
                     } else {

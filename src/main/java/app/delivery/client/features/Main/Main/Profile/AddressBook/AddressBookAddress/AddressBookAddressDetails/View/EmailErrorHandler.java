@@ -2,13 +2,13 @@ package app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAd
 
 import app.delivery.client.core.Widget.SimpleTextView;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import views.ViewUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import ph.vroomvroom.R;
 

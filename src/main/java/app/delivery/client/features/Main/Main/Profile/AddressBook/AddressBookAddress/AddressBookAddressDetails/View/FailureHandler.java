@@ -4,11 +4,11 @@ import android.content.Context;
 
 import app.prefs.ResourceUtils;
 
-import app.util.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer for failure. The emitted string is the text shown in the toast.

@@ -1,0 +1,8 @@
+package app.di2;
+
+/**
+ * Dagger module of the session bindings (SessionStateController). Its provide methods were inlined into the factories
+ * that take it, which only check that the module is there.
+ */
+public final class RepositoryModule {
+}

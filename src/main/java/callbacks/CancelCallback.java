@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Tells that the user cancelled.
+ */
+public interface CancelCallback {
+    void onCancel();
+}

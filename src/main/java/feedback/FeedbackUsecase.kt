@@ -1,0 +1,9 @@
+package feedback
+
+import app.remote.RemoteApi
+import usecase.UseCase
+
+/**
+ * Holds the remote API for the feedback screens.
+ */
+class FeedbackUsecase(val remoteApi: RemoteApi) : UseCase()

@@ -1,0 +1,28 @@
+package signup;
+
+import android.text.Editable;
+
+import app.delivery.client.features.start.SignUp.View.SignUpFragment;
+
+import callbacks.TextInputListener;
+
+/**
+ * Watches the email field: each edit clears the shown field errors and re-checks the next button.
+ */
+public final class EmailTextHandler implements TextInputListener {
+    public final SignUpFragment fragment;
+
+    public EmailTextHandler(SignUpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInputChanged(Editable text) {
+        SignUpFragment.resetFieldStyles(this.fragment);
+        SignUpFragment.updateNextButton(this.fragment);
+    }
+
+    @Override
+    public void onClear() {
+    }
+}
