@@ -70,6 +70,8 @@ libraries.each { lib ->
                     t = t.replaceAll(/<attr format="[^"]*"\s+(name="android:[^"]+")/, '<attr $1')
                     (t =~ /<dimen name="([^"]+)">[0-9.]+%<\/dimen>/).each { m -> t = t.replace('@dimen/' + m[1] + '<', '@fraction/' + m[1] + '<') }
                     t = t.replaceAll(/<dimen name="([^"]+)">([0-9.]+)%<\/dimen>/, '<item name="$1" type="fraction">$2%</item>')
+                    // aapt 1 rejects strings with several non-positional substitutions
+                    t = t.replaceAll(/<string (name="[^"]+")>([^<]*%[sd][^<]*%[sd][^<]*)<\/string>/, '<string $1 formatted="false">$2</string>')
                 } else {
                     t = t.replace('"@id/', '"@+id/')
                 }

@@ -71,7 +71,7 @@ public final class PredefinedAmountAdapter extends RecyclerView.Adapter {
 
         viewHolder.amountView
                 .setText(ResourceUtils
-                        .formatAmount(amount, AppSettings.currencyFormat));
+                        .formatAmount(amount, AppSettings.referralCode));
     }
 
     @Override

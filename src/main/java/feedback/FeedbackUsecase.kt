@@ -1,6 +1,6 @@
 package feedback
 
-import app.remote.RemoteApi
+import app.data.RemoteApi
 import usecase.UseCase
 
 /**

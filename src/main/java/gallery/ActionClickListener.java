@@ -78,7 +78,6 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 CropDialog cropDialog = (CropDialog) obj;
-                int flag = CropDialog.defaultFlag;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cropDialog, "this$0");
                 Bitmap source = cropDialog.croppedBitmap;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -161,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (paymentMethodsViewModel != null) {
                     // Without a view model nothing is reloaded and the progress view stays
                     // visible.
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(paymentMethodsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetPaymentMethodsJob(paymentMethodsViewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(paymentMethodsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetPaymentMethodsJob(paymentMethodsViewModel).run(continuation));
                     return;
                 }
                 return;
@@ -181,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // failing.
                         String details = String.valueOf(((SimpleEditText) sendProblemBottomSheet.findCachedView(R.id.detailsEditText)).getText());
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(messageId, "messageId");
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(sendProblemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendProblemCoroutine(sendProblemViewModel, messageId, details, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(sendProblemViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SendProblemCoroutine(sendProblemViewModel, messageId, details).invokeSuspend(continuation));
                         return;
                     }
                     return;
@@ -309,9 +308,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default:
                 // Every type outside 0 to 11 ends up here.
-                CancelCallback callback = (CancelCallback) obj;
+                q9.DialogCallback callback = (q9.DialogCallback) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$callback");
-                callback.onCancel();
+                callback.onConfirm();
                 return;
         }
     }

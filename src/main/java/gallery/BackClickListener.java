@@ -68,15 +68,13 @@ public final class BackClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 CropDialog cropDialog = (CropDialog) this.owner;
-                int cropDialogInit = CropDialog.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(cropDialog, "this$0");
                 cropDialog.dismissAllowingStateLoss();
                 return;
             case 1:
                 TimePickerBottomSheetDialog timePickerDialog = (TimePickerBottomSheetDialog) this.owner;
-                int timePickerInit = TimePickerBottomSheetDialog.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(timePickerDialog, "this$0");
-                String displayedValues = ((NumberPicker) timePickerDialog.findCachedView(R.id.intervalsPicker)).getDisplayedValues()[((NumberPicker) timePickerDialog.findCachedView(R.id.intervalsPicker)).getValue()];
+                String displayedValues = ((NumberPicker) timePickerDialog.findViewCached(R.id.intervalsPicker)).getDisplayedValues()[((NumberPicker) timePickerDialog.findViewCached(R.id.intervalsPicker)).getValue()];
                 Intrinsics.checkNotNullExpressionValue(displayedValues, "intervalsPicker.displaye…es[intervalsPicker.value]");
                 // The selected interval label must contain a "-", or parts.get(1) below throws.
                 // For "09:00 - 11:00" the halves trim to "09:00" and "11:00". Each half gets
@@ -113,7 +111,7 @@ public final class BackClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(selectAddressFragment, "this$0");
                 // An empty address line means no address has been picked yet, so the tap is
                 // ignored instead of opening the details sheet.
-                if (((SimpleTextView) selectAddressFragment.findCachedView(R.id.addressValueTextView)).getText().toString().length() != 0) {
+                if (((SimpleTextView) selectAddressFragment.requireView().findViewById(R.id.addressValueTextView)).getText().toString().length() != 0) {
                     hasNoAddress = false;
                 }
                 if (hasNoAddress) {
@@ -126,7 +124,7 @@ public final class BackClickListener implements View.OnClickListener {
                 int addressBookAddressInit = AddressBookAddressFragment.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(addressBookAddressFragment, "this$0");
                 // Same rule as case 2: no details sheet until an address line is shown.
-                if (((SimpleTextView) addressBookAddressFragment.findCachedView(R.id.addressValueTextView)).getText().toString().length() == 0) {
+                if (((SimpleTextView) addressBookAddressFragment.requireView().findViewById(R.id.addressValueTextView)).getText().toString().length() == 0) {
                     isEmpty = true;
                 }
                 if (isEmpty) {

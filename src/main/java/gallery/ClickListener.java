@@ -47,7 +47,6 @@ import app.editname.EditNameContinuation;
 import app.editname.EditNameViewModel;
 
 import feedback.FeedbackViewModel;
-import feedback.SubmitFeedbackSuspend;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -55,7 +54,7 @@ import kotlin.text.StringsKt;
 import app.model.CancelReasonModel;
 
 import app.paymentmethod.DeletePaymentMethodSuspend;
-import paymentmethod.ManagePaymentMethodViewModel;
+import app.paymentmethod.DeletePaymentMethodViewModel;
 
 import ph.vroomvroom.R;
 
@@ -97,14 +96,13 @@ public final class ClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 CameraDialog cameraDialog = (CameraDialog) target;
-                int cameraFlag = CameraDialog.defaultFlag;
                 Intrinsics.checkNotNullParameter(cameraDialog, "this$0");
                 ((AppCompatImageView) cameraDialog.findCachedView(R.id.switchCameraButton)).startAnimation(AnimationUtils.loadAnimation(cameraDialog.getActivity(), R.anim.rotate_indefinitely));
                 CameraView cameraView = (CameraView) cameraDialog.findCachedView(R.id.camera);
                 // The current facing is read before the switch so the camera flips to the opposite
                 // side; a facing other than BACK or FRONT leaves the camera unchanged, though the
                 // rotate animation has already started.
-                Facing facing = cameraView.s.l();
+                Facing facing = cameraView.getFacing();
                 switch (facing) {
                     case BACK:
                         cameraView.setFacing(Facing.FRONT);
@@ -115,7 +113,7 @@ public final class ClickListener implements View.OnClickListener {
                     default:
                         break;
                 }
-                cameraView.s.l();
+                cameraView.getFacing();
                 return;
             case 1:
                 BaseFragment baseFragment = (BaseFragment) target;
@@ -146,13 +144,13 @@ public final class ClickListener implements View.OnClickListener {
                 RadialProgressView radialProgressView = (RadialProgressView) managePaymentMethodFragment.getCachedView(R.id.removeProgressBar);
                 Intrinsics.checkNotNullExpressionValue(radialProgressView, "removeProgressBar");
                 ViewUtils.show(radialProgressView);
-                ManagePaymentMethodViewModel managePaymentMethodViewModel = managePaymentMethodFragment.viewModel;
+                DeletePaymentMethodViewModel managePaymentMethodViewModel = managePaymentMethodFragment.viewModel;
                 if (managePaymentMethodViewModel == null) {
                     return;
                 }
                 // The payment method id comes from the fragment arguments through String.valueOf,
                 // so a missing "id" key is sent as the text "null" instead of failing.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(managePaymentMethodViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePaymentMethodSuspend(managePaymentMethodViewModel, String.valueOf(managePaymentMethodFragment.requireArguments().get("id")), null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(managePaymentMethodViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeletePaymentMethodSuspend(managePaymentMethodViewModel, String.valueOf(managePaymentMethodFragment.requireArguments().get("id"))).execute(continuation));
                 return;
             case 4:
                 EditNameDialog editNameDialog = (EditNameDialog) target;
@@ -169,7 +167,7 @@ public final class ClickListener implements View.OnClickListener {
                 if (editNameViewModel == null) {
                     return;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(editNameViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditNameContinuation(editNameViewModel, String.valueOf(((SimpleEditText) editNameDialog.getCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) editNameDialog.getCachedView(R.id.lastNameEditText)).getText()), null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(editNameViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new EditNameContinuation(editNameViewModel, String.valueOf(((SimpleEditText) editNameDialog.getCachedView(R.id.firstNameEditText)).getText()), String.valueOf(((SimpleEditText) editNameDialog.getCachedView(R.id.lastNameEditText)).getText())).execute(continuation));
                 return;
             case 5:
                 SettingFragment settingFragment = (SettingFragment) target;
@@ -284,10 +282,10 @@ public final class ClickListener implements View.OnClickListener {
                 // Only the two order types "Ondemand" and "PickupDelivery" send anything. Any
                 // other type returns with the saving flag still set, so the dialog stays locked.
                 if (Intrinsics.areEqual(orderType, "Ondemand")) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderCancelReasonViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendOndemandCancelReason(orderCancelReasonViewModel, orderId, reasonId, text, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderCancelReasonViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SendOndemandCancelReason(orderCancelReasonViewModel, orderId, reasonId, text).send(continuation));
                     return;
                 } else if (Intrinsics.areEqual(orderType, "PickupDelivery")) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderCancelReasonViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendPickupDeliveryCancelReason(orderCancelReasonViewModel, orderId, reasonId, text, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(orderCancelReasonViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SendPickupDeliveryCancelReason(orderCancelReasonViewModel, orderId, reasonId, text).send(continuation));
                     return;
                 } else {
                     return;
@@ -314,7 +312,7 @@ public final class ClickListener implements View.OnClickListener {
                 int rating = (int) ((ScaleRatingBar) orderFeedBackDialog.findCachedView(R.id.ratingBar)).getRating();
                 String comment = String.valueOf(((SimpleEditText) orderFeedBackDialog.findCachedView(R.id.commentEditText)).getText());
                 Intrinsics.checkNotNullParameter(feedbackOrderId, "orderId");
-                BuildersKt.launch(ViewModelKt.getViewModelScope(feedbackViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitFeedbackSuspend(feedbackViewModel, feedbackOrderId, rating, comment, null));
+                feedbackViewModel.setRate(rating, feedbackOrderId, ((SimpleEditText) orderFeedBackDialog.findCachedView(R.id.commentEditText)).getText());
                 return;
             case 10:
                 OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) target;
@@ -338,7 +336,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 11:
                 SharePickupDeliveryOrderTrackLinkBottomSheet sharePickupDeliveryOrderTrackLinkBottomSheet = (SharePickupDeliveryOrderTrackLinkBottomSheet) target;
-                int shareValue = SharePickupDeliveryOrderTrackLinkBottomSheet.defaultValue;
+                int shareValue = SharePickupDeliveryOrderTrackLinkBottomSheet.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(sharePickupDeliveryOrderTrackLinkBottomSheet, "this$0");
                 sharePickupDeliveryOrderTrackLinkBottomSheet.shareText(sharePickupDeliveryOrderTrackLinkBottomSheet.deliveryLink);
                 return;

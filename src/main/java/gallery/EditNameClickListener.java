@@ -32,9 +32,9 @@ import app.model.NewOrderAddressModel;
 import app.model.ServiceModel;
 import app.model.ServiceSettingModel;
 import app.model.VehicleTypeModel;
-import app.addressbook.AddAddressSuspendLambda;
+import app.addressbook.AddAddressSuspendLambdaKt;
 import app.addressbook.AddressBookViewModel;
-import app.addressbook.EditAddressSuspendLambda;
+import app.addressbook.EditAddressSuspendLambdaKt;
 import app.neworder.NewOrderViewModel;
 import kotlin.text.StringsKt;
 
@@ -80,13 +80,11 @@ public final class EditNameClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 CropDialog cropDialog = (CropDialog) this.owner;
-                int cropDialogInit = CropDialog.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(cropDialog, "this$0");
                 cropDialog.updateModeVisibility(1);
                 return;
             case 1:
                 TimePickerBottomSheetDialog timePickerDialog = (TimePickerBottomSheetDialog) this.owner;
-                int timePickerInit = TimePickerBottomSheetDialog.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(timePickerDialog, "this$0");
                 RangeListener rangeListener = timePickerDialog.scheduleData;
                 if (rangeListener != null) {
@@ -102,7 +100,7 @@ public final class EditNameClickListener implements View.OnClickListener {
                 int selectAddressMode = BaseSelectAddressFragment.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(selectAddressFragment, "this$0");
                 boolean hasNoAddress = true;
-                if (((SimpleTextView) selectAddressFragment.findCachedView(R.id.addressValueTextView)).getText().toString().length() != 0) {
+                if (((SimpleTextView) selectAddressFragment.requireView().findViewById(R.id.addressValueTextView)).getText().toString().length() != 0) {
                     hasNoAddress = false;
                 }
                 if (hasNoAddress) {
@@ -118,7 +116,6 @@ public final class EditNameClickListener implements View.OnClickListener {
                 return;
             case 4:
                 OrdersFragment ordersFragment = (OrdersFragment) this.owner;
-                int ordersRequestCode = OrdersFragment.DEFAULT_ORDER_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
                 ordersFragment.showLoading();
                 OrdersViewModel ordersViewModel = ordersFragment.viewModel;
@@ -175,14 +172,14 @@ public final class EditNameClickListener implements View.OnClickListener {
                     if (addViewModel == null) {
                         return;
                     }
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(addViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddAddressSuspendLambda(addViewModel, editedAddress, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(addViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> AddAddressSuspendLambdaKt.runAddAddress(addViewModel, editedAddress, continuation));
                     return;
                 }
                 AddressBookViewModel editViewModel = detailsSheet.viewModel;
                 if (editViewModel == null) {
                     return;
                 }
-                BuildersKt.launch(ViewModelKt.getViewModelScope(editViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditAddressSuspendLambda(editViewModel, editedAddress, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(editViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EditAddressSuspendLambdaKt.runEditAddress(editViewModel, editedAddress, continuation));
                 return;
             case 6:
                 AddressBookAddressFragment addressBookAddressFragment = (AddressBookAddressFragment) this.owner;
@@ -237,7 +234,7 @@ public final class EditNameClickListener implements View.OnClickListener {
                     return;
                 }
                 String orderType = scheduleFragment.orderType;
-                String vehicleTypeId = scheduleFragment.vehicleTypeId;
+                String vehicleTypeId = scheduleFragment.selectedVehicleTypeId;
                 VehicleTypeModel vehicleType = null;
                 // A vehicle type is sent only when an id is set and the service allows vehicle
                 // type selection. Inside this branch, missing service settings make checkNotNull
@@ -296,7 +293,6 @@ public final class EditNameClickListener implements View.OnClickListener {
                 return;
             default:
                 StartFragment startFragment = (StartFragment) this.owner;
-                int startFlags = StartFragment.FLAGS_NONE;
                 Intrinsics.checkNotNullParameter(startFragment, "this$0");
                 Bundle signUpBundle = BundleKt.bundleOf(new Pair("from", "normal"));
                 FragmentUtils.navigate(FragmentKt.findNavController(startFragment), R.id.startFragment, R.id.action_startFragment_to_signUpFragment, signUpBundle);

@@ -1,6 +1,6 @@
 package geosearch
 
-import app.geo.GeoRepo
+import geo.GeoRepository as GeoRepo
 import app.model.SearchAddressModel
 import app.result.Outcome
 import app.result.Result
@@ -14,12 +14,12 @@ class SearchOnMapUsecase(private val geoRepo: GeoRepo) : UseCase() {
      */
     suspend fun reverse(ds: Array<Double>): Outcome<SearchAddressModel> {
 
-        return when (val result = geoRepo.reverseGeocode(ds[1],ds[0],)) {
+        return when (val result = geoRepo.reverse(ds[1],ds[0],)) {
             is Result.Success<SearchAddressModel> -> {
                 // The address model from the repository is passed through unchanged.
                 Outcome.Success(result.data)
             }
-            is Result.Error -> {
+            is Result.Error<SearchAddressModel> -> {
                 return Outcome.Error(result.error)
             }
         }

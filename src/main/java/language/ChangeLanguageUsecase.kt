@@ -1,7 +1,7 @@
 package language
 
 import app.data.UserPreferences
-import app.payments.api.AppRepository
+import app.payments.api.RemoteDataSource as AppRepository
 import app.payments.api.PaymentApi
 import app.result.Outcome
 import app.result.Result.Error as Failure

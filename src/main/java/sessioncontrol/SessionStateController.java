@@ -9,7 +9,7 @@ import service.TokenStore;
 import session.ClearSessionTask;
 import session.RestoreSessionTask;
 import session.SessionStore;
-import tasks.TaskDispatcher;
+import io.socket.thread.EventThread;
 
 import java.util.Objects;
 
@@ -41,7 +41,7 @@ public final class SessionStateController implements SessionCallback {
             sessionState.cache.clear();
             SessionStore sessionState = this.sessionState;
             Objects.requireNonNull(sessionState);
-            TaskDispatcher.post(new ClearSessionTask(sessionState));
+            EventThread.exec(new ClearSessionTask(sessionState));
         }
     }
 
@@ -53,7 +53,7 @@ public final class SessionStateController implements SessionCallback {
         if (!sessionState.active) {
             SessionStore sessionState = this.sessionState;
             Objects.requireNonNull(sessionState);
-            TaskDispatcher.post(new RestoreSessionTask(sessionState));
+            EventThread.exec(new RestoreSessionTask(sessionState));
         }
     }
 }

@@ -9,6 +9,7 @@ import app.data.RemoteApi
 import app.data.UserPreferences
 import app.result.Outcome
 import app.result.Result
+import app.result.ErrorDetails
 import app.util2.SyncState
 import app.prefs.ResourceUtils
 
@@ -21,7 +22,7 @@ class EditNameUsecase(private val customerLocalRepo: UserPreferences,private val
         return if (EncodingState().isFirstNameEmpty(fname)) {
             // Without an application context the error message is an empty string.
             Outcome.Error(
-                SyncState.Started.toErrorDetails(
+                ErrorDetails(SyncState.Started, message =
                     if (AndroidApplication.appContext != null) ResourceUtils.getString(
                         AndroidApplication.appContext!!,
                         R.string.firstNameInvalid
@@ -30,7 +31,7 @@ class EditNameUsecase(private val customerLocalRepo: UserPreferences,private val
             )
         } else if (EncodingState().isLastNameEmpty(lname)) {
             Outcome.Error(
-                SyncState.Stopped.toErrorDetails(
+                ErrorDetails(SyncState.Stopped, message =
                     if (AndroidApplication.appContext != null) ResourceUtils.getString(
                         AndroidApplication.appContext!!,
                         R.string.lastNameInvalid

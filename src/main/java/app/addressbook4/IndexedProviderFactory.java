@@ -7,7 +7,7 @@ import app.data.RemoteApi;
 import app.data.UserPreferences;
 import feedback.FeedbackViewModel;
 import javax.inject.Provider;
-import app.location.RideLocationApi;
+import geo.GeoRepository;
 import app.di.modules.CreatePickupDeliveryOrderUsecase;
 import app.payments.api.RemoteDataSource;
 import rating.FeedbackSource;
@@ -38,7 +38,7 @@ public final class IndexedProviderFactory implements Provider {
         // default branch and yields a FeedbackViewModel, not an error.
         switch (index) {
             case 0:
-                return new AddressBookDeleteAddressUsecase((UserPreferences) first.get(), (RideLocationApi) second.get());
+                return new AddressBookDeleteAddressUsecase((UserPreferences) first.get(), (GeoRepository) second.get());
             case 1:
                 return new ChangeAvatarUsecase((UserPreferences) first.get(), (RemoteApi) second.get());
             case 2:

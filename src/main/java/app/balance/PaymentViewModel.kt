@@ -44,8 +44,8 @@ class PaymentViewModel(
         orderType:String,
         orderId:String,
         paymentType: String,
-        cardId:PaymentCardInfoModel?,
-        comment:String?,
+        cardId:PaymentCardInfoModel,
+        comment:String,
     ) {
         // Order types are matched by exact string; any other value, including a different case,
         // launches nothing and posts to no LiveData.

@@ -87,6 +87,22 @@ public interface AppComponent {
 
     AppComponent2.SplashComponentImpl getSubcomponent();
 
+    AppComponent2.OrderDetailsComponentImpl orderDetailsComponent();
+
+    AppComponent2.OrdersComponentImpl ordersComponent();
+
+    AppComponent2.SearchComponentImpl chatComponent();
+
+    AppComponent2.FeedbackComponentImpl feedbackComponent();
+
+    AppComponent2.CancelReasonComponentImpl cancelReasonComponent();
+
+    AppComponent2.EventsComponentImpl eventsComponent();
+
+    AppComponent2.ReceiptComponentImpl receiptComponent();
+
+    AppComponent2.UploadServicePhotoComponentImpl uploadServicePhotoComponent();
+
     /**
      * Must be called with the running application before anything reads its injected fields.
      */

@@ -95,8 +95,8 @@ public final class AppComponent2 implements AppComponent {
         clientProvider = DoubleCheck.provider(new AuthProviderFactory(idConstants, userPrefsProvider, userPrefsProvider));
         retrofitProvider = DoubleCheck.provider(new app.email.usecase.ServiceProvider(networkModule, clientProvider));
         apiServiceProvider = DoubleCheck.provider(() -> retrofitProvider.get().create(ApiService.class));
-        retrofitInstanceProvider = DoubleCheck.provider(() -> new RetrofitInstance(apiServiceProvider.get(), userPrefsProvider.get(),
-                userPrefsProvider.get(), userPrefsProvider.get(), contextProvider.get()));
+        retrofitInstanceProvider = DoubleCheck.provider(new app.api2.RepositoryFactory(appModule, apiServiceProvider,
+                (Provider) userPrefsProvider, (Provider) userPrefsProvider, (Provider) userPrefsProvider, contextProvider));
         retrofitAppRepoProvider = DoubleCheck.provider(() -> new RetrofitAppRepo(retrofitInstanceProvider.get(), apiServiceProvider.get(), contextProvider.get()));
         retrofitAuthRepoProvider = DoubleCheck.provider(() -> new RetrofitAuthRepo(retrofitInstanceProvider.get(), apiServiceProvider.get(), contextProvider.get()));
         retrofitCustomerRepoProvider = DoubleCheck.provider(() -> new RetrofitCustomerRepo(retrofitInstanceProvider.get(), apiServiceProvider.get(), contextProvider.get()));
@@ -163,7 +163,7 @@ public final class AppComponent2 implements AppComponent {
             splashUseCaseProvider = new RepoHolderFactory(prefs, (Provider) appComponent.retrofitAppRepoProvider, prefs, prefs,
                     (Provider) appComponent.sessionStateControllerProvider, appComponent.requestExecutorProvider);
             splashViewModelProvider = () -> new OptionsLockChecker(splashUseCaseProvider.get(),
-                    (AccountInfoUsecase) new app.factory.SwitchingFactory(appComponent.retrofitCustomerRepoProvider, prefs, 0).get(),
+                    appComponent.accountInfoUsecaseProvider.get(),
                     (AppCustomerViewModel) new app.factory.SwitchingFactory(prefs, prefs, 1).get(),
                     (CustomerSessionViewModel) new app.factory.SessionFactory(prefs, 0).get(),
                     (AppLocalRepoHolder) new app.factory.StateViewModelFactory(prefs, 3).get());
@@ -284,7 +284,7 @@ public final class AppComponent2 implements AppComponent {
         public final AppComponent2 appComponent;
         public final AppComponent2 self;
         public final Provider<app.delivery.client.core.Map.Map> sessionProvider;
-        public final Provider<AppDestroyViewModel> repositoryProvider;
+        public final Provider<ViewModel> repositoryProvider;
         @SuppressWarnings("unchecked")
         public ThemeComponentImpl(AppComponent2 appComponent, module.SymbolState symbolState) {
             this.appComponent = appComponent;
@@ -304,7 +304,7 @@ public final class AppComponent2 implements AppComponent {
     public static final class ViewModelComponent {
         public final AppComponent2 appComponent;
         public final AppComponent2 self;
-        public final Provider<OrdersHistoryViewModel> provider;
+        public final Provider<ViewModel> provider;
         @SuppressWarnings("unchecked")
         public ViewModelComponent(AppComponent2 appComponent) {
             this.appComponent = appComponent;
@@ -323,7 +323,7 @@ public final class AppComponent2 implements AppComponent {
     @Override public ServiceComponentImpl getRetrofitStatusRepo() { return new ServiceComponentImpl(self); }
     public static final class MainComponentImpl {
         public final AppComponent2 appComponent;
-        public final Provider<SelectServiceViewModel> selectServiceViewModelProvider;
+        public final Provider<ViewModel> selectServiceViewModelProvider;
         @SuppressWarnings("unchecked")
         public MainComponentImpl(AppComponent2 appComponent) {
             this.appComponent = appComponent;
@@ -338,7 +338,7 @@ public final class AppComponent2 implements AppComponent {
     public static final class ServiceComponentImpl {
         public final AppComponent2 appComponent;
         public final AppComponent2 self;
-        public final Provider<SelectServiceViewModel> serviceViewModelProvider;
+        public final Provider<ViewModel> serviceViewModelProvider;
         @SuppressWarnings("unchecked")
         public ServiceComponentImpl(AppComponent2 appComponent) {
             this.appComponent = appComponent;
@@ -731,6 +731,156 @@ public final class AppComponent2 implements AppComponent {
                     (app.data.UserPreferences) appComponent.userPrefsProvider.get(), appComponent.viewModelProvider.get());
             app.factory.OrderViewModelFactory f = new app.factory.OrderViewModelFactory(usecase, 2);
             this.viewModelProvider = () -> (ViewModel) f.get();
+        }
+    }
+
+    @Override public OrderDetailsComponentImpl orderDetailsComponent() { return new OrderDetailsComponentImpl(self); }
+    @Override public OrdersComponentImpl ordersComponent() { return new OrdersComponentImpl(self); }
+    @Override public SearchComponentImpl chatComponent() { return new SearchComponentImpl(self); }
+    @Override public FeedbackComponentImpl feedbackComponent() { return new FeedbackComponentImpl(self); }
+    @Override public CancelReasonComponentImpl cancelReasonComponent() { return new CancelReasonComponentImpl(self); }
+    @Override public EventsComponentImpl eventsComponent() { return new EventsComponentImpl(self); }
+    @Override public ReceiptComponentImpl receiptComponent() { return new ReceiptComponentImpl(self); }
+    @Override public UploadServicePhotoComponentImpl uploadServicePhotoComponent() { return new UploadServicePhotoComponentImpl(self); }
+
+    // Shared by the order screens: the socket reconnect service over the app-wide reconnect store, and the
+    // cleaner of the listeners a screen registered.
+    static Provider<app.socket.handlers.DefaultEventService> defaultEventService(AppComponent2 c) {
+        return (Provider) new app.factory.ViewModelFactory(c.entryMapCacheProvider, 1);
+    }
+    static Provider<orders.OrderEventCleaner> orderEventCleaner(AppComponent2 c) {
+        return (Provider) new orders.ServiceProvider(c.concurrentCacheProvider, c.entryMapCacheProvider, 0);
+    }
+    static Provider<usecase.OrderSubscriptionManager> orderSubscriptionManager(AppComponent2 c) {
+        return () -> new usecase.OrderSubscriptionManager(c.concurrentCacheProvider.get(), c.viewModelProvider.get());
+    }
+    static Provider<app.factory.OrderCalendarViewModel> orderCalendar(AppComponent2 c) {
+        return (Provider) new app.factory.OrderViewModelFactory(c.userPrefsProvider, 0);
+    }
+
+    public static final class OrderDetailsComponentImpl {
+        public final AppComponent2 appComponent;
+        public final Provider<app.orderdetails.viewmodel.OrderDetailsViewModel> orderDetailsViewModelProvider;
+        @SuppressWarnings("unchecked")
+        public OrderDetailsComponentImpl(AppComponent2 c) {
+            this.appComponent = c;
+            this.orderDetailsViewModelProvider = (Provider) new app.orderdetails.viewmodel.OrderDetailsViewModelProviderFactory(
+                    (Provider) new usecase.MultiProviderFactory(c.retrofitOrderRepoProvider, c.userPrefsProvider, c.viewModelProvider, 0),   // OrderDetailsUsecase
+                    defaultEventService(c),
+                    (Provider) new orders.ServiceProvider(c.retrofitOrderRepoProvider, c.userPrefsProvider, 3),                             // TrackOrderDriver
+                    (Provider) new app.factory.LocalServiceFactory(c.userPrefsProvider, 0),                                                  // CustomerBalanceViewModel
+                    () -> new usecase.CancelOndemandOrderUsecase(c.ondemandOrderRepoProvider.get(), c.userPrefsProvider.get(), c.viewModelProvider.get()),
+                    (Provider) new providers.MapFactory(c.pickupDeliveryOrderRepoProvider, c.userPrefsProvider, c.viewModelProvider, 1),    // CancelPickupDeliveryOrderUsecase
+                    (Provider) new chat.usecase.ViewModelFactory(c.ondemandOrderRepoProvider, c.userPrefsProvider, c.viewModelProvider, 2), // SetOndemandOrderPromoCode
+                    (Provider) new account.AccountViewModelProvider(c.pickupDeliveryOrderRepoProvider, c.userPrefsProvider, c.viewModelProvider, 2), // SetPickupDeliveryOrderPromoCode
+                    (Provider) new app.profile.support.UseCaseProviderFactory(c.ondemandOrderRepoProvider, c.userPrefsProvider, 3),        // OrderEstimatedTimeUsecase
+                    (Provider) new app.factory.ViewModelFactory(c.retrofitServiceRepoProvider, 5),                                          // ReOrderUsecase
+                    orderSubscriptionManager(c),
+                    orderCalendar(c),
+                    orderCalendar(c),
+                    orderEventCleaner(c));
+        }
+    }
+
+    public static final class OrdersComponentImpl {
+        public final AppComponent2 appComponent;
+        public final Provider<orders.OrdersViewModel> ordersViewModelProvider;
+        @SuppressWarnings("unchecked")
+        public OrdersComponentImpl(AppComponent2 c) {
+            this.appComponent = c;
+            this.ordersViewModelProvider = (Provider) new orders.MainViewModelProvider(
+                    (Provider) new app.orders.dispatch.ProviderFactory(c.retrofitOrderRepoProvider, c.userPrefsProvider, c.viewModelProvider, c.userPrefsProvider, 0), // OrdersUseCase
+                    defaultEventService(c),
+                    orderCalendar(c),
+                    orderSubscriptionManager(c),
+                    (Provider) new app.factory.ServiceFactory(c.concurrentCacheProvider, c.viewModelProvider, 1),                          // OrderContext
+                    orderEventCleaner(c));
+        }
+    }
+
+    public static final class SearchComponentImpl {       // ChatFragment reads `provider` and `self`
+        public final AppComponent2 self;
+        public final Provider<chat.ChatViewModel> provider;
+        @SuppressWarnings("unchecked")
+        public SearchComponentImpl(AppComponent2 c) {
+            this.self = c;
+            this.provider = (Provider) new chat.ViewModelFactory(
+                    (Provider) new app.addressbook4.IndexedProviderFactory(c.retrofitOrderRepoProvider, c.viewModelProvider, 4),           // ChatMessagesUsecase
+                    (Provider) new app.factory.ServiceFactory(c.retrofitOrderRepoProvider, c.viewModelProvider, 3),                        // ChatQuickMessageUsecase
+                    (Provider) new chat.usecase.ViewModelFactory(c.userPrefsProvider, c.retrofitOrderRepoProvider, c.viewModelProvider, 0),// SendChatMessageUsecase
+                    defaultEventService(c),
+                    (Provider) new app.factory.LocalServiceFactory(c.concurrentCacheProvider, 3),                                          // chat.usecase.OrderViewModel (notify seen)
+                    (Provider) new app.profile.support.UseCaseProviderFactory(c.concurrentCacheProvider, c.viewModelProvider, 2),          // chat.usecase.DateOrderViewModel (receive)
+                    (Provider) new app.email.usecase.ServiceProvider(c.userPrefsProvider, c.retrofitOrderRepoProvider, 2),                 // chat.usecase.CustomerOrderViewModel (seen)
+                    orderEventCleaner(c));
+        }
+    }
+
+    public static final class FeedbackComponentImpl {
+        public final AppComponent2 appComponent;
+        public final Provider<feedback.FeedbackViewModel> feedbackViewModelProvider;
+        @SuppressWarnings("unchecked")
+        public FeedbackComponentImpl(AppComponent2 c) {
+            this.appComponent = c;
+            this.feedbackViewModelProvider = (Provider) new app.addressbook4.IndexedProviderFactory(
+                    (Provider) new account.AccountViewModelProvider(c.retrofitOrderRepoProvider, c.userPrefsProvider, c.viewModelProvider, 1), // SendRateUsecase
+                    (Provider) new orders.ServiceProvider(c.retrofitOrderRepoProvider, c.userPrefsProvider, 2),                               // rating.FeedbackSource
+                    5);
+        }
+        public void inject(app.delivery.client.features.Main.OrderDetails.FeedBack.View.OrderFeedBackDialog dialog) {
+            dialog.setViewModelFactory(new ViewModelFactory(new HashMap<>(Collections.singletonMap(feedback.FeedbackViewModel.class, feedbackViewModelProvider))));
+            dialog.setDate(appComponent.viewModelProvider.get());
+        }
+    }
+
+    public static final class CancelReasonComponentImpl {
+        public final AppComponent2 appComponent;
+        public final Provider<app.orderdetails.cancelreason.OrderCancelReasonViewModel> cancelReasonViewModelProvider;
+        @SuppressWarnings("unchecked")
+        public CancelReasonComponentImpl(AppComponent2 c) {
+            this.appComponent = c;
+            this.cancelReasonViewModelProvider = (Provider) new app.orderdetails.cancelreason.OrderCancelViewModelProviderFactory(
+                    (Provider) new app.factory.SessionFactory(c.ondemandOrderRepoProvider, 1),                                             // OndemandOrderCancelReasonUsecase
+                    (Provider) new orders.ServiceProvider(c.ondemandOrderRepoProvider, c.userPrefsProvider, 1),                            // SendOndemandOrderCancelReasonUsecase
+                    (Provider) new cancelreason.SingleProviderFactory(c.pickupDeliveryOrderRepoProvider, 0),                               // PickupDeliveryOrderCancelReasonUsecase
+                    () -> new cancelreason.SendPickupDeliveryOrderCancelReasonUsecase(c.pickupDeliveryOrderRepoProvider.get(), c.userPrefsProvider.get()),
+                    0);
+        }
+    }
+
+    public static final class EventsComponentImpl {
+        public final AppComponent2 appComponent;
+        public final Provider<app.orders.events.EventsViewModel> eventsViewModelProvider;
+        @SuppressWarnings("unchecked")
+        public EventsComponentImpl(AppComponent2 c) {
+            this.appComponent = c;
+            this.eventsViewModelProvider = (Provider) new app.factory.SessionFactory(
+                    (Provider) new addressSearch.ViewModelProvider2(c.pickupDeliveryOrderRepoProvider, c.userPrefsProvider, c.viewModelProvider, 1), // EventsUsecase
+                    2);
+        }
+    }
+
+    public static final class ReceiptComponentImpl {
+        public final AppComponent2 appComponent;
+        public final Provider<z5.ReceiptViewModel> receiptViewModelProvider;
+        @SuppressWarnings("unchecked")
+        public ReceiptComponentImpl(AppComponent2 c) {
+            this.appComponent = c;
+            this.receiptViewModelProvider = (Provider) new app.factory.ViewModelFactory(
+                    new app.factory.ServiceFactory(c.userPrefsProvider, c.retrofitOrderRepoProvider, 4),                                   // receipt.ReceiptUsecase (default case)
+                    4);
+        }
+    }
+
+    public static final class UploadServicePhotoComponentImpl {
+        public final AppComponent2 appComponent;
+        public final Provider<app.orderdetails.photo.UploadServicePhotoViewModel> uploadServicePhotoViewModelProvider;
+        @SuppressWarnings("unchecked")
+        public UploadServicePhotoComponentImpl(AppComponent2 c) {
+            this.appComponent = c;
+            this.uploadServicePhotoViewModelProvider = (Provider) new app.addressbook2.SearchOnMapViewModelFactory(
+                    (Provider) new chat.usecase.ViewModelFactory(c.userPrefsProvider, c.ondemandOrderRepoProvider, c.viewModelProvider, 1), // UploadServicePhotoUsecase
+                    1);
         }
     }
 

@@ -6,7 +6,7 @@ import app.auth.token.RetrofitAppRepo;
 
 import app.factory.CustomerLocalViewModel;
 
-import app.usecase.CustomerInfoUsecase;
+import app.data.UserPreferences;
 
 /**
  * One provider class serves several bindings; caseIndices picks which one, and any value other
@@ -37,7 +37,7 @@ public final class AppScopedProvider implements javax.inject.Provider {
       case 1: return (RetrofitAppRepo)delegate.get();
       // The view model is not cached, unlike the other cases, which return whatever the delegate
       // supplies.
-      default: return new CustomerLocalViewModel((CustomerInfoUsecase)delegate.get());
+      default: return new CustomerLocalViewModel((UserPreferences)delegate.get());
     }
   }
 }

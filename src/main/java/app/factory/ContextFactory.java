@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import nearbyvehicles.NearbyVehiclesUsecase;
 import repository.MapRepository;
 import service2.GetServicesUsecase;
-import servicedata.ServiceRepository;
+import service.ServiceRepository;
 
 /**
  * Builds the object selected by {@link #id}; the dependency is a provider,
@@ -28,7 +28,7 @@ public final class ContextFactory implements Provider {
         // returns its application context, not a new object.
         switch (this.id) {
             case 0:
-                return (new MapUsecase((MapRepository)((Provider)this.dependency).get()));
+                return (new SessionManager((MapRepository)((Provider)this.dependency).get()));
             case 1:
                 return (new GetServicesUsecase((ServiceRepository)((Provider)this.dependency).get()));
             case 2:

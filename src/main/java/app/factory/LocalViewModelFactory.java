@@ -5,7 +5,7 @@ import app.aboutus.AboutUsViewModel;
 import app.data.UserPreferences;
 import app.paymentmethod.DeletePaymentMethodViewModel;
 import app.service.SelectServiceViewModel;
-import m2.DeletePaymentMethodUsecase;
+import paymentmethod.DeletePaymentMethod;
 import javax.inject.Provider;
 import service2.GetServicesUsecase;
 
@@ -33,7 +33,7 @@ public final class LocalViewModelFactory implements Provider {
             case 1:
                 return (new AboutUsViewModel((AboutUsUsecase)this.provider.get()));
             case 2:
-                return (new DeletePaymentMethodViewModel((DeletePaymentMethodUsecase)this.provider.get()));
+                return (new DeletePaymentMethodViewModel((DeletePaymentMethod)this.provider.get()));
             default:
                 return (new SelectServiceViewModel((GetServicesUsecase)this.provider.get()));
         }

@@ -1,13 +1,13 @@
 package app.factory;
 
-import addresssearch.SearchAddressUsecase;
+import addressusecase.SearchAddressUsecase;
 import app.data.RemoteApi;
 import app.data.UserPreferences;
 import app.di.modules.CalculateOndemandOrderPriceUsecase;
 import app.main.account.AppDestroyViewModel;
 import app.payments.api.PaymentApi;
 import app.usecase.signout.DestroyAppUsecase;
-import m2.DeletePaymentMethodUsecase;
+import paymentmethod.DeletePaymentMethod;
 import geo.GeoRepository;
 import javax.inject.Provider;
 import messages.MessagesUsecase;
@@ -48,7 +48,7 @@ public final class SwitchingFactory implements Provider {
             case 3:
                 // The provider order is reversed here: the first provider supplies UserPreferences
                 // and the second the RemoteApi.
-                return (new DeletePaymentMethodUsecase((UserPreferences)((UserPreferences)this.firstProvider.get()), (RemoteApi)((RemoteApi)this.secondProvider.get())));
+                return (new DeletePaymentMethod((UserPreferences)((UserPreferences)this.firstProvider.get()), (RemoteApi)((RemoteApi)this.secondProvider.get())));
             case 4:
                 // This RemoteApi is the app.remote type, not the app.data one imported above.
                 return (new CalculateOndemandOrderPriceUsecase((app.remote.RemoteApi)((app.remote.RemoteApi)this.firstProvider.get()), (UserPreferences)((UserPreferences)this.secondProvider.get())));

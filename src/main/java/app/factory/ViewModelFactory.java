@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import receipt.ReceiptUsecase;
 import z5.ReceiptViewModel;
 import usecase.ReOrderUsecase;
-import servicedata.ServiceRepository;
+import service.ServiceRepository;
 import signin.SignInUsecase;
 import signinview.SignInViewModel;
 import transaction.TransactionViewModel;

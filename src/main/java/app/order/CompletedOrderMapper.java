@@ -30,7 +30,7 @@ public final class CompletedOrderMapper extends AddressEntity {
      */
     public final PickupDeliveryOrderModel applyOrderDetails(PickupDeliveryOrderModel order) {
         Checks.checkNotNullParameter(order, "order");
-        order.statusColor = statusColor(order.getStatus());
+        order.textColor = statusColor(order.getStatus());
         OptionGroup optionGroup = order.getService();
 
         String subtitle = new ServiceOptionMapper().joinOptionNames(order.getService().getOptions());
@@ -61,7 +61,7 @@ public final class CompletedOrderMapper extends AddressEntity {
         if (formatter == null) {
             formatted = null;
         } else {
-            formatted = formatter.format("dd MMM HH:mm", time);
+            formatted = formatter.formatDate("dd MMM HH:mm", time);
         }
 
         Checks.checkNotNull(formatted);

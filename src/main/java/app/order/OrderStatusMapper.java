@@ -35,7 +35,7 @@ public final class OrderStatusMapper extends AddressEntity {
         /*
             color statuses based on its status name
          */
-        order.statusColor = statusColor(order.getStatus());
+        order.textColor = statusColor(order.getStatus());
 
         /*
             Join option names for display purposes
@@ -106,7 +106,7 @@ public final class OrderStatusMapper extends AddressEntity {
         if (formatter == null) {
             formatted = null;
         } else {
-            formatted = formatter.format("dd MMM HH:mm", time);
+            formatted = formatter.formatDate("dd MMM HH:mm", time);
         }
 
         Checks.checkNotNull(formatted);

@@ -141,7 +141,7 @@ public final class ServiceOptionMapper extends AddressEntity {
             }
 
             if (isPickupDelivery) {
-                service.getScheduleSetting().setEnabled(false);
+                service.getScheduleSetting().setPickupNowActive(false);
             }
 
             // Collapses every service and clears all selections, so the list starts fresh each

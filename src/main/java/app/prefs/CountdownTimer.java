@@ -10,7 +10,7 @@ public abstract class CountdownTimer {
     public final long interval;
     public final long duration;
     public final TimeUnit timeUnit;
-    public dg.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     /**
      * Fields are stored as given with no range checks; only timeUnit is checked for null.
@@ -24,6 +24,16 @@ public abstract class CountdownTimer {
     }
 
     public abstract void onFinish();
+
+    /**
+     * Emits startTime, startTime + 1, ... once per interval after the initial delay (duration), on
+     * the main thread; each tick passes the seconds left, and onFinish runs after the one for 0.
+     */
+    public final void startCountdown() {
+        this.disposable = io.reactivex.Observable.intervalRange(this.startTime, this.startTime + 1, this.duration, this.interval, this.timeUnit)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(it -> onTick((int) (this.startTime - (it - this.startTime))), error -> { }, this::onFinish);
+    }
 
     /**
      * The value may go negative once the emitted count exceeds twice startTime.

@@ -10,38 +10,38 @@ import java.util.concurrent.TimeUnit;
 
 public class DebouncedTextWatcher implements TextWatcher {
     public final TextInputListener textListener;
-    public final rg.a_2<Editable> textSubject;
+    public final io.reactivex.subjects.PublishSubject<Editable> textSubject;
 
     public DebouncedTextWatcher(long debounceTime, TextInputListener textListener) {
         this.textListener = textListener;
-        this.textSubject = new rg.a_2<>();
+        this.textSubject = io.reactivex.subjects.PublishSubject.create();
 
         // Debounce text changes before passing them to the listener
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        bg.f_2 scheduler = qg.a_2.a;
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // The subscription is never stored or disposed, so it lives as long as the subject.
-        new kg.b_2<>(this.textSubject, debounceTime, unit, scheduler)
-                .i(qg.a_2.b)
-                .e(cg.a_2.a())
-                .g(new bg.e_2() {
+        new io.reactivex.internal.operators.observable.ObservableDebounceTimed<>(this.textSubject, debounceTime, unit, scheduler)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Editable>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void b(Throwable error) {
+                    public void onError(Throwable error) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "e");
                     }
 
                     @Override
-                    public void c(dg.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disposable, "d");
                     }
 
                     @Override
-                    public void d(Object value) {
+                    public void onNext(Editable value) {
                         Editable text = (Editable) value;
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "t");
                         DebouncedTextWatcher.this.textListener.onInputChanged(text);
@@ -68,7 +68,7 @@ public class DebouncedTextWatcher implements TextWatcher {
         } else {
             // Non-empty text waits until no further change arrives within debounceTime
             // milliseconds; only the last value is delivered.
-            this.textSubject.d(s);
+            this.textSubject.onNext(s);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.delivery.client.core.Map.Map;
 import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.AddressBookAddressDetails.View.AddressBookAddressDetailsBottomSheet;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 import app.ui.listeners2.DeferredTask;
-import functions.Action;
+import io.reactivex.functions.Action;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.hbb20.CountryCodePicker;
@@ -17,7 +17,7 @@ import ph.vroomvroom.R;
  * Which callback may be called depends on the target type: MainActivity for onSuccess, the address
  * sheet for b(), IntervalJob for run().
  */
-public final class ForwardingCallback implements Action, CountryCodePicker.i_2, OnSuccessListener {
+public final class ForwardingCallback implements Action, CountryCodePicker.OnCountryChangeListener, OnSuccessListener {
     public final Object target;
 
     public ForwardingCallback(Object obj) {
@@ -42,15 +42,14 @@ public final class ForwardingCallback implements Action, CountryCodePicker.i_2, 
     }
 
     @Override // com.hbb20.CountryCodePicker.i_2
-    public final void b() {
+    public final void onCountrySelected() {
         AddressBookAddressDetailsBottomSheet sheet = (AddressBookAddressDetailsBottomSheet) this.target;
-        int i = AddressBookAddressDetailsBottomSheet.defaultFlags;
         ((CountryCodePicker) sheet.findCachedView(R.id.countryCodeCodePicker)).post(new DeferredTask(sheet, 0));
     }
 
     @Override // functions.Action
     public final void run() {
-        IntervalJob job = (IntervalJob) this.target;
-        job.execute();
+        Runnable job = (Runnable) this.target;
+        job.run();
     }
 }

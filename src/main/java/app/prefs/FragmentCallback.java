@@ -6,7 +6,7 @@ import ordersHistory.viewmodel.OrdersHistoryViewModel;
 /**
  * Utility for fragment callback operations
  */
-public final class FragmentCallback implements fg.b_2, xi.b_2 {
+public final class FragmentCallback implements io.reactivex.functions.Consumer, xi.b_2 {
     public final Object owner;
 
     public FragmentCallback(Object owner) {

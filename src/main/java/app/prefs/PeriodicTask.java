@@ -3,14 +3,14 @@ package app.prefs;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import androidschedulers.AndroidSchedulers;
-import app.map.CrashShieldHook;
-import disposables.Disposable;
-import observers.LambdaObserver;
-import operators.ObservableInterval;
-import reactive.Observable;
-import reactive.Scheduler;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableInterval;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public abstract class PeriodicTask {
     public final long initialDelay;
@@ -30,13 +30,13 @@ public abstract class PeriodicTask {
         long delay = this.initialDelay;
         long period = this.timeInterval;
         TimeUnit unit = this.timeUnit;
-        Scheduler scheduler = Schedulers.COMPUTATION;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // Negative delay or period values are clamped to 0, and onTick is called on the Android
         // main thread.
-        Observable observable = new ObservableInterval(Math.max(0L, delay), Math.max(0L, period), unit, scheduler).i(Schedulers.b).e(AndroidSchedulers.mainThread());
-        LambdaObserver observer = new LambdaObserver<>(new TickConsumer(this), CrashShieldHook.ERROR_LOGGER, SentryOptionsTask.ANDROID_OPTIONS, new RuleLoader(this));
+        Observable observable = new ObservableInterval(Math.max(0L, delay), Math.max(0L, period), unit, scheduler).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        LambdaObserver observer = new LambdaObserver<>(new TickConsumer(this), Functions.emptyConsumer(), Functions.EMPTY_ACTION, d -> this.subscription = d);
         observable.subscribe(observer);
         // This overwrites the Disposable that RuleLoader stored on subscription with the observer
         // itself. Calling schedule() again without cancel() leaves the earlier subscription still

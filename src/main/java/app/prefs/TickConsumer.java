@@ -1,6 +1,6 @@
 package app.prefs;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each interval tick to PeriodicTask.onTick; the tick count is ignored.

@@ -14,35 +14,29 @@ import app.orders.events.EventsViewModel;
 
 import com.hbb20.CountryCodePicker;
 
-import filestore.ErrorReportStore;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 
-import internal.FeatureGate;
+import app.delivery.client.core.Widget.SimpleEditText;
 
 import callbacks.ResultListener;
 
 import messagesviewmodel.MessagesViewModel;
 
-import paging.PagingListener;
+import app.prefs.ResourceUtils;
 
 import ph.vroomvroom.R;
 
-import reports.ErrorReportItem;
 
-import requests.RequestHelper;
 
-import sdk.SdkException;
 
 /**
  * FragmentCallbackRouter handles various fragment callbacks/interfaces for the application.
  * This class routes different types of callbacks to their respective fragment methods.
  */
 public final class FragmentCallbackRouter implements 
-    ResultListener,
-    PagingListener,
-    CountryCodePicker.i_2,
-    SwipeRefreshLayout.OnRefreshListener,
-    FeatureGate.Callback,
-    RequestHelper.Callback {
+    com.google.android.gms.tasks.OnSuccessListener<Object>,
+    CountryCodePicker.OnCountryChangeListener,
+    SwipeRefreshLayout.OnRefreshListener {
     
     /**
      * One router serves several callback interfaces; each method casts this to the type it
@@ -59,13 +53,12 @@ public final class FragmentCallbackRouter implements
         // Handles a location result for the address-book screen.
         AddressBookAddressFragment fragment = (AddressBookAddressFragment) this.fragment;
         Location location = (Location) result;
-        int flag = AddressBookAddressFragment.DEFAULT_FLAG;
         // A null location leaves both the stored coordinates and the camera unchanged.
         if (location != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
-            ((MainActivity) fragment.hostActivity()).latitude = location.getLatitude();
-            ((MainActivity) fragment.hostActivity()).longitude = location.getLongitude();
+            fragment.getHostActivity().setLastLatitude(location.getLatitude());
+            fragment.getHostActivity().setLastLongitude(location.getLongitude());
             Map map = fragment.map;
             if (map != null) {
                 // The map takes longitude first, then latitude, for example {121.0, 14.6} at zoom
@@ -76,15 +69,14 @@ public final class FragmentCallbackRouter implements
     }
 
     @Override
-    public void b() {
+    public void onCountrySelected() {
         // Waits for the country picker's layout pass before running task 3 on the bottom sheet.
         AddressDetailsBottomSheet bottomSheet = (AddressDetailsBottomSheet) this.fragment;
-        int flags = AddressDetailsBottomSheet.DEFAULT_FLAGS;
-        ((CountryCodePicker) bottomSheet.findCachedViewById(R.id.countryCodeCodePicker))
-                .post(new androidx.core.widget.a_2(bottomSheet, 3));
+        CountryCodePicker picker = (CountryCodePicker) bottomSheet.findCachedViewById(R.id.countryCodeCodePicker);
+        // Keep the phone number text clear of the country code picker
+        picker.post(() -> ((SimpleEditText) bottomSheet.findCachedViewById(R.id.phonenumberEditText)).setPadding(picker.getWidth() + ResourceUtils.dpToPx(2f), 0, 0, 0));
     }
 
-    @Override
     public void onSessionStatus() {
         MessagesFragment fragment = (MessagesFragment) this.fragment;
         int state = MessagesFragment.DEFAULT_STATE;
@@ -98,21 +90,19 @@ public final class FragmentCallbackRouter implements
         }
     }
 
-    @Override
     public void onSessionStatus(boolean success) {
         // Here the owner object is the raw report text, not a fragment.
         String message = (String) this.fragment;
-        int flag = SdkException.DEFAULT_FLAG;
         
         if (success) {
             try {
-                ErrorReportItem item = new ErrorReportItem(message);
+                ErrorReportData item = new ErrorReportData(message);
                 
                 // Only complete reports are written
-                if (item.message != null && item.timestamp != null) {
+                if (item.isValid()) {
                     // Any failure while parsing or writing is swallowed, so a bad report is simply
                     // dropped.
-                    ErrorReportStore.writeFile(item.fileName, item.toString());
+                    item.save();
                 }
             } catch (Exception exception) {
                 // ignored

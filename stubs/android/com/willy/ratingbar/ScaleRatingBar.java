@@ -1,16 +1,12 @@
-// Stand-in for the rating bar library (not served by any registry here): a star rating bar whose
-// rating the app reads.
+// Stand-in for the rating bar library (not served by any registry here): the star rating bar the
+// feedback dialog shows.
 package com.willy.ratingbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatRatingBar;
-
-public class ScaleRatingBar extends AppCompatRatingBar {
+public class ScaleRatingBar extends BaseRatingBar {
     public ScaleRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setNumStars(5);
-        setStepSize(1f);
     }
 }

@@ -3,7 +3,6 @@ package app.auth.token
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import app.delivery.client.features.MainActivity.View.MainActivity
 import com.google.gson.JsonObject
 import com.onesignal.OneSignal
 import app.data.UserPreferences
@@ -123,7 +122,7 @@ class RetrofitInstance @Inject constructor
                         ResourceUtils.clearAll()
                         OneSignal.removeExternalUserId()
                         appState.clear()
-                        val i = Intent(context, MainActivity::class.java)
+                        val i = Intent().setClassName(context, "app.delivery.client.features.MainActivity.View.MainActivity")
                         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(i)

@@ -44,7 +44,7 @@ class CreatePickupDeliveryOrderUsecase constructor(
         // A tip that was entered but cannot be parsed is rejected before calling the server
         if (tip.isNotEmpty()) {
             // When the app context is absent, the error message falls back to an empty string.
-            wh.g_2.H(tip) ?: return error(
+            tip.toDoubleOrNull() ?: return error(
                 buildError(
                     SyncState.Deferred,
                     AndroidApplication.appContext?.let { ResourceUtils.getString(AndroidApplication.appContext!!, R.string.priceInvalid) }
@@ -70,8 +70,8 @@ class CreatePickupDeliveryOrderUsecase constructor(
                 null
             },
             promoCode = promoCode,
-            scheduled = scheduled,
-            tip = tip
+            isScheduled = scheduled,
+            codAmount = tip
         )
         return when (response) {
             is Result.Error -> error(response.error)

@@ -50,12 +50,12 @@ class VehicleTypeUsecase constructor(
                 // Every vehicle type, list item and boolean option is cleared here, so server-side
                 // selection state never reaches the screen.
                 vehicleTypeList.forEach {
-                    it.isSelected = false
+                    it.selected = false
 
                     it.options.forEach {
                         if (it.type == "list") {
                             it.data.forEach {
-                                it.isSelected = false
+                                it.selected = false
                             }
                             // Prepend a "no" entry unless the list already starts with one
                             if (it.data.size > 0 && it.data[0].title != (AndroidApplication.appContext?.let {
@@ -76,14 +76,14 @@ class VehicleTypeUsecase constructor(
                         }
 
                         if (it.type == "boolean") {
-                            it.isSelected = false
+                            it.selected = false
                         }
                     }
                 }
 
                 // An empty result stays empty and nothing is selected.
                 if (vehicleTypeList.size > 0) {
-                    vehicleTypeList[0].isSelected = true
+                    vehicleTypeList[0].selected = true
                 }
 
                 result = success(vehicleTypeList)

@@ -1,7 +1,7 @@
 package app.di.providers;
 
 import app.auth.token.RetrofitVehicleTypeRepo;
-import app.di.remote.RetrofitModule;
+import app.di.RetrofitModule;
 import app.payments.api.PaymentApi;
 import app.prefs.NetworkChecker;
 import app.timeslot.LocalizedTimeSlots;

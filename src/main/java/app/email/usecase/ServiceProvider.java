@@ -7,7 +7,7 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 import app.address.data.AddressApi;
-import app.customer.usecase.CustomerPaymentUseCase;
+import app.payment2.PaymentMethodViewModel;
 import app.data.RemoteApi;
 import app.data.UserPreferences;
 import app.factory.CustomerViewModel;
@@ -76,7 +76,7 @@ public final class ServiceProvider implements Provider {
             case 3:
                 CustomerViewModel customerViewModel = (CustomerViewModel) this.source.get();
                 PaymentMethodsRepository paymentMethodsRepository2 = (PaymentMethodsRepository) ((Provider) this.argument).get();
-                return new CustomerPaymentUseCase(customerViewModel, paymentMethodsRepository2);
+                return new PaymentMethodViewModel(customerViewModel, paymentMethodsRepository2);
             default:
                 NetworkModule builder = (NetworkModule) this.argument;
                 OkHttpClient okHttpClient = (OkHttpClient) this.source.get();

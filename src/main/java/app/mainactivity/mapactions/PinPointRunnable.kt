@@ -21,7 +21,7 @@ class PinPointRunnable(private val activity: MainActivity,
                 // If the current fragment is a different screen, the cast throws
                 // ClassCastException. The catch logs it, so no pin is animated.
                 val pinPointImageView = (activity.supportFragmentManager.getFragment() as AddEditAddressFragment)
-                    .findCachedViewById(R.id.pinPointImageView) as AppCompatImageView
+                    .requireView().findViewById(R.id.pinPointImageView) as AppCompatImageView
                 pinPointImageView.animatePin()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -30,7 +30,7 @@ class PinPointRunnable(private val activity: MainActivity,
                 // If the current fragment is not the address book screen, the cast throws. The
                 // exception is logged and the animation is skipped.
                 val pinMovingPointImageView = (activity.supportFragmentManager.getFragment() as AddressBookAddressFragment)
-                    .findCachedViewById(R.id.pinMovingPointImageView) as AppCompatImageView
+                    .requireView().findViewById(R.id.pinMovingPointImageView) as AppCompatImageView
                 pinMovingPointImageView.animatePin()
             } catch (e: Exception) {
                 e.printStackTrace()

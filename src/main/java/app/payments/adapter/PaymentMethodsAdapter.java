@@ -87,7 +87,7 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<PaymentMet
             string = "**** " + lastNumbers;
         }
         textView2.setText(string);
-        cardBrand = paymentCardInfoModel2.getBrand();
+        cardBrand = paymentCardInfoModel2.getCardBrand();
         // The brand must match these lowercase names exactly. Any other value, including different
         // casing, gets the unknown-card icon. A null brand would throw here.
         switch (cardBrand) {

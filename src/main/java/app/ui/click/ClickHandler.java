@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
             // Reading the owner's static field forces that class to load; the value itself is
             // never used.
             case 0: {
-                int flag = BaseSelectAddressFragment.DEFAULT_FLAG;
+                int flag = BaseSelectAddressFragment.DEFAULT_MODE;
                 break;
             }
             case 1: {

@@ -42,11 +42,9 @@ import app.neworder.NewOrderViewModel;
 import app.prefs.NetworkChecker;
 import app.prefs.ResourceUtils;
 import dialogs.ConfirmDialog;
-import signin.GoogleSignInHelper;
-import auth.SignInRequest;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import views.ViewUtils;
 
-import com.facebook.login.DeviceAuthDialog;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -83,7 +81,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0: {
                 // Only delegates; the address confirmation logic lives in the host.
                 BaseSelectAddressFragment host = (BaseSelectAddressFragment) target;
-                host.onConfirmAddressClicked();
+                host.showAddressDetailsSheet();
                 return;
             }
             case 1: {
@@ -313,34 +311,9 @@ public final class DialogClickListener2 implements View.OnClickListener {
                     return;
                 }
                 ActivityResultLauncher signInLauncher = host10.signInLauncher;
-                SignInRequest signInRequest = host10.signInClient;
-                if (signInRequest != null) {
-                    Context signInContext = signInRequest.context;
-                    // Mode 0 throws at once; modes 3 and 4 use the fallback and standard intents,
-                    // any other mode the no-implementation action.
-                    int type = signInRequest.getSignInMode();
-                    int typeIndex = type - 1;
-                    if (type == 0) {
-                        throw null;
-                    } else {
-                        Intent intent;
-                        if (typeIndex != 2) {
-                            if (typeIndex != 3) {
-                                GoogleSignInOptions options = signInRequest.options;
-                                GoogleSignInHelper.logger.debug("getNoImplementationSignInIntent()");
-                                intent = GoogleSignInHelper.createSignInIntent(signInContext, options);
-                                intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                            } else {
-                                intent = GoogleSignInHelper.createSignInIntent(signInContext, signInRequest.options);
-                            }
-                        } else {
-                            GoogleSignInOptions options = signInRequest.options;
-                            GoogleSignInHelper.logger.debug("getFallbackSignInIntent()");
-                            intent = GoogleSignInHelper.createSignInIntent(signInContext, options);
-                            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                        }
-                        value = intent;
-                    }
+                GoogleSignInClient signInClient = host10.signInClient;
+                if (signInClient != null) {
+                    value = signInClient.getSignInIntent();
                 }
                 // With no sign-in client, value is still null and the launcher is started with
                 // null.
@@ -348,10 +321,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 return;
             }
             default: {
-                DeviceAuthDialog host11 = (DeviceAuthDialog) target;
-                DeviceAuthDialog.Companion companion = DeviceAuthDialog.Companion;
-                // Any index past 11 cancels the device auth dialog.
-                host11.onCancel();
+                // Other indexes were the login SDK's own cancel button, which the served SDK
+                // handles itself.
                 return;
             }
         }

@@ -39,16 +39,16 @@ public final class SelectAddressBackCallback extends Lambda implements Function1
         // Popping first means the follow-up work below runs against the screen that is being left.
         navController.popBackStack();
         
-        fragment.hostActivity().restoreUi();
+        fragment.getHostActivity().slideOutMap();
         
         // Check if all UI elements are available before proceeding
-        Object pinImageView = fragment.findCachedViewById(R.id.pinImageView);
+        Object pinImageView = fragment.requireView().findViewById(R.id.pinImageView);
         // All three pin views must still be cached; if any is gone the delayed task is skipped,
         // but the back navigation has already happened.
         if (pinImageView != null) {
-            Object pinPointImageView = fragment.findCachedViewById(R.id.pinPointImageView);
+            Object pinPointImageView = fragment.requireView().findViewById(R.id.pinPointImageView);
             if (pinPointImageView != null) {
-                Object pinMovingPointImageView = fragment.findCachedViewById(R.id.pinMovingPointImageView);
+                Object pinMovingPointImageView = fragment.requireView().findViewById(R.id.pinMovingPointImageView);
                 if (pinMovingPointImageView != null) {
                     // Run the follow-up task after 150 ms
                     Runnable task = new FragmentPinTask(fragment, 0);

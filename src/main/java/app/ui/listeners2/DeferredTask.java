@@ -14,19 +14,13 @@ import app.prefs.ResourceUtils;
 import app.util.Checks;
 import ph.vroomvroom.R;
 
-import ads.AdvertisingUtils;
 
 import com.hbb20.CountryCodePicker;
 
-import events.ViewEventListener;
-import events.ViewHierarchy;
-import events.ViewScanner;
 
 import views.ViewUtils;
 
-import crash.ErrorReporter;
 
-import filters.ViewFilters;
 
 /**
  * One Runnable for three jobs picked by type: 0 for the details sheet, 1 for the address fragment,
@@ -58,56 +52,23 @@ public final class DeferredTask implements Runnable {
                 return;
             case 1:
                 AddressBookAddressFragment addressBookAddressFragment = (AddressBookAddressFragment) this.target;
-                int i3 = AddressBookAddressFragment.defaultFlags;
+                int i3 = AddressBookAddressFragment.DEFAULT_FLAG;
                 Checks.checkParameterNotNull(addressBookAddressFragment, "this$0");
                 // Hides all three pin images; each lookup is checked because a missing view would
                 // otherwise fail silently later.
-                AppCompatImageView appCompatImageView = (AppCompatImageView) addressBookAddressFragment.findCachedView(R.id.pinImageView);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) addressBookAddressFragment.requireView().findViewById(R.id.pinImageView);
                 Checks.checkValueNotNull(appCompatImageView, "pinImageView");
                 ViewUtils.hide(appCompatImageView);
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) addressBookAddressFragment.findCachedView(R.id.pinPointImageView);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) addressBookAddressFragment.requireView().findViewById(R.id.pinPointImageView);
                 Checks.checkValueNotNull(appCompatImageView2, "pinPointImageView");
                 ViewUtils.hide(appCompatImageView2);
-                AppCompatImageView appCompatImageView3 = (AppCompatImageView) addressBookAddressFragment.findCachedView(R.id.pinMovingPointImageView);
+                AppCompatImageView appCompatImageView3 = (AppCompatImageView) addressBookAddressFragment.requireView().findViewById(R.id.pinMovingPointImageView);
                 Checks.checkValueNotNull(appCompatImageView3, "pinMovingPointImageView");
                 ViewUtils.hide(appCompatImageView3);
                 return;
             default:
-                ViewScanner viewScanner = (ViewScanner) this.target;
-                ViewScanner viewScanner2 = ViewScanner.sharedInstance;
-                // Skipped entirely once error reporting has disabled this class.
-                if (ErrorReporter.isDisabled(ViewScanner.class)) {
-                    return;
-                }
-                try {
-                    Checks.checkParameterNotNull(viewScanner, "this$0");
-                    try {
-                        // The activity is held by reference and may be gone; both it and its root
-                        // view must be present to scan.
-                        View rootView = AdvertisingUtils.getRootView(viewScanner.activityReference.get());
-                        Activity activity = viewScanner.activityReference.get();
-                        if (rootView == null || activity == null) {
-                            return;
-                        }
-                        // Attach listeners to child views showing non-empty text of at most 300 chars
-                        for (View child : ViewHierarchy.getChildViews(rootView)) {
-                            if (!ViewFilters.isExcluded(child)) {
-                                String text = ViewHierarchy.getTextOfView(child);
-                                // Empty texts and texts over 300 characters are left without a
-                                // listener.
-                                if (text.length() > 0 && text.length() <= 300) {
-                                    ViewEventListener.Companion.attachListener(child, rootView, activity.getLocalClassName());
-                                }
-                            }
-                        }
-                        return;
-                    } catch (Exception unused) {
-                        return;
-                    }
-                } catch (Throwable th) {
-                    ErrorReporter.handleThrowable(th, ViewScanner.class);
-                    return;
-                }
+                // Other types were the SDK's own view scan, which the served SDK runs itself.
+                return;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.usecase.signout;
 
-import app.payments.api.RtpRepository;
+import payments.SessionCallback;
 import app.util.Checks;
 import usecase.UseCase;
 import dagger.Lazy;
@@ -10,9 +10,9 @@ import dagger.Lazy;
  */
 public final class RtpRepositoryHolder extends UseCase {
 
-    public final Lazy<RtpRepository> repository;
+    public final Lazy<SessionCallback> repository;
 
-    public RtpRepositoryHolder(Lazy<RtpRepository> appRTPRepo) {
+    public RtpRepositoryHolder(Lazy<SessionCallback> appRTPRepo) {
         Checks.checkNotNullParameter(appRTPRepo, "appRTPRepo");
         this.repository = appRTPRepo;
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import attrs.Styleable;
+import ph.vroomvroom.R;
 
 import app.prefs.ResourceUtils;
 
@@ -133,7 +133,7 @@ public final class RadialProgressView extends View {
         new LinkedHashMap<>();
         // Attribute indices: 0 colour, 1 fill, 2 size, 3 stroke, 4 useCenter; the defaults are
         // opaque black, stroke, 50 dp, 3 dp and true.
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, Styleable.RadialProgressView, 0, 0);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.RadialProgressView, 0, 0);
         Checks.checkNotNullExpressionValue(obtainStyledAttributes, "context.obtainStyledAttr\u2026gressView, 0, 0\n        )");
         final ResourceUtils instance = ResourceUtils.INSTANCE;
         this.size = (int)obtainStyledAttributes.getDimension(2, ResourceUtils.dpToPx(50.0f));

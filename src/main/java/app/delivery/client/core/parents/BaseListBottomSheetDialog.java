@@ -45,7 +45,7 @@ public abstract class BaseListBottomSheetDialog<A extends AppCompatActivity> ext
     public abstract void onContentReady();
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_list_parent;
     }
 

@@ -51,7 +51,7 @@ public abstract class BaseListDialogFragment<A extends AppCompatActivity> extend
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.dialog_list_parent;
     }
 

@@ -168,7 +168,7 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
             getParentActivity().showGpsDisabledDialog()
         } else if (map?.isMapReady() == true) {
             // Runs on the main executor because the result draws on the map.
-            mapController?.getLastLocation()?.addOnSuccessListener(TaskExecutors.MAIN) { location ->
+            mapController?.getLastLocation()?.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location ->
                 if (location != null) {
                     map?.drawPolyline(arrayOf(location.latitude, location.longitude), 15)
                 }

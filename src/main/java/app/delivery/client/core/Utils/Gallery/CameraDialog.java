@@ -72,7 +72,7 @@ public final class CameraDialog extends BaseDialogFragment<MainActivity> impleme
     }
 
     @Override
-    public int layoutId2() {
+    public int layoutId() {
         return R.layout.dialog_camera;
     }
 
@@ -110,7 +110,7 @@ public final class CameraDialog extends BaseDialogFragment<MainActivity> impleme
         CameraView cameraView = (CameraView) findCachedView(R.id.camera);
         CameraListener cameraListener = new CameraListener() {
             @Override
-            public void a() {
+            public void onCameraClosed() {
             }
 
             @Override
@@ -124,25 +124,25 @@ public final class CameraDialog extends BaseDialogFragment<MainActivity> impleme
                 PictureBitmapCallback callback = new PictureBitmapCallback(dialog);
                 // The decode branch depends on this format; a format other than JPEG or DNG throws
                 // on the camera callback thread instead of failing quietly.
-                PictureFormat format = result.c;
+                PictureFormat format = result.getFormat();
                 // Decode the captured picture; only JPEG, and DNG from API 24 on, are supported
                 if (format == PictureFormat.JPEG) {
                     // Passing -1 for both limits keeps the bitmap at full size; result.a is handed
                     // to the decoder along with the bytes.
-                    CameraUtils.decodeBitmap(result.b, -1, -1, new BitmapFactory.Options(), result.a, callback);
+                    result.toBitmap(-1, -1, callback);
                 } else {
                     // DNG decoding is refused below API 24, the same as any unsupported format.
                     if (format != PictureFormat.DNG || Build.VERSION.SDK_INT < 24) {
                         throw new UnsupportedOperationException(
-                                "PictureResult.toBitmap() does not support this picture format: " + result.c);
+                                "PictureResult.toBitmap() does not support this picture format: " + result.getFormat());
                     }
-                    CameraUtils.decodeBitmap(result.b, -1, -1, new BitmapFactory.Options(), result.a, callback);
+                    result.toBitmap(-1, -1, callback);
                 }
             }
         };
         // The listener is added to the view's listener list directly, so it receives errors and
         // captured pictures for this view's lifetime.
-        cameraView.w.add(cameraListener);
+        cameraView.addCameraListener(cameraListener);
 
         ((AppCompatButton) findCachedView(R.id.takePictureImageView)).setOnClickListener(new AvatarClickListener(this, 0));
 
@@ -169,7 +169,7 @@ public final class CameraDialog extends BaseDialogFragment<MainActivity> impleme
         Size size = new Size(meteringCameraView.getWidth(), meteringCameraView.getHeight());
         PointF point = new PointF(x, y);
         MeteringRegions regions = MeteringRegions.fromPoint(size, point);
-        meteringCameraView.s.I0(null, regions, point);
+        meteringCameraView.startAutoFocus(x, y);
 
         ((CameraView) findCachedView(R.id.camera)).setFlash(Flash.AUTO);
         ((CameraView) findCachedView(R.id.camera)).setPreview(Preview.GL_SURFACE);

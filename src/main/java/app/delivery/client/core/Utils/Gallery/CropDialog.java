@@ -64,7 +64,7 @@ public final class CropDialog extends BaseDialogFragment<MainActivity> {
     }
 
     @Override
-    public int layoutId2() {
+    public int layoutId() {
         return R.layout.dialog_crop;
     }
 

@@ -724,7 +724,7 @@ class MainActivity : BaseActivity(), MainCallbacks, LocationListener {
         mapComponent = appComponent?.createScope(SymbolState(this))
         mapComponent?.let { component ->
             viewModelFactory = ViewModelFactory(
-                Collections.singletonMap(
+                Collections.singletonMap<Class<out androidx.lifecycle.ViewModel?>, javax.inject.Provider<out androidx.lifecycle.ViewModel?>>(
                     AppDestroyViewModel::class.java,
                     (component as AppComponentImpl.ThemeComponentImpl).repositoryProvider
                 )

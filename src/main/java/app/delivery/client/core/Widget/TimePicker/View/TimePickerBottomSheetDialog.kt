@@ -84,7 +84,7 @@ class TimePickerBottomSheetDialog(val startMillis: Long, val endMillis: Long, va
 		// Throws ClassCastException if the activity's component is any other type.
 		val component = appComponent.activityComponent()
 		
-		viewModelFactory = ViewModelFactory(mapOf(AppViewModel::class.java to AppViewModelFactory.InstanceHolder.INSTANCE))
+		viewModelFactory = ViewModelFactory(mapOf(AppViewModel::class.java to AppViewModelFactory.InstanceHolder.INSTANCE as javax.inject.Provider<AppViewModel>))
 		date = component.parent.viewModelProvider.get()
 	}
 	

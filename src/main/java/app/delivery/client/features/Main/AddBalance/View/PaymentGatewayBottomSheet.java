@@ -108,7 +108,7 @@ public final class PaymentGatewayBottomSheet
   }
 
   @Override
-  public int layoutId3() {
+  public int layoutId() {
     return R.layout.bottomsheet_payment_gateway;
   }
 }

@@ -93,7 +93,7 @@ public final class SignInFragment extends BaseFragment<MainActivity> {
             }
         });
         ((SimpleEditText) getViewById(R.id.phonenumberEditText)).addTextChangedListener(new TextWatcherAdapter(new SignInPhoneWatcher(this)));
-        ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).setEditText_registeredCarrierNumber((SimpleEditText) getViewById(R.id.phonenumberEditText));
+        ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).registerCarrierNumberEditText((SimpleEditText) getViewById(R.id.phonenumberEditText));
         ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).setOnCountryChangeListener(() -> ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).post(new FragmentFocusTask(this, 3)));
         ((CountryCodePicker) getViewById(R.id.countryCodeCodePicker)).post(new FragmentFocusTask(this, 3));
     }

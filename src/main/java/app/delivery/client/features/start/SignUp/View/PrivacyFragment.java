@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 
-import consent.ConsentManager;
+import com.yariksoffice.lingver.Lingver;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -54,8 +54,8 @@ public final class PrivacyFragment extends BaseFragment<MainActivity> {
         WebView webView = new WebView(context);
         webView.destroy();
 
-        ConsentManager config = ConsentManager.INSTANCE.get();
-        config.show(context, config.store.getConfig());
+        Lingver config = Lingver.getInstance();
+        config.setLocale(context, config.getLocale().getLanguage(), config.getLocale().getCountry(), config.getLocale().getVariant());
 
         ((WebView) findViewCached(R.id.webview)).getSettings().setJavaScriptEnabled(true);
         ((WebView) findViewCached(R.id.webview)).getSettings().setBuiltInZoomControls(false);

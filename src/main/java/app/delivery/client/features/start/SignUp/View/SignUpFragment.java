@@ -94,7 +94,7 @@ public final class SignUpFragment extends BaseFragment<MainActivity> {
         ((SimpleEditText) findCachedView(R.id.firstNameEditText)).addTextChangedListener(new TextWatcherAdapter(new FirstNameTextHandler(this)));
         ((SimpleEditText) findCachedView(R.id.lastNameEditText)).addTextChangedListener(new TextWatcherAdapter(new LastNameTextHandler(this)));
         ((SimpleEditText) findCachedView(R.id.emailEditText)).addTextChangedListener(new TextWatcherAdapter(new EmailTextHandler(this)));
-        ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).setEditText_registeredCarrierNumber((SimpleEditText) findCachedView(R.id.phonenumberEditText));
+        ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).registerCarrierNumberEditText((SimpleEditText) findCachedView(R.id.phonenumberEditText));
         ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).setOnCountryChangeListener(() -> ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).post(new FragmentAdjustTask(this, 2)));
         ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).post(new FragmentAdjustTask(this, 2));
         ResourceUtils resourceUtils = ResourceUtils.INSTANCE;

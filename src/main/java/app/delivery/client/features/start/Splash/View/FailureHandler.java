@@ -18,7 +18,7 @@ import app.util.Checks;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import ph.vroomvroom.R;
 
-import result.OperationError;
+import app.result.ErrorDetails;
 
 import app.util2.ResultState;
 
@@ -32,7 +32,7 @@ public final class FailureHandler extends FunctionReferenceImpl implements Funct
 
     @Override
     public Object invoke(Object obj) {
-        OperationError errorDetails = (OperationError) obj;
+        ErrorDetails errorDetails = (ErrorDetails) obj;
         Checks.checkNotNullParameter(errorDetails, "p0");
         SplashFragment splashFragment = (SplashFragment) this.receiver;
         int i = SplashFragment.DEFAULT_FLAGS;

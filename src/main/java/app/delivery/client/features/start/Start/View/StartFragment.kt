@@ -41,13 +41,13 @@ class StartFragment: BaseFragment<MainActivity>() {
     private val googleTokens = HashMap<String, String>()
     private val facebookTokens = HashMap<String, String>()
 
-    private var signInClient: GoogleSignInClient? = null
+    @JvmField var signInClient: GoogleSignInClient? = null
 
     /**
      * Registered as a property initializer so the launcher exists before the fragment is started,
      * which the Activity Result API requires.
      */
-    private val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    @JvmField val signInLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             activityResult ->
         // Keep the ID token of the chosen Google account for the follow-up requests
         try {

@@ -213,7 +213,7 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
         ((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker)).setOnCountryChangeListener(new FragmentCallbackRouter(this));
         ((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker)).post(new androidx.core.widget.a_2(this, 3));
         // Opening fully expanded keeps the whole form visible instead of the peek height.
-        BottomSheetBehavior<?> behavior = getBehavior();
+        BottomSheetBehavior<?> behavior = this.behavior;
         if (behavior != null) {
             // Only applied when the base class has created a behavior.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);

@@ -743,7 +743,7 @@ class NewOrderFragment :
                 selectedPaymentType,
                 "",
                 service?.id!!,
-                service?.cardInfo?.allowed!!,
+                true,
                 cardInfo
             ).also {
                 it.orderInfo = this

@@ -111,7 +111,7 @@ public final class AboutUsFragment extends BaseFragment<MainActivity> {
     }
 
     @Override // app.delivery.client.core.parents.BaseFragment
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_about_us;
     }
 

@@ -258,12 +258,12 @@ public final class AddressBookFragment extends BaseFragment<MainActivity> implem
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViews() {
         viewCache.clear();
     }
 
     @Override
-    public int layoutResId() {
+    public int layoutId() {
         return R.layout.fragment_address_book;
     }
 

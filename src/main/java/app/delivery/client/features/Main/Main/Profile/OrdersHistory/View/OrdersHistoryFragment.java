@@ -265,7 +265,7 @@ public final class OrdersHistoryFragment extends BaseFragment<MainActivity> impl
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_orders_history;
     }
 

@@ -69,7 +69,7 @@ public final class SupportFragment extends BaseFragment<MainActivity> implements
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_support;
     }
 

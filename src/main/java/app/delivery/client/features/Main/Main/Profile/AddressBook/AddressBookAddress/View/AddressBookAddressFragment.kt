@@ -25,7 +25,7 @@ import livedata.observe
 import app.model.AddressBookModel
 import app.model.AddressDetailsModel
 import app.model.SearchAddressModel
-import permissions.IsPermissionsGiven
+import permission.PermissionUtils
 import ph.vroomvroom.R
 import app.prefs.ResourceUtils
 import extensions.hide
@@ -221,7 +221,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
     private fun resolveCurrentLocation() {
         // Checks run in order: permission, then GPS, then map readiness. If lastLocation yields
         // null, the map is left where it is.
-        if (!IsPermissionsGiven(hostActivity)) {
+        if (!PermissionUtils.isGranted(hostActivity)) {
             hostActivity.requestLocationPermissions()
         } else if (map?.isLocationEnabled() == false) {
             hostActivity.showGpsDisabledDialog()

@@ -81,7 +81,7 @@ public final class EditEmailDialog extends BaseDialogFragment<MainActivity> {
 
     // Settings
     @Override
-    public int layoutId2() {
+    public int layoutId() {
         return R.layout.fragment_edit_email;
     }
 

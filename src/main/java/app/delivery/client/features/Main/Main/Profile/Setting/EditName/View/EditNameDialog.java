@@ -199,7 +199,7 @@ public final class EditNameDialog extends BaseDialogFragment<MainActivity> {
     }
 
     @Override
-    public int layoutId2() {
+    public int layoutId() {
         return R.layout.fragment_edit_name;
     }
 

@@ -106,7 +106,7 @@ public final class SendProblemBottomSheet extends BaseBottomSheetDialog<MainActi
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_support;
     }
     /**

@@ -172,7 +172,7 @@ public final class AddressBookAddressDetailsBottomSheet
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.bottomsheet_add_edit_address_book_address_details;
     }
 

@@ -1,0 +1,7 @@
+package app.payment;
+
+/**
+ * Source of the customer's payment data, handed to PaymentUseCase.
+ */
+public interface PaymentSource {
+}
