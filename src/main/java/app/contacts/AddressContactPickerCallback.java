@@ -17,9 +17,9 @@ import com.hbb20.CountryCodePicker;
 
 import app.prefs.ResourceUtils;
 
-import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.NumberParseException;
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
 
 import app.util.Checks;
 import ph.vroomvroom.R;
@@ -61,7 +61,7 @@ public final class AddressContactPickerCallback implements ActivityResultCallbac
             phoneEditText.setText(withoutPrefix);
             // Parsing with an empty region means the number must carry its own country code;
             // otherwise a parse exception reports the check-country-code message.
-            PhoneNumber parsed = PhoneNumberUtil.getInstance().parse(number, "");
+            PhoneNumber parsed = PhoneNumberUtil.createInstance(fragment.requireContext()).parse(number, "");
             int countryCode = parsed.getCountryCode();
             long nationalNumber = parsed.getNationalNumber();
             ((CountryCodePicker) fragment.findViewCached(R.id.countryCodeCodePicker)).setCountryForPhoneCode(countryCode);

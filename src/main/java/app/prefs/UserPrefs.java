@@ -436,7 +436,7 @@ public final class UserPrefs implements
      * @param refreshToken the new token
      */
     @Override
-    public void setRefreshToken(String refreshToken) {
+    public void setAccessToken(String refreshToken) {
         Checks.checkNotNullParameter(refreshToken, "refreshToken");
         putString("refreshToken", refreshToken);
     }
@@ -448,7 +448,7 @@ public final class UserPrefs implements
      */
     @Override
     public String getRefreshToken() {
-        // This getter reads the "accessToken" key, which saveAccessToken writes.
+        // This getter reads the "accessToken" key, which setRefreshToken writes.
         return String.valueOf(prefs == null ? null : prefs.getString("accessToken", ""));
     }
 
@@ -458,7 +458,7 @@ public final class UserPrefs implements
      * @param accessToken the new token
      */
     @Override
-    public void setAccessToken(String accessToken) {
+    public void setRefreshToken(String accessToken) {
         Checks.checkNotNullParameter(accessToken, "accessToken");
         putString("accessToken", accessToken);
     }

@@ -37,9 +37,9 @@ import app.model.SearchAddressModel;
 import livedata.LiveDataObserver;
 import app.util.Checks;
 import ph.vroomvroom.R;
-import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.NumberParseException;
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
 import app.prefs.ResourceUtils;
 import utils.TextWatcherAdapter;
 import app.tasks.FragmentCallbackRouter;
@@ -115,7 +115,7 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
                 // The number is parsed with no default region, so only numbers carrying an
                 // international prefix can yield a country code; others raise PhoneParseException.
                 PhoneNumber parser =
-                        PhoneNumberUtil.getInstance().parse(number, "");
+                        PhoneNumberUtil.createInstance(sheet.requireContext()).parse(number, "");
                 // The national number is a long, so any leading zero is lost when it is written
                 // back as text.
                 long phoneNumber = parser.getNationalNumber();
