@@ -152,7 +152,7 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
         // number into country code and local part.
         super.onActivityCreated(savedInstanceState);
         ((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker))
-                .setEditText_registeredCarrierNumber((SimpleEditText) findCachedViewById(R.id.phonenumberEditText));
+                .registerCarrierNumberEditText((SimpleEditText) findCachedViewById(R.id.phonenumberEditText));
         ((SimpleTextView) findCachedViewById(R.id.addressValueTextView))
                 .setGravity((ResourceUtils.isRtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL);
         // With no address the form stays empty and no pickup or dropoff styling is applied.

@@ -58,7 +58,7 @@ public final class ClientLowBalanceHandler extends FunctionReferenceImpl impleme
             if (service != null && (setting = service.getSetting()) != null) {
                 // The balance option flag comes from the service's getReceiverCash setting. The
                 // cash option comes from getCashBySender.
-                receiverCash = setting.getReceiverCash();
+                receiverCash = setting.getEnableReceiverCash();
             } else {
                 receiverCash = null;
             }
@@ -68,7 +68,7 @@ public final class ClientLowBalanceHandler extends FunctionReferenceImpl impleme
             if (currentService != null) {
                 ServiceSettingModel currentSetting = currentService.getSetting();
                 if (currentSetting != null) {
-                    cashBySender = currentSetting.getCashBySender();
+                    cashBySender = currentSetting.getCashBySenderActive();
                 }
             }
             boolean canUseCash = cashBySender;

@@ -20,10 +20,10 @@ public final class OndemandOrderPriceSuccessHandler extends FunctionReferenceImp
         receiver.isCalculatingPrice = false;
         receiver.orderPrice = response.getPrice();
         receiver.currencyCode = response.getCurrencyCode();
-        receiver.promoDiscount = response.getDiscount();
-        receiver.promoPercent = response.getDiscountPercent();
-        receiver.showPriceBreakdown(response.getPrice(), response.getCurrencyCode(), response.getDiscount(),
-                response.getDiscountPercent());
+        receiver.promoDiscount = response.getPromoAmount();
+        receiver.promoPercent = response.getPromoPercentage();
+        receiver.showPriceBreakdown(response.getPrice(), response.getCurrencyCode(), response.getPromoAmount(),
+                response.getPromoPercentage());
         return Unit.INSTANCE;
     }
 

@@ -59,10 +59,10 @@ public final class PickupDeliveryPromoCodeSuccessHandler extends FunctionReferen
         // reads orderPrice and promoDiscount.
         receiver.orderPrice = response.getPrice();
         receiver.currencyCode = response.getCurrencyCode();
-        receiver.promoDiscount = response.getDiscount();
-        receiver.promoPercent = response.getDiscountPercent();
-        receiver.showPriceBreakdown(response.getPrice(), response.getCurrencyCode(), response.getDiscount(),
-                response.getDiscountPercent());
+        receiver.promoDiscount = response.getPromoAmount();
+        receiver.promoPercent = response.getPromoPercentage();
+        receiver.showPriceBreakdown(response.getPrice(), response.getCurrencyCode(), response.getPromoAmount(),
+                response.getPromoPercentage());
         return Unit.INSTANCE;
     }
 
