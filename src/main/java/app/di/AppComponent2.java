@@ -18,6 +18,8 @@ import app.auth.token.RetrofitVehicleTypeRepo;
 import app.auth.token.OndemandOrderRepo;
 import app.auth.token.PickupDeliveryOrderRepo;
 import app.delivery.client.AndroidApplication;
+import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.View.AddressBookAddressFragment;
+import app.delivery.client.features.Main.Main.Service.View.ServiceFragment;
 import app.delivery.client.features.start.Start.View.StartFragment;
 import app.di2.NetworkModule;
 import app.factory.AccountInfoUsecase;
@@ -33,6 +35,16 @@ import app.start.splash.SplashUseCase;
 import app.timeslot.LocalizedTimeSlots;
 import app.timeslot.PlainTimeSlots;
 import app.timeslot.TimeSlotProvider;
+
+import app.addressbook2.SearchOnMapViewModel;
+import app.addressbook2.SearchOnMapViewModelFactory;
+import app.factory.LocalViewModelFactory;
+import app.factory.OrderViewModelFactory;
+import app.factory.SwitchingFactory;
+import app.service.SelectServiceViewModel;
+import app.viewmodel.ViewModelFactory;
+import geosearch.SearchOnMapUsecase;
+import providers.MapFactory;
 
 import dagger.internal.DoubleCheck;
 

@@ -709,7 +709,7 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
         if ("balance".equals(paymentType) && walletBalance < orderPrice - promoDiscount) {
             // Low balance
             ServiceSettingModel setting = service != null ? service.getSetting() : null;
-            Boolean cashBySender = setting != null ? setting.getCashBySender() : null;
+            Boolean cashBySender = setting != null ? setting.getCashBySenderActive() : null;
             if (cashBySender) {
                 // Force sender cash
                 paymentType = "cash";
@@ -721,7 +721,7 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
         if ("balance".equals(paymentType) && walletBalance < orderPrice - promoDiscount) {
             // Low balance
             ServiceSettingModel setting = service != null ? service.getSetting() : null;
-            Boolean cashBySender = setting != null ? setting.getCashBySender() : null;
+            Boolean cashBySender = setting != null ? setting.getCashBySenderActive() : null;
             if (!cashBySender) {
                 // Not able to pay with sender cash, show deposit balance wallet
                 ((BoldTextView) findViewCached(R.id.paymentTypeTextView))
