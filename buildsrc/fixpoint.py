@@ -67,6 +67,7 @@ while True:
             java = [stage + '/' + f for f in inc if f.endswith('.java') and f not in jexcl and os.path.exists(stage + '/' + f)]
             jout = B + '/jout'; shutil.rmtree(jout, ignore_errors=True); os.makedirs(jout)
             gen = glob.glob(B + '/build/generated-sources/r/**/*.java', recursive=True)
+            gen += glob.glob(root + '/stubs/android/**/*.java', recursive=True)
             open(B + '/jfiles', 'w').write('\n'.join(java + gen))
             r = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-d', jout, '-cp', kout + ':' + base_cp, '-encoding', 'UTF-8', '@' + B + '/jfiles'], capture_output=True, text=True)
             log = r.stdout + r.stderr

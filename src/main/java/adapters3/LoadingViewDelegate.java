@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ph.vroomvroom.R;
 
-import delegates.LoadingDelegate;
+import com.paginate.recycler.LoadingListItemCreator;
 
 /**
  * Loading row. Its view shows no item data, so binding does nothing.
  */
-public class LoadingViewDelegate implements LoadingDelegate {
+public class LoadingViewDelegate implements LoadingListItemCreator {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * An adapter that overrides nothing of its own.
  */
-public final class BaseAddressAdapter extends RecyclerView.Adapter {}
+public abstract class BaseAddressAdapter extends RecyclerView.Adapter {}

@@ -1,5 +1,7 @@
 package callback;
 
+import org.reactivestreams.Subscription;
+
 /**
  * Callbacks for one asynchronous request; T is the type of a successful result.
  */

@@ -4,9 +4,8 @@ import app.api.OrderApi;
 
 import javax.inject.Provider;
 
-import remote.PickupDeliveryOrderApi;
+import app.auth.token.PickupDeliveryOrderRepo;
 
-import repository.PickupDeliveryOrderRepo;
 
 /**
  * One provider class builds either of two objects, selected by switchId. Only id 0 is matched
@@ -30,8 +29,8 @@ public final class SingleProviderFactory implements Provider {
               return respond;
            }
            default: {
-               PickupDeliveryOrderApi orderApi = (PickupDeliveryOrderApi) this.provider.get();
-               PickupDeliveryOrderRepo respond = new PickupDeliveryOrderRepo(orderApi);
+               OrderApi orderApi = (OrderApi) this.provider.get();
+               PickupDeliveryOrderRepo respond = (PickupDeliveryOrderRepo) orderApi;
                return respond;
            }
 

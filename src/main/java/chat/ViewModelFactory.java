@@ -44,6 +44,6 @@ public final class ViewModelFactory implements Provider {
     public Object get() {
         // Each dependency is fetched fresh on every get() and passed in constructor order;
         // swapping two arguments of the same type would not be caught at compile time.
-        return new ChatViewModel(this.repoProviderA.get(), this.repoProviderB.get(), this.repoProviderC.get(), this.repoProviderD.get(), this.repoProviderE.get(), this.repoProviderF.get(), this.repoProviderG.get(), this.repoProviderH.get());
+        return new ChatViewModel(this.repoProviderA.get(), this.repoProviderB.get(), this.repoProviderC.get(), this.repoProviderD.get(), this.repoProviderF.get(), this.repoProviderE.get(), this.repoProviderG.get(), this.repoProviderH.get());
     }
 }

@@ -1,5 +1,7 @@
 package disposables;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class RunnableDisposable extends AtomicReference<Runnable> implements Disposable {
@@ -18,6 +20,11 @@ public final class RunnableDisposable extends AtomicReference<Runnable> implemen
                 andSet.run();
             }
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return get() == null;
     }
 
     @Override

@@ -83,8 +83,8 @@ public final class BackClickListener implements View.OnClickListener {
                 List parts = StringsKt.split(displayedValues, new String[]{"-"}, false, 0);
                 String startText = StringsKt.trim(StringsKt.trim((String) parts.get(0)).toString() + ' ' + timePickerDialog.selectedDay).toString();
                 String endText = StringsKt.trim(StringsKt.trim((String) parts.get(1)).toString() + ' ' + timePickerDialog.selectedDay).toString();
-                long startMillis = timePickerDialog.getDate().parseToMillis(startText, "HH:mm dd/MM/yyyy");
-                long endMillis = timePickerDialog.getDate().parseToMillis(endText, "HH:mm dd/MM/yyyy");
+                long startMillis = timePickerDialog.getDate().parseDate(startText, "HH:mm dd/MM/yyyy");
+                long endMillis = timePickerDialog.getDate().parseDate(endText, "HH:mm dd/MM/yyyy");
                 // Only the end is compared with now, so a slot that has started but not ended is
                 // still accepted. A slot that has fully passed shows a short toast and leaves the
                 // dialog open.
@@ -130,7 +130,7 @@ public final class BackClickListener implements View.OnClickListener {
                 if (isEmpty) {
                     return;
                 }
-                addressBookAddressFragment.showAddressDetailsSheet();
+                addressBookAddressFragment.openDetailsSheet();
                 return;
             case 4:
                 AddressBookFragment addressBookFragment = (AddressBookFragment) this.owner;

@@ -177,7 +177,7 @@ public final class ClickListener implements View.OnClickListener {
                 // A new language dialog is created only when none exists or the previous one is no
                 // longer visible, which keeps rapid taps from stacking copies.
                 if (fragment == null || !fragment.isVisible()) {
-                    (settingFragment.languageFragment = new LanguageDialogFragment("")).show(settingFragment.getChildFragmentManager(), "");
+                    ((LanguageDialogFragment) (settingFragment.languageFragment = new LanguageDialogFragment(""))).show(settingFragment.getChildFragmentManager(), "");
                 }
                 return;
             case 6:
@@ -227,13 +227,13 @@ public final class ClickListener implements View.OnClickListener {
                     if (buttonSheet != null) {
                         BoldTextView saveButton = (BoldTextView) buttonSheet.findViewById(R.id.saveCODAmountButton);
                         if (saveButton != null) {
-                            saveButton.setOnClickListener(new OptionsLockChecker(newOrderFragment, 8));
+                            saveButton.setOnClickListener(new BackClickListener(newOrderFragment, 8));
                         }
                     }
                     ResourceUtils utilsInstance = ResourceUtils.INSTANCE;
                     // Posted with a zero delay so the work runs after the current click handling
                     // finishes, not inside it.
-                    ResourceUtils.postDelayed(new androidx.core.widget.c_2(newOrderFragment, 1), 0L);
+                    ResourceUtils.postDelayed(() -> { SimpleEditText codField = newOrderFragment.secondaryBottomSheet == null ? null : (SimpleEditText) newOrderFragment.secondaryBottomSheet.findViewById(R.id.codEditText); if (codField != null) codField.requestFocus(); }, 0L);
                     Dialog shownSheet = newOrderFragment.secondaryBottomSheet;
                     if (shownSheet != null) {
                         shownSheet.show();
@@ -296,23 +296,23 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(orderFeedBackDialog, "this$0");
                 // A rating of zero means the user has not rated yet, and the submission is blocked
                 // until a star is chosen.
-                if (((ScaleRatingBar) orderFeedBackDialog.findCachedView(R.id.ratingBar)).getRating() == 0.0f) {
+                if (((ScaleRatingBar) orderFeedBackDialog.requireView().findViewById(R.id.ratingBar)).getRating() == 0.0f) {
                     present = 0;
                 }
-                if (present == 0 || orderFeedBackDialog.isSubmitting) {
+                if (present == 0 || orderFeedBackDialog.isSending()) {
                     return;
                 }
-                orderFeedBackDialog.setSubmitting(true);
-                FeedbackViewModel feedbackViewModel = orderFeedBackDialog.viewModel;
+                orderFeedBackDialog.updateSendingState(true);
+                FeedbackViewModel feedbackViewModel = orderFeedBackDialog.getFeedbackViewModel();
                 if (feedbackViewModel == null) {
                     return;
                 }
-                String feedbackOrderId = orderFeedBackDialog.orderId;
+                String feedbackOrderId = orderFeedBackDialog.getOrderId();
                 // The rating is cast to int, so a half-star value such as 3.5 is sent as 3.
-                int rating = (int) ((ScaleRatingBar) orderFeedBackDialog.findCachedView(R.id.ratingBar)).getRating();
-                String comment = String.valueOf(((SimpleEditText) orderFeedBackDialog.findCachedView(R.id.commentEditText)).getText());
+                int rating = (int) ((ScaleRatingBar) orderFeedBackDialog.requireView().findViewById(R.id.ratingBar)).getRating();
+                String comment = String.valueOf(((SimpleEditText) orderFeedBackDialog.requireView().findViewById(R.id.commentEditText)).getText());
                 Intrinsics.checkNotNullParameter(feedbackOrderId, "orderId");
-                feedbackViewModel.setRate(rating, feedbackOrderId, ((SimpleEditText) orderFeedBackDialog.findCachedView(R.id.commentEditText)).getText());
+                feedbackViewModel.setRate(rating, feedbackOrderId, ((SimpleEditText) orderFeedBackDialog.requireView().findViewById(R.id.commentEditText)).getText());
                 return;
             case 10:
                 OrderDetailsFragment orderDetailsFragment = (OrderDetailsFragment) target;

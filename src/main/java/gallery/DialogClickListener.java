@@ -35,7 +35,7 @@ public final class DialogClickListener implements View.OnClickListener {
         if (i == 0) {
             kotlin.jvm.internal.Ref.ObjectRef clickedDialog = (kotlin.jvm.internal.Ref.ObjectRef) payload;
             GalleryBottomSheet galleryBottomSheet = (GalleryBottomSheet) owner;
-            int flag = GalleryBottomSheet.DEFAULT_FLAG;
+            int flag = 0;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clickedDialog, "$permissionDialog");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(galleryBottomSheet, "this$0");
             ConfirmDialog confirmDialog = (ConfirmDialog) clickedDialog.element;

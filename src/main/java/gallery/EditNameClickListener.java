@@ -185,7 +185,7 @@ public final class EditNameClickListener implements View.OnClickListener {
                 AddressBookAddressFragment addressBookAddressFragment = (AddressBookAddressFragment) this.owner;
                 int addressBookAddressInit = AddressBookAddressFragment.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(addressBookAddressFragment, "this$0");
-                addressBookAddressFragment.onActionButtonClick();
+                addressBookAddressFragment.openDetailsSheet();
                 return;
             case 7:
                 SettingFragment settingFragment = (SettingFragment) this.owner;

@@ -10,9 +10,9 @@ public final class ScheduleViewBinderKt {
     /**
      * Like findScheduleView but applies text size i instead of a colour to the second view.
      */
-    public static final View bindScheduleView(BoldTextView boldTextView, String str, BoldTextView boldTextView2, int i, ScheduleFragment scheduleFragment, int i2) {
+    public static final View findScheduleView(BoldTextView boldTextView, String str, BoldTextView boldTextView2, int i, ScheduleFragment scheduleFragment, int i2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boldTextView, str);
         ViewUtils.setTextColorRes(boldTextView2, i);
-        return scheduleFragment.findCachedView(i2);
+        return scheduleFragment.findViewCached(i2);
     }
 }

@@ -14,6 +14,6 @@ public final class ScheduleViewLookupKt {
     public static final View findScheduleView(BoldTextView boldTextView, String str, BoldTextView boldTextView2, int i, ScheduleFragment scheduleFragment, int i2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(boldTextView, str);
         ViewUtils.setBackgroundRes(boldTextView2, i);
-        return scheduleFragment.findCachedView(i2);
+        return scheduleFragment.findViewCached(i2);
     }
 }

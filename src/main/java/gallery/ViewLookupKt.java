@@ -15,6 +15,6 @@ public final class ViewLookupKt {
     public static final View findAddressBookView(AppCompatImageView appCompatImageView, String str, AppCompatImageView appCompatImageView2, AddressBookFragment addressBookFragment, int i) {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, str);
         ViewUtils.hide(appCompatImageView2);
-        return addressBookFragment.findViewCached(i);
+        return addressBookFragment.findCachedViewById(i);
     }
 }

@@ -1,7 +1,7 @@
 package language
 
 import app.data.UserPreferences
-import app.payments.api.RemoteDataSource as AppRepository
+import payments.SessionCallback as AppRepository
 import app.payments.api.PaymentApi
 import app.result.Outcome
 import app.result.Result.Error as Failure
@@ -10,10 +10,10 @@ import app.data.RemoteApi
 import javax.inject.Provider
 
 class ChangeLanguageUsecase(
-    val appLocalRepo: PaymentApi,
+    @JvmField val appLocalRepo: PaymentApi,
     val customerRepo: RemoteApi,
     val customerLocalRepo: UserPreferences,
-    val repo: Provider<AppRepository>,
+    @JvmField val repo: Provider<AppRepository>,
 ) {
     suspend fun changeLanguage(selectedLang: String, appLang: String): Outcome<String> {
         val paymentToken = customerLocalRepo.getId()

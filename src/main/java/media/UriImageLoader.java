@@ -6,7 +6,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.util.List;
 
-import pool.ResourcePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Holds the collaborators needed to load images from a content Uri.
@@ -21,10 +21,10 @@ public class UriImageLoader {
     public final List<ImageHeaderParser> parsers;
 
     public final UriCursorQuery uriQuery;
-    public final ResourcePool bitmapPool;
+    public final BitmapPool bitmapPool;
     public final ContentResolver contentResolver;
 
-    public UriImageLoader(List<ImageHeaderParser> parsers, UriCursorQuery uriQuery, ResourcePool bitmapPool, ContentResolver contentResolver) {
+    public UriImageLoader(List<ImageHeaderParser> parsers, UriCursorQuery uriQuery, BitmapPool bitmapPool, ContentResolver contentResolver) {
         this.uriQuery = uriQuery;
         this.bitmapPool = bitmapPool;
         this.contentResolver = contentResolver;

@@ -14,6 +14,6 @@ public final class ViewBinder {
     public static View bind(BoldTextView boldTextView, String str, BoldTextView boldTextView2, int i2, NewOrderFragment newOrderFragment, int i3) {
         Intrinsics.checkNotNullExpressionValue(boldTextView, str);
         ViewUtils.applyColor(boldTextView2, i2);
-        return newOrderFragment.findViewCached(i3);
+        return newOrderFragment.findCachedViewById(i3);
     }
 }

@@ -23,7 +23,7 @@ public final class BackPressCallback extends Lambda implements Function1 {
         // The pop comes first, so the activity is notified only after this fragment has left the
         // back stack.
         FragmentKt.findNavController(this.fragment).popBackStack();
-        this.fragment.getHostActivity().onFragmentPopped();
+        this.fragment.getHostActivity().refreshMap();
         return Unit.INSTANCE;
     }
 

@@ -72,7 +72,7 @@ public final class OrderDetailsClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter(ondemandOrderModel, "$model");
                 // Passes the driver, the current rating, comment, reasons, status and id, so the
                 // dialog can show any rating already given.
-                orderDetailsFragment2.showFeedbackDialog(ondemandOrderModel.getDriver(), ondemandOrderModel.getRate(), ondemandOrderModel.getRateComment(), ondemandOrderModel.getRateReasons(), ondemandOrderModel.getStatus(), ondemandOrderModel.getId());
+                orderDetailsFragment2.showFeedbackDialog(ondemandOrderModel.getDriver(), ondemandOrderModel.getCustomerRate(), ondemandOrderModel.getCustomerRateText(), ondemandOrderModel.getHasFeedbackPageSeen(), ondemandOrderModel.getStatus(), ondemandOrderModel.getId());
                 return;
         }
     }

@@ -9,7 +9,7 @@ import orders.OrdersViewModel;
 import ordersHistory.viewmodel.OrdersHistoryViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import ph.vroomvroom.R;
-import scrolling.EndlessScrollListener;
+import zi.EndlessScrollListener;
 
 /**
  * Handles swipe-to-refresh for either the orders list or the orders history screen. The screen is
@@ -34,14 +34,14 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
         switch (i) {
             case 0:
                 // static read that makes sure the fragment class is initialized
-                int i2 = OrdersFragment.clinitMarker;
+                int i2 = OrdersFragment.EMPTY_INT;
                 OrdersFragment ordersFragment = (OrdersFragment) obj;
                 Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
                 OrdersViewModel ordersViewModel = ordersFragment.viewModel;
                 // With no view model yet, or a load already running, the spinner is turned off at
                 // once, so it never waits on a response that won't come.
                 if (ordersViewModel == null || ordersFragment.isLoading) {
-                    ((SwipeRefreshLayout) ordersFragment.findCachedView(R.id.swipeRefreshLayout)).setRefreshing(false);
+                    ((SwipeRefreshLayout) ordersFragment.findViewCached(R.id.swipeRefreshLayout)).setRefreshing(false);
                     return;
                 }
                 // Set before the request so a second swipe during the load hits the early return

@@ -48,8 +48,8 @@ public final class PaymentBalanceLoader extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // This rethrows a failure passed in on resume before the cached balance is touched.
         ResultKt.throwOnFailure(obj);
-        MutableLiveData balanceData = this.viewModel.balance;
-        Object balance = this.viewModel.balanceUseCase.getCachedBalance().value;
+        MutableLiveData balanceData = this.viewModel.getBalance();
+        Object balance = this.viewModel.getBalanceUsecase().balanceState().data;
         // The cached balance must already exist, or this throws instead of posting null.
         Checks.checkNotNull(balance);
         balanceData.setValue(balance);

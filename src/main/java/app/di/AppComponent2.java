@@ -48,6 +48,9 @@ import providers.MapFactory;
 
 import dagger.internal.DoubleCheck;
 
+import java.util.Collections;
+import java.util.HashMap;
+
 import javax.inject.Provider;
 
 import o0.DatabaseModule;
@@ -265,7 +268,7 @@ public final class AppComponent2 implements AppComponent {
             this.self = self;
             Provider<language.ChangeLanguageUsecase> changeLanguage = () -> new language.ChangeLanguageUsecase(
                     self.userPrefsProvider.get(), (app.data.RemoteApi) self.retrofitCustomerRepoProvider.get(),
-                    self.userPrefsProvider.get(), (Provider) self.retrofitAppRepoProvider);
+                    self.userPrefsProvider.get(), (Provider) self.sessionStateControllerProvider);
             Provider<app.factory.LocaleViewModel> locale = (Provider) new app.factory.LocaleViewModelFactory(self.userPrefsProvider);
             this.viewModel = () -> new app.changelanguage.ChangeLanguageViewModel(changeLanguage.get(), locale.get());
         }
@@ -465,7 +468,7 @@ public final class AppComponent2 implements AppComponent {
         public PaymentComponentImpl(AppComponent2 appComponent) {
             this.appComponent = appComponent;
             this.paymentViewModelProvider = new app.balance.PaymentViewModelFactory(
-                    () -> (app.factory.PaymentMethodsRepository) appComponent.retrofitTransactionRepoProvider.get(),   // check: which repo serves saved cards
+                    () -> new app.factory.PaymentMethodsRepository(appComponent.retrofitCustomerRepoProvider.get(), appComponent.userPrefsProvider.get()),
                     () -> new app.factory.AccountInfoUsecase(appComponent.retrofitCustomerRepoProvider.get(), appComponent.userPrefsProvider.get()),
                     () -> new app.factory.CustomerBalanceViewModel(appComponent.userPrefsProvider.get()),
                     () -> new usecase.ChangeOndemandOrderPaymentTypeUsecase(appComponent.userPrefsProvider.get(), appComponent.ondemandOrderRepoProvider.get(), appComponent.viewModelProvider.get()),
@@ -500,7 +503,7 @@ public final class AppComponent2 implements AppComponent {
     @Override public CategoryComponentImpl getCategoryComponent() { return new CategoryComponentImpl(self); }
     public static final class CategoryComponentImpl {
         public final AppComponent2 appComponent;
-        public final Provider<Object> searchOnMapViewModelProvider;
+        public final Provider<SearchOnMapViewModel> searchOnMapViewModelProvider;
         public CategoryComponentImpl(AppComponent2 appComponent) {
             this.appComponent = appComponent;
             // SearchOnMapViewModelFactory kind 0 builds SearchOnMapViewModel(SearchOnMapUsecase(GeoRepository))

@@ -4,9 +4,9 @@ import app.payments.api.PaymentApi;
 import javax.inject.Provider;
 
 public final class LocaleViewModelFactory implements Provider {
-    public final Provider<PaymentApi> provider;
+    public final Provider<? extends PaymentApi> provider;
 
-    public LocaleViewModelFactory(Provider<PaymentApi> provider) {
+    public LocaleViewModelFactory(Provider<? extends PaymentApi> provider) {
         this.provider = provider;
     }
 

@@ -8,6 +8,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
+import android.support.v4.os.IResultReceiver;
+
 import androidx.annotation.RestrictTo;
 
 /**
@@ -78,7 +80,7 @@ public class ResultReceiver implements Parcelable {
         } else {
             // Use the local implementation when the binder lives in this process, otherwise a proxy.
             IInterface iin = binder.queryLocalInterface("android.support.v4.os.IResultReceiver");
-            receiver = iin instanceof IResultReceiver ? (IResultReceiver) iin : new IResultReceiver.Stub.Proxy(binder);
+            receiver = iin instanceof IResultReceiver ? (IResultReceiver) iin : IResultReceiver.Stub.asInterface(binder);
         }
         this.receiver = receiver;
     }

@@ -51,6 +51,39 @@ public class EditableOrderModel {
         return this.isScheduled;
     }
 
+    @SerializedName("createdAt")
+    private long createdAt;
+
+    @SerializedName("price")
+    private double price;
+
+    @SerializedName("currencyCode")
+    private String currency = "";
+
+    public final long getCreatedAt() {
+        return this.createdAt;
+    }
+
+    public final double getPrice() {
+        return this.price;
+    }
+
+    public final String getCurrency() {
+        return this.currency;
+    }
+
+    public final void setCreatedAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public final void setPrice(double price) {
+        this.price = price;
+    }
+
+    public final void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
     public final void setId(String str) {
         Checks.checkNotNullParameter(str, "<set-?>");
         this.id = str;

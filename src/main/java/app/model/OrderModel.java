@@ -126,6 +126,17 @@ public class OrderModel {
 		return currencyCode;
 	}
 	
+	@SerializedName("createdAt")
+	private long createdAt;
+	
+	public final long getCreatedAt() {
+		return createdAt;
+	}
+	
+	public final String getCurrency() {
+		return currencyCode;
+	}
+	
 	public final int getCustomerRate() {
 		return customerRate;
 	}

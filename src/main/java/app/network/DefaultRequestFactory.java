@@ -1,13 +1,13 @@
 package app.network;
 
-import app.network.base.BaseRequestFactory;
+import kotlin.internal.PlatformImplementations;
 import app.util.random.ThreadLocalRandomSource;
-import app.util.rng.RandomSource;
+import kotlin.random.Random;
 
-public class DefaultRequestFactory extends BaseRequestFactory {
+public class DefaultRequestFactory extends PlatformImplementations {
 
     @Override
-    public RandomSource createRequest() {
+    public Random defaultPlatformRandom() {
         // Each call builds a new source, so no instance is shared between requests made through
         // this factory.
         return new ThreadLocalRandomSource();

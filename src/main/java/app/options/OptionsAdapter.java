@@ -208,7 +208,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
                             BooleanOptionViewHolder.this
                     )
             );
-            switchView.setOnClickListener(ClickHandler.configClick);
+            switchView.setOnClickListener(ClickHandler.CONFIG_CLICK);
         }
 
         public static final int initialValue = 0;

@@ -8,7 +8,7 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Collection;
 
-import s8.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 @SuppressWarnings("unchecked")
 public class MultiTransformation<T> implements Transformation<T> {

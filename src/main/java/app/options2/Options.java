@@ -8,7 +8,7 @@ import androidx.collection.SimpleArrayMap;
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-  public final ArrayMap<Option<?>, Object> values = new m9.ArrayMapCompat<>();
+  public final ArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
   @SuppressWarnings("unchecked")
   @Override

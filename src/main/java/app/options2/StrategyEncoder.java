@@ -2,7 +2,8 @@ package app.options2;
 
 import androidx.annotation.NonNull;
 
-import s8.Resource;
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface StrategyEncoder<T> extends Encoder<Resource<T>> {
   /**

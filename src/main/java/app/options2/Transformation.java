@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import s8.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * As a Key, every transformation must add itself to cache digests and define equality.

@@ -5,7 +5,7 @@ import base.AddressEntity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.model.OptionItem;
+import app.model.ServiceOptionItemModel;
 import app.model.SelectedVehicleTypeOptionModel;
 import app.model.ServiceOptionModel;
 
@@ -69,7 +69,7 @@ public final class OptionListBuilder extends AddressEntity {
             Object item;
             while (itemIterator.hasNext()) {
                 item = itemIterator.next();
-                if (((OptionItem) item).selected) {
+                if (((ServiceOptionItemModel) item).selected) {
                     filtered.add(item);
                 }
             }
@@ -77,7 +77,7 @@ public final class OptionListBuilder extends AddressEntity {
             Iterator selectedIterator = filtered.iterator();
 
             while (selectedIterator.hasNext()) {
-                OptionItem selected = (OptionItem) selectedIterator.next();
+                ServiceOptionItemModel selected = (ServiceOptionItemModel) selectedIterator.next();
                 int length = selected.getOptionId().length();
 
                 // Items without an option id are treated as no choice and left out.

@@ -11,8 +11,8 @@ import app.delivery.client.core.Widget.SimpleEditText;
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
 
 import app.orderdetails.viewmodel.OrderDetailsViewModel;
-import app.orderdetails.viewmodel.SetOndemandOrderPromoCodeContinuation;
-import app.orderdetails.viewmodel.SetPickupDeliveryOrderPromoCodeContinuation;
+import app.orderdetails.viewmodel.SetOndemandOrderPromoCodeContinuationKt;
+import app.orderdetails.viewmodel.SetPickupDeliveryOrderPromoCodeContinuationKt;
 
 import app.model.OrderModel;
 import app.model.OndemandOrderModel;
@@ -66,7 +66,7 @@ public final class ScheduleClickListener implements View.OnClickListener {
                 Checks.checkParameterIsNotNull((Object) model, "$model");
                 // The amount shown is the price after the promo discount, e.g. price 250 with
                 // promo 50 passes 200.
-                fragment.showPaymentMethodDialog(model.getType(), model.getPrice() - model.getPromoAmount(), model.getPromoCode(), model.getCardInfo(), model.getPaymentSide(), model.getService().getDetails().getTitle(), model.getService().getDetails().getSubtitle());
+                fragment.showPaymentMethodDialog(model.getType(), model.getPrice() - model.getPromoAmount(), model.getPaymentMethod(), model.getCardInfo(), model.getPaymentSide(), model.getService().getId(), model.getService().getTitle());
                 break;
             default:
                 OrderDetailsFragment detailsFragment = (OrderDetailsFragment) target;
@@ -111,9 +111,9 @@ public final class ScheduleClickListener implements View.OnClickListener {
                         // Only "Ondemand" and "PickupDelivery" launch a request; any other type
                         // leaves isLoading set with nothing running.
                         if (Checks.areEqual(orderType, "Ondemand")) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetOndemandOrderPromoCodeContinuation(viewModel, orderId, promoCode, null));
+                            SetOndemandOrderPromoCodeContinuationKt.setOndemandOrderPromoCode(viewModel, orderId, promoCode);
                         } else if (Checks.areEqual(orderType, "PickupDelivery")) {
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPickupDeliveryOrderPromoCodeContinuation(viewModel, orderId, promoCode, null));
+                            SetPickupDeliveryOrderPromoCodeContinuationKt.setPickupDeliveryOrderPromoCode(viewModel, orderId, promoCode);
                         }
                     }
                 }

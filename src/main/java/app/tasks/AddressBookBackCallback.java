@@ -37,7 +37,7 @@ public final class AddressBookBackCallback extends Lambda implements Function1 {
         // restored.
         navController.popBackStack();
         
-        fragment.hostActivity().restoreUi();
+        fragment.getHostActivity().slideOutMap();
         
         // Run the follow-up task after 150 ms
         ActivityTask task = new ActivityTask(fragment, 0);

@@ -20,10 +20,10 @@ public final class CertificateChainCleaner extends CertificateCleaner {
      */
     private static final int MAX_SIGNERS = 9;
 
-    public final IssuerLookup trustRootIndex;
+    public final okhttp3.internal.tls.TrustRootIndex trustRootIndex;
 
 
-    public CertificateChainCleaner(IssuerLookup trustRootIndex) {
+    public CertificateChainCleaner(okhttp3.internal.tls.TrustRootIndex trustRootIndex) {
         this.trustRootIndex = trustRootIndex;
     }
 
@@ -42,7 +42,7 @@ public final class CertificateChainCleaner extends CertificateCleaner {
             // If this cert has been signed by a trusted cert, use that. Add the trusted certificate to
             // the end of the chain unless it's already present. (That would happen if the first
             // certificate in the chain is itself self-signed!)
-            X509Certificate trustedCert = trustRootIndex.findIssuer(toVerify);
+            X509Certificate trustedCert = trustRootIndex.findByIssuerAndSignature(toVerify);
             if (trustedCert != null) {
                 if (result.size() > 1 || !toVerify.equals(trustedCert)) {
                     result.add(trustedCert);

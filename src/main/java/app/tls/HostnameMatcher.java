@@ -65,7 +65,7 @@ public final class HostnameMatcher implements HostnameVerifier {
     public boolean verifyHostname(String hostname, X509Certificate certificate) {
         // When fi.c_2.q matches, the hostname must equal a type 7 entry, ignoring case. Otherwise
         // it is lower-cased and tried against each type 2 entry.
-        if (fi.c_2.q.matcher(hostname).matches()) {
+        if (okhttp3.internal.Util.canParseAsIpAddress(hostname)) {
             List<String> altNames = getSubjectAltNamesOfType(certificate, 7);
             for (int i = 0, size = altNames.size(); i < size; i++) {
                 if (hostname.equalsIgnoreCase(altNames.get(i))) {

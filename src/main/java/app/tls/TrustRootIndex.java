@@ -13,7 +13,7 @@ import javax.security.auth.x500.X500Principal;
  * A collection of trusted root certificates. This class uses {@link X500Principal} to match a
  * certificate's issuer with its signer. The public key is used to verify the signature.
  */
-public final class TrustRootIndex implements IssuerLookup {
+public final class TrustRootIndex implements okhttp3.internal.tls.TrustRootIndex {
     /**
      * Several roots may share one subject. Each set keeps constructor order, so findIssuer tries
      * them in that order.
@@ -35,7 +35,7 @@ public final class TrustRootIndex implements IssuerLookup {
         }
     }
 
-    @Override public X509Certificate findIssuer(X509Certificate cert) {
+    @Override public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         X500Principal issuerPrincipal = cert.getIssuerX500Principal();
         Set<X509Certificate> subjectCerts = certsBySubject.get(issuerPrincipal);
         if (subjectCerts == null) return null;

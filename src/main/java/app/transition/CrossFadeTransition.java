@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import j9.j_2;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
 public class CrossFadeTransition implements Transition {
     public final int duration;
@@ -19,8 +20,8 @@ public class CrossFadeTransition implements Transition {
     public boolean performTransition(Object objectCurrent, Transition.TransitionTarget transitionTarget) {
         Drawable drawableNew = (Drawable) objectCurrent;
         // The target must be a j9.e_2 holding an ImageView in f, or a ClassCastException follows.
-        j_2 imageViewTarget = (j9.e_2) transitionTarget;
-        Drawable drawableOld = ((ImageView) imageViewTarget.f).getDrawable();
+        ViewTarget imageViewTarget = (ImageViewTarget) transitionTarget;
+        Drawable drawableOld = ((ImageView) imageViewTarget.getView()).getDrawable();
         // An empty view fades in from a transparent ColorDrawable.
         if (drawableOld == null) {
             drawableOld = new ColorDrawable(0);
@@ -30,7 +31,7 @@ public class CrossFadeTransition implements Transition {
         // With crossFade false the old drawable stays drawn under the new one fading in.
         transitionDrawable.setCrossFadeEnabled(crossFade);
         transitionDrawable.startTransition(duration);
-        ((ImageView) imageViewTarget.f).setImageDrawable(transitionDrawable);
+        ((ImageView) imageViewTarget.getView()).setImageDrawable(transitionDrawable);
         return true;
     }
 }

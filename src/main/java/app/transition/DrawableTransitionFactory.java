@@ -14,8 +14,8 @@ public class DrawableTransitionFactory implements TransitionFactory<Drawable> {
     }
 
     // Memory cache hits are shown without a transition; the cross fade is created lazily
-    public Transition<Drawable> createTransition(p8.a_2 dataSource, boolean isFirstResource) {
-        if (dataSource == p8.a_2.MEMORY_CACHE) {
+    public Transition<Drawable> createTransition(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        if (dataSource == com.bumptech.glide.load.DataSource.MEMORY_CACHE) {
             return (Transition<Drawable>) NoTransition.noTransition;
         } else {
             // The first non-memory-cache load creates the cross fade; later loads reuse that one

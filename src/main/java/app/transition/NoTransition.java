@@ -13,7 +13,7 @@ public class NoTransition<R> implements Transition<R> {
     }
 
     public static class NoTransitionFactory<R> implements TransitionFactory<R> {
-        public Transition<R> createTransition(p8.a_2 dataSource, boolean isFirstResource) {
+        public Transition<R> createTransition(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
             return (Transition<R>) NoTransition.noTransition;
         }
     }

@@ -7,5 +7,5 @@ public interface TransitionFactory<R> {
     /**
      * Returns the transition to use for a resource loaded from the given data source.
      */
-    Transition<R> createTransition(p8.a_2 dataSource, boolean isFirstResource);
+    Transition<R> createTransition(com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource);
 }

@@ -102,12 +102,34 @@ public class CropImageView extends AppCompatImageView {
         setImageBitmap(Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true));
     }
 
+    private RectF frame() {
+        float size = Math.max(minFrameSizePx, Math.min(getWidth(), getHeight()) - 2 * touchPaddingPx);
+        size = Math.min(size, Math.min(getWidth(), getHeight()));
+        return new RectF((getWidth() - size) / 2f, (getHeight() - size) / 2f, (getWidth() + size) / 2f, (getHeight() + size) / 2f);
+    }
+
+    /** The part of the image under the crop frame, or null without an image. */
+    public Bitmap getCroppedBitmap() {
+        Drawable drawable = getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) return null;
+        Bitmap source = ((BitmapDrawable) drawable).getBitmap();
+        RectF area = frame();
+        area.offset(-getPaddingLeft(), -getPaddingTop());
+        Matrix toImage = new Matrix();
+        getImageMatrix().invert(toImage);
+        toImage.mapRect(area);
+        int left = Math.max(0, Math.round(area.left));
+        int top = Math.max(0, Math.round(area.top));
+        int width = Math.min(source.getWidth() - left, Math.round(area.width()));
+        int height = Math.min(source.getHeight() - top, Math.round(area.height()));
+        if (width <= 0 || height <= 0) return source;
+        return Bitmap.createBitmap(source, left, top, width, height);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float size = Math.max(minFrameSizePx, Math.min(getWidth(), getHeight()) - 2 * touchPaddingPx);
-        size = Math.min(size, Math.min(getWidth(), getHeight()));
-        RectF frame = new RectF((getWidth() - size) / 2f, (getHeight() - size) / 2f, (getWidth() + size) / 2f, (getHeight() + size) / 2f);
+        RectF frame = frame();
         Path outside = new Path();
         outside.setFillType(Path.FillType.EVEN_ODD);
         outside.addRect(0, 0, getWidth(), getHeight(), Path.Direction.CW);

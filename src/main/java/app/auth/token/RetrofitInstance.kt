@@ -158,7 +158,7 @@ class RetrofitInstance @Inject constructor
     suspend fun fetch(TAG: String, block: suspend () -> ApiResponse2): ApiResult = sendRequest(TAG, block)
 
     // token is the original request's param, passed on to the repeated call.
-    private suspend fun sendWithTokenRefresh(token: String,
+    suspend fun sendWithTokenRefresh(token: String,
                                              block: suspend () -> ApiResponse2): ApiResult {
             val json = JsonObject()
             json.addProperty("customerId", user.id)

@@ -30,6 +30,6 @@ public final class TokenExchangeContinuation extends ContinuationImpl {
 		// Setting the high bit marks this state object as already in use, so the call below
 		// resumes from label instead of starting a new call.
 		label |= 0x80000000;
-		return RetrofitInstance.sendWithTokenRefresh(this$0, null, null, this);
+		return this$0.sendWithTokenRefresh(null, null, this);
 	}
 }

@@ -14,11 +14,10 @@ import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
 import app.model.ScheduleDaysModel;
 import app.prefs.ResourceUtils;
 
-import billing.BillingManager;
 import calendar.CalendarAdapter;
-import collections.CollectionUtils;
-import crash.ErrorReporter;
-import events.EventQueue;
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests;
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import views.ViewUtils;
 
 import java.util.ArrayList;
@@ -126,42 +125,23 @@ public final class TaskRunnable implements Runnable {
                 Integer eventId = (Integer) this.target;
                 List processedEvents = (List) this.argument;
                 Checks.checkNotNullParameter((Object) processedEvents, "$processedEvents");
-                // Ignored ids are skipped before the allowed-id check, so an id in both lists is
-                // never requeued.
-                if (!CollectionUtils.contains(EventQueue.ignoredIds, eventId)) {
-                    EventQueue eventQueue = EventQueue.instance;
-                    if (CollectionUtils.contains(EventQueue.allowedIds, eventId)) {
-                        // After five requeues the queue is emptied and the counter reset, so
-                        // requeuing stops after five rounds in a row.
-                        if (EventQueue.flushCount >= 5) {
-                            eventQueue.getEvents().clear();
-                            EventQueue.flushCount = 0;
-                        } else {
-                            // Inserting at index 0 keeps the processed events ahead of events
-                            // queued since, in their original order.
-                            eventQueue.getEvents().addAll(0, processedEvents);
-                            EventQueue.flushCount++;
-                        }
-                    }
-                }
+                // The SDK's queue requeues retryable ids at its head; after five rounds it is cleared.
+                AppEventsConversionsAPITransformerWebRequests.INSTANCE.handleError$facebook_core_release(eventId, processedEvents, 5);
                 return;
             }
             default: {
                 //Queries in-app purchases and hands over the purchase history runnable.
-                BillingManager billingManager = (BillingManager) this.target;
+                InAppPurchaseBillingClientWrapper billingManager = (InAppPurchaseBillingClientWrapper) this.target;
                 Runnable queryPurchaseHistoryRunnable = (Runnable) this.argument;
-                BillingManager.Companion companion = BillingManager.companion;
                 // When error reporting is disabled for BillingManager, the purchase query is
                 // skipped entirely.
-                if (!ErrorReporter.isDisabled(BillingManager.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(InAppPurchaseBillingClientWrapper.class)) {
                     try {
                         Checks.checkNotNullParameter(billingManager, "this$0");
                         Checks.checkNotNullParameter((Object) queryPurchaseHistoryRunnable, "$queryPurchaseHistoryRunnable");
-                        // A copy of the purchases list is passed so the query does not see later
-                        // changes to the manager's list.
-                        billingManager.queryPurchases("inapp", new ArrayList<>(billingManager.purchases), queryPurchaseHistoryRunnable);
+                        billingManager.queryPurchase("inapp", queryPurchaseHistoryRunnable);
                     } catch (Throwable th) {
-                        ErrorReporter.report(th, BillingManager.class);
+                        CrashShieldHandler.handleThrowable(th, InAppPurchaseBillingClientWrapper.class);
                     }
                 }
                 return;

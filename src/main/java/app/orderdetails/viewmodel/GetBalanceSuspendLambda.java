@@ -33,7 +33,7 @@ public final class GetBalanceSuspendLambda extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         OrderDetailsViewModel orderDetailsViewModel = this.viewModel;
         MutableLiveData balance = orderDetailsViewModel.balance;
-        Object value = orderDetailsViewModel.balanceUsecase.balanceState().value;
+        Object value = orderDetailsViewModel.getBalanceUsecase().balanceState().data;
         // A null balance state throws here, before setValue, so the LiveData never receives null.
         Intrinsics.checkNotNull(value);
         // setValue must be called on the main thread, so the scope running this must dispatch

@@ -69,6 +69,7 @@ class OrderDetailsViewModel(
     val cancelledPickupDeliveryOrder = MutableLiveData<PickupDeliveryOrderModel>()
     val cancelPickupDeliveryResult = MutableLiveData<String>()
     val driverTracking = MutableLiveData<TrackingModel>()
+    @JvmField val balance = MutableLiveData<Double>()
 
     /**
      * Success posts the order; any error source listed below posts only its message to

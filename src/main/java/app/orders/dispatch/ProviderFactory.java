@@ -7,7 +7,7 @@ import app.address.data.AddressStore;
 import app.auth.token.RetrofitAuthRepo;
 import app.auth.token.RetrofitInstance;
 import app.data.UserPreferences;
-import app.di.ApiService;
+import app.api2.ApiService;
 import app.di.RetrofitModule;
 import app.factory.AddressBookSource;
 import app.factory.LocaleViewModel;

@@ -191,7 +191,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!newOrderFragment.isPriceLoading) {
                     Fragment currentDialog = newOrderFragment.paymentMethodDialog;
                     if (currentDialog == null || !currentDialog.isVisible()) {
-                        String paymentType = newOrderFragment.paymentType;
+                        String paymentType = newOrderFragment.selectedPaymentType;
                         PaymentCardInfoModel cardInfo = newOrderFragment.cardInfo;
                         // The amount shown is the total minus the promo discount, for example
                         // 250.0 − 50.0 = 200.0.

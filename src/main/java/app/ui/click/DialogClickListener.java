@@ -131,17 +131,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 // submission.
                 if (orderFragment.isOrderEnabled && !orderFragment.isSubmitting && !orderFragment.isPriceLoading && !orderFragment.isVerifyingPromo) {
                     orderFragment.isSubmitting = true;
-                    ((BoldTextView) orderFragment.findViewCached(R.id.orderButton)).setText("");
-                    BoldTextView boldTextView = (BoldTextView) orderFragment.findViewCached(R.id.orderButton);
+                    ((BoldTextView) orderFragment.findCachedViewById(R.id.orderButton)).setText("");
+                    BoldTextView boldTextView = (BoldTextView) orderFragment.findCachedViewById(R.id.orderButton);
                     Checks.checkExpression(boldTextView, "orderButton");
                     ViewUtils.setBackground(boldTextView, R.drawable.disable_btn_bg);
-                    RadialProgressView radialProgressView = (RadialProgressView) orderFragment.findViewCached(R.id.orderProgressBar);
+                    RadialProgressView radialProgressView = (RadialProgressView) orderFragment.findCachedViewById(R.id.orderProgressBar);
                     Checks.checkExpression(radialProgressView, "orderProgressBar");
                     ViewUtils.show(radialProgressView);
                     NewOrderViewModel newOrderViewModel = orderFragment.viewModel;
                     if (newOrderViewModel != null) {
-                        String orderRef = orderFragment.orderRef;
-                        String vehicleTypeId = orderFragment.vehicleTypeId;
+                        String orderRef = orderFragment.orderType;
+                        String vehicleTypeId = orderFragment.selectedVehicleTypeId;
                         VehicleTypeModel vehicleTypeModel = null;
                         ServiceModel selectedService;
                         // The full vehicle type is looked up only when an id is set and the
@@ -154,7 +154,7 @@ public final class DialogClickListener implements View.OnClickListener {
                                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                                 }
                                 VehicleTypeModel next = it.next();
-                                if (Checks.areEqual(next.getId(), orderFragment.vehicleTypeId)) {
+                                if (Checks.areEqual(next.getId(), orderFragment.selectedVehicleTypeId)) {
                                     vehicleTypeModel = VehicleTypeModel.copy$default(next, null, null, null, null, 15);
                                     break;
                                 }
@@ -163,12 +163,12 @@ public final class DialogClickListener implements View.OnClickListener {
                         VehicleTypeModel selectedVehicleType = vehicleTypeModel;
                         // A shallow copy is taken, so later edits to the selection do not change
                         // the list passed to the request.
-                        ArrayList selectedOptions = (ArrayList) orderFragment.selectedOptions.clone();
+                        ArrayList selectedOptions = (ArrayList) orderFragment.addresses.clone();
                         ServiceModel service = orderFragment.service;
                         Checks.checkNotNull(service);
-                        String paymentType = orderFragment.paymentType;
+                        String paymentType = orderFragment.selectedPaymentType;
                         PaymentCardInfoModel cardInfo = orderFragment.cardInfo;
-                        newOrderViewModel.createOrder(orderRef, vehicleTypeId, selectedVehicleType, selectedOptions, service, paymentType, cardInfo, orderFragment.senderName, orderFragment.senderPhone, false, orderFragment.comment);
+                        newOrderViewModel.createOrder(orderRef, vehicleTypeId, selectedVehicleType, selectedOptions, service, paymentType, cardInfo, orderFragment.paymentProvider, orderFragment.promoCode, false, orderFragment.codAmount);
                         return;
                     }
                     return;
@@ -262,7 +262,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
             default:
                 StartFragment startFragment = (StartFragment) this.target;
-                int startDefault = StartFragment.FLAGS_NONE;
+                int startDefault = StartFragment.DEFAULT_VALUE;
                 Checks.checkParameter(startFragment, "this$0");
                 new LanguageDialogFragment("fromStart").show(startFragment.getChildFragmentManager(), "");
                 return;

@@ -100,12 +100,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 int defaultValue = AddressBookAddressFragment.DEFAULT_VALUE;
                 // Any earlier search dialog is dismissed and dropped first, so at most one is held
                 // and shown by this host.
-                DialogFragment existing = host2.searchAddressDialog;
+                DialogFragment existing = host2.searchDialog;
                 if (existing != null) {
                     existing.dismissAllowingStateLoss();
-                    host2.searchAddressDialog = null;
+                    host2.searchDialog = null;
                 }
-                (host2.searchAddressDialog = new SearchAddressDialog(12, host2)).show(host2.getChildFragmentManager(), "");
+                (host2.searchDialog = new SearchAddressDialog(12, host2)).show(host2.getChildFragmentManager(), "");
                 return;
             }
             case 3: {
@@ -255,7 +255,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 int defaultIndex = PaymentMethodDialog.DEFAULT_INDEX;
                 Fragment addBalanceDialog = host7.addBalanceDialog;
                 if (addBalanceDialog == null || !addBalanceDialog.isVisible()) {
-                    (host7.addBalanceDialog = new AddBalanceDialog()).show(host7.getChildFragmentManager(), "");
+                    ((AddBalanceDialog) (host7.addBalanceDialog = new AddBalanceDialog())).show(host7.getChildFragmentManager(), "");
                     return;
                 }
                 return;

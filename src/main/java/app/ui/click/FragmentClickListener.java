@@ -250,7 +250,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // The activity is told after the pop so it can restore its own state for the
                 // screen now on top; the host activity must be a MainActivity.
                 FragmentKt.findNavController(host10).popBackStack();
-                ((MainActivity) host10.getHostActivity()).onOrderDetailsClosed();
+                ((MainActivity) host10.getHostActivity()).refreshMap();
                 return;
             }
             default: {

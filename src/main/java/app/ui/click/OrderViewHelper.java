@@ -14,7 +14,7 @@ public final class OrderViewHelper {
     public static View bindAndFindView(BoldTextView orderButton, String expression, BoldTextView orderButton2, int backgroundRes, NewOrderFragment newOrderFragment, int viewId) {
         Checks.checkExpression(orderButton, expression);
         ViewUtils.setBackground(orderButton2, backgroundRes);
-        View findViewCached = newOrderFragment.findViewCached(viewId);
+        View findViewCached = newOrderFragment.findCachedViewById(viewId);
         return findViewCached;
     }
 }

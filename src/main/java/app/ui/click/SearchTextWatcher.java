@@ -27,7 +27,7 @@ public final class SearchTextWatcher implements TextInputListener {
         Checks.checkNotNullParameter(searchText, "p0");
         
         // Get the search EditText from the host
-        Object searchEditText = this.host.findCachedViewById(R.id.searchEditText);
+        Object searchEditText = this.host.requireView().findViewById(R.id.searchEditText);
         // The cached view must be a SimpleEditText, or this cast throws.
         SimpleEditText editText = (SimpleEditText) searchEditText;
         
@@ -37,7 +37,7 @@ public final class SearchTextWatcher implements TextInputListener {
         String searchQuery = String.valueOf(textObject);
         
         // Pass the search query to the host
-        this.host.onSearch(searchQuery);
+        this.host.onSearchQueryChanged(searchQuery);
     }
     
     /**

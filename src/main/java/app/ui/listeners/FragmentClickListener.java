@@ -154,7 +154,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 					VehicleTypeModel vehicletypemodel = (VehicleTypeModel)iterator.next();
 					// Only the vehicle type whose id equals vehicleTypeId is used; the first match
 					// ends the loop by returning.
-					if (Intrinsics.areEqual(vehicletypemodel.getId(), neworderfragment1.vehicleTypeId)) {
+					if (Intrinsics.areEqual(vehicletypemodel.getId(), neworderfragment1.selectedVehicleTypeId)) {
 						Iterator iterator1 = neworderfragment1.addresses.iterator();
 						for (; iterator1
 								.hasNext();) {
@@ -195,14 +195,14 @@ public final class FragmentClickListener implements View.OnClickListener {
 							return;
 						}
 						String orderType = neworderfragment.orderType;
-						String vehicleTypeId = neworderfragment.vehicleTypeId;
+						String vehicleTypeId = neworderfragment.selectedVehicleTypeId;
 						ServiceModel servicemodel = neworderfragment.service;
 						// service must be set before scheduling; a null value fails here rather
 						// than inside ScheduleFragment.
 						Intrinsics.checkNotNull(servicemodel);
 						servicemodel = ServiceModel.copy(servicemodel, null, null, null, null, null,
 								null, null, null, 255);
-						String paymentType = neworderfragment.paymentType;
+						String paymentType = neworderfragment.selectedPaymentType;
 						PaymentCardInfoModel paymentcardinfomodel = neworderfragment.cardInfo;
 						// A missing card stays null; otherwise a copy is passed so the sheet does
 						// not hold the fragment's own card object.
@@ -214,7 +214,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 						}
 						ScheduleFragment schedulefragment = new ScheduleFragment(orderType, vehicleTypeId, vehicletypemodel, arraylist,
 								servicemodel, paymentType, paymentcardinfomodel, neworderfragment.paymentProvider,
-								neworderfragment.promoCode, neworderfragment.fromOrderDetails);
+								neworderfragment.codAmount, neworderfragment.fromOrderDetails);
 						neworderfragment.scheduleFragment = schedulefragment;
 						schedulefragment.show(neworderfragment.getChildFragmentManager(), "");
 						return;

@@ -3,26 +3,26 @@ package app.util.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import random.RandomSource;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
  * Random source backed by ThreadLocalRandom.
  */
-public final class ThreadLocalRandomSource extends RandomSource {
+public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
 
     /**
      * As with ThreadLocalRandom.nextInt, min is inclusive and max is exclusive. min must be less
      * than max or the call throws.
      */
     @Override
-    public int nextIntInRange(int min, int max) {
+    public int nextInt(int min, int max) {
         return ThreadLocalRandom.current().nextInt(min, max);
     }
     /**
      * Returns the current thread's instance, so it should not be handed to another thread.
      */
     @Override
-    public Random getRandom() {
+    public Random getImpl() {
         return ThreadLocalRandom.current();
     }
 }

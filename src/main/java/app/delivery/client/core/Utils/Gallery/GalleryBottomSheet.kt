@@ -34,6 +34,8 @@ import ph.vroomvroom.R
 
 class GalleryBottomSheet (private val pickerState: OnBitmapReadyListener? = null): GalleryActionListener, OnCloseListener, BaseBottomSheetDialog<MainActivity>() {
 	companion object {
+		const val DEFAULT_FLAG = 0
+
 		/**
 		 * A cancelled pick or a result with no data intent does nothing; only RESULT_OK with data
 		 * opens the crop dialog.
@@ -50,7 +52,10 @@ class GalleryBottomSheet (private val pickerState: OnBitmapReadyListener? = null
 		}
 	}
 	
-	private var pendingState: GalleryAdapter? = null
+	@JvmField var galleryAdapter: GalleryAdapter? = null
+
+	/** The base sheet's view cache, as a field for the list observer. */
+	@JvmField val findViewCache: MutableMap<Int, View> = viewCache
 	
 	override fun layoutId(): Int
 		= R.layout.bottomsheet_gallery
@@ -80,8 +85,8 @@ class GalleryBottomSheet (private val pickerState: OnBitmapReadyListener? = null
 	override fun onDestroyView() {
 		super.onDestroyView()
 		
-		pendingState?.let {
-			pendingState = null
+		galleryAdapter?.let {
+			galleryAdapter = null
 		}
 	}
 	

@@ -24,7 +24,7 @@ import ph.vroomvroom.R
 import views.ViewUtils.hide
 import views.ViewUtils.show
 
-class TimePickerBottomSheetDialog(val startMillis: Long, val endMillis: Long, val step: Long, private var scheduleData: RangeListener?, private val intervalCount: Int, private val showPickupNow: Boolean):
+class TimePickerBottomSheetDialog(val startMillis: Long, val endMillis: Long, val step: Long, @JvmField var scheduleData: RangeListener?, @JvmField val intervalCount: Int, private val showPickupNow: Boolean):
 	OptionListener,
 	BaseBottomSheetDialog<MainActivity>() {
 	override fun layoutId(): Int
@@ -49,7 +49,7 @@ class TimePickerBottomSheetDialog(val startMillis: Long, val endMillis: Long, va
 	}
 	
 	@JvmField val days: ArrayList<ScheduleDaysModel> = arrayListOf()
-	private var selectedDay = ""
+	@JvmField var selectedDay = ""
 	
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
@@ -66,7 +66,7 @@ class TimePickerBottomSheetDialog(val startMillis: Long, val endMillis: Long, va
 			ResourceUtils.postLayout { behavior?.peekHeight = requireView().findViewById<LinearLayout>(R.id.container).height + ResourceUtils.dpToPx(25f) }
 		}
 		
-		requireView().findViewById<BoldTextView>(R.id.saveButton).setOnClickListener { dismissAllowingStateLoss() }
+		requireView().findViewById<BoldTextView>(R.id.saveButton).setOnClickListener(gallery.BackClickListener(this, 1))
 		
 		// The listener is told before the dismiss; onDestroyView later sets it to null.
 		requireView().findViewById<BoldTextView>(R.id.pickupNowButton).setOnClickListener {

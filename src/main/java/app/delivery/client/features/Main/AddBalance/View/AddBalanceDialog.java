@@ -216,13 +216,13 @@ public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> imp
             }
         }
         // The adapter gets this dialog as its callback for amount taps.
-        this.gatewayAdapter = new PredefinedAmountAdapter(AppSettings.predefinedAmounts, this);
+        this.gatewayAdapter = new PredefinedAmountAdapter(AppSettings.tipPresets, this);
         ((RecyclerView)this.getCachedView(R.id.predefinedRcy)).setAdapter(this.gatewayAdapter);
         final RecyclerView.Adapter gatewayAdapter = this.gatewayAdapter;
         if (gatewayAdapter != null) {
             gatewayAdapter.notifyDataSetChanged();
         }
-        if (!AppSettings.showUnitSymbol) {
+        if (!AppSettings.isAnalyticsEnabled) {
             final SimpleTextView simpleTextView = (SimpleTextView)this.getCachedView(R.id.unitSymbolTextView);
             Checks.checkNotNullExpressionValue(simpleTextView, "unitSymbolTextView");
             ViewUtils.hide(simpleTextView);
@@ -283,10 +283,10 @@ public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> imp
      * directly; with more the user picks one from a sheet.
      */
     public final void selectGateway(final String pendingAmount) {
-        if (!AppSettings.paymentGateways.isEmpty()) {
+        if (!AppSettings.savedCards.isEmpty()) {
             this.pendingAmount = pendingAmount;
-            if (AppSettings.paymentGateways.size() == 1) {
-                this.startPayment(pendingAmount, AppSettings.paymentGateways.get(0).getId());
+            if (AppSettings.savedCards.size() == 1) {
+                this.startPayment(pendingAmount, AppSettings.savedCards.get(0).getGateway());
             }
             else {
                 final Fragment paymentGatewaySheet = this.paymentGatewaySheet;

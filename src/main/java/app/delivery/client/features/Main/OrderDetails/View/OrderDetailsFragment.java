@@ -13,6 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.delivery.client.AndroidApplication;
 import app.chat.callbacks.DialogClickListener;
 import app.delivery.client.core.Map.mapModel.MapMarker;
 import app.delivery.client.core.Widget.BoldTextView;
@@ -185,6 +186,19 @@ public final class OrderDetailsFragment extends BaseMapFragment<MainActivity> im
         if (viewModel != null) {
             viewModel.getOrderInfo(orderId);
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Pushes about the order on screen are not shown while it is (NotificationServiceExtension).
+        AndroidApplication.currentOrderId = orderId;
+    }
+
+    @Override
+    public void onPause() {
+        AndroidApplication.currentOrderId = "";
+        super.onPause();
     }
 
     @Override
@@ -385,6 +399,11 @@ public final class OrderDetailsFragment extends BaseMapFragment<MainActivity> im
         } else {
             ViewUtils.show(findViewCached(R.id.callDriverImageView));
             ViewUtils.show(findViewCached(R.id.chatImageView));
+            // Opened from a chat push: the chat opens once the driver is known, then only once.
+            if ("chat".equals(from)) {
+                from = "notification";
+                showChatFragment(driver);
+            }
         }
     }
 

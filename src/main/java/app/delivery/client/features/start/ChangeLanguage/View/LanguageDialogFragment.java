@@ -279,7 +279,7 @@ public final class LanguageDialogFragment extends BaseDialogFragment<MainActivit
           "");
       ChangeLanguageViewModel viewModel;
       viewModel = this.viewModel;
-      if (viewModel != null) viewModel.changeLanguageUsecase.repo.get().refresh();
+      if (viewModel != null) viewModel.changeLanguageUsecase.repo.get().clearSession();
       ConstraintLayout constraintLayout;
       constraintLayout = (ConstraintLayout)
           findCachedView(R.id.parentLoading);

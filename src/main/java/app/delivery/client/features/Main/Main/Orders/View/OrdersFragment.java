@@ -153,7 +153,7 @@ public final class OrdersFragment extends BaseFragment<MainActivity> implements 
                 viewModel.getOrders();
             }
         }
-        getHostActivity().changeStatusBarColor(R.color.mainBackgroundColor);
+        getHostActivity().setStatusBarColor(R.color.mainBackgroundColor);
     }
 
     @Override

@@ -48,16 +48,16 @@ class ServiceFragment : BaseFragment<MainActivity>(), ServiceSelectionListener, 
   }
 
   override fun layoutId(): Int = R.layout.fragment_select_service
-  var viewModel: SelectServiceViewModel? = null
+  @JvmField var viewModel: SelectServiceViewModel? = null
   var snapHelper: SnapHelper? = null
   var pendingEntrance: Boolean = false
   var reloadServices: Boolean = false
   var serviceAdapter: ServiceAdapter? = null
   var optionSheet: ServiceOptionBottomSheet? = null
-  var onLastBanner: Boolean = false
+  @JvmField var onLastBanner: Boolean = false
   var bannerAdapter: BannerAdapter? = null
   var bannerAutoScroll: PeriodicTask? = null
-  var bannerPosition: Int = 0
+  @JvmField var bannerPosition: Int = 0
 
   override fun onServiceSelected(position: Int) {
     // Services with no options go straight to pickup; others open the option sheet, but only when

@@ -395,9 +395,9 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
 
         LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
         LiveDataObserver.observe(searchOnMapViewModel, viewLifecycleOwner1, searchOnMapViewModel.addresses,
-                new Function1<ArrayList<ArrayList<Double>>, Unit>() {
+                new Function1<ArrayList<AddressBookModel>, Unit>() {
                     @Override
-                    public Unit invoke(ArrayList<ArrayList<Double>> arrayList) {
+                    public Unit invoke(ArrayList<AddressBookModel> arrayList) {
                         AddEditAddressFragment.this.showAddressBook();
                         return Unit.INSTANCE;
                     }

@@ -211,7 +211,7 @@ public final class AddressDetailsBottomSheet extends BaseBottomSheetDialog<MainA
         ((BoldTextView) findCachedViewById(R.id.saveButton)).setOnClickListener(new FragmentClickListener(this, 7));
         ((FrameLayout) findCachedViewById(R.id.parentSelectContact)).setOnClickListener(new ParentClickListener(this, 4));
         ((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker)).setOnCountryChangeListener(new FragmentCallbackRouter(this));
-        ((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker)).post(new androidx.core.widget.a_2(this, 3));
+        ((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker)).post(() -> ((SimpleEditText) findCachedViewById(R.id.phonenumberEditText)).setPadding(((CountryCodePicker) findCachedViewById(R.id.countryCodeCodePicker)).getWidth() + ResourceUtils.dpToPx(2f), 0, 0, 0));
         // Opening fully expanded keeps the whole form visible instead of the peek height.
         BottomSheetBehavior<?> behavior = this.behavior;
         if (behavior != null) {

@@ -60,7 +60,7 @@ class NewOrderFragment :
     private var vehicleTypeAdapter: VehicleTypeAdapter? = null
     private var vehicleTypeOptionsAdapter: OptionsAdapter? = null
     @JvmField var paymentMethodDialog: PaymentMethodDialog? = null
-    private var scheduleFragment: ScheduleFragment? = null
+    @JvmField var scheduleFragment: ScheduleFragment? = null
     @JvmField var cardInfo: PaymentCardInfoModel? = null
     @JvmField var totalPrice = 0.0
     @JvmField var promoDiscount = 0.0
@@ -73,17 +73,17 @@ class NewOrderFragment :
     @JvmField var isSubmitting = false
     private var walletBalance = 0.0
     @JvmField var bottomSheetDialog: BottomSheetDialog? = null
-    private var secondaryBottomSheet: BottomSheetDialog? = null
-    private var fromOrderDetails = false
-    private var discardDialog: ConfirmDialog? = null
+    @JvmField var secondaryBottomSheet: BottomSheetDialog? = null
+    @JvmField var fromOrderDetails = false
+    @JvmField var discardDialog: ConfirmDialog? = null
     @JvmField var addressAdapter: AddressAdapter? = null
     @JvmField var orderType = ""
-    private var codAmount = ""
+    @JvmField var codAmount = ""
     @JvmField val addresses = ArrayList<NewOrderAddressModel>()
     @JvmField val vehicleTypes = ArrayList<VehicleTypeModel>()
     @JvmField var selectedVehicleTypeId = ""
     @JvmField var selectedPaymentType = "balance"
-    private var paymentProvider = ""
+    @JvmField var paymentProvider = ""
     @JvmField var promoCode = ""
     @JvmField var currencyCode = ""
 
@@ -476,7 +476,7 @@ class NewOrderFragment :
         orderButton.text = ResourceUtils.getString(requireContext(), R.string.orderNow)
     }
 
-    private fun updateCodAmount() {
+    fun updateCodAmount() {
         if (service?.setting?.codActive != true) {
             return
         }

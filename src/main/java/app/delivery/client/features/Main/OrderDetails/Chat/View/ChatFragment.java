@@ -123,12 +123,12 @@ public final class ChatFragment extends BaseDialogFragment<MainActivity> impleme
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViews() {
         _$_fvpMap.clear();
     }
 
     @Override
-    public int getLayoutId() {
+    public int layoutId() {
         return R.layout.fragment_chat;
     }
 

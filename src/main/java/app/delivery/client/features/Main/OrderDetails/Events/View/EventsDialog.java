@@ -87,7 +87,7 @@ public final class EventsDialog extends BaseDialogFragment<MainActivity> {
             ((SwipeRefreshLayout) findCachedViewById(R.id.swipeRefreshLayout)).setRefreshing(false);
             ViewUtils.hide(findCachedViewById(R.id.loadingProgressBar));
             if (error != null) {
-                showSnackbar(view, error.getMessage());
+                showSnackbar(view, error.message);
             }
             return Unit.INSTANCE;
         });

@@ -85,7 +85,7 @@ public final class ReceiptDialog extends BaseDialogFragment<MainActivity> implem
         LiveDataObserver.observe(model, getViewLifecycleOwner(), model.getReceiptState(), error -> {
             ViewUtils.hide(findCachedViewById(R.id.loadingProgressBar));
             if (error != null) {
-                showSnackbar(view, error.getMessage());
+                showSnackbar(view, error.message);
             }
             return Unit.INSTANCE;
         });

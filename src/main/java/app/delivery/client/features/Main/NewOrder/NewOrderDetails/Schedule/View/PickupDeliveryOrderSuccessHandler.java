@@ -29,7 +29,7 @@ public final class PickupDeliveryOrderSuccessHandler extends FunctionReferenceIm
     public Object invoke(Object value) {
         CreateOrderResponseModel response = (CreateOrderResponseModel) value;
         ScheduleFragment receiver = (ScheduleFragment) this.receiver;
-        ((MainActivity) receiver.getHostActivity()).isOrderCreated = true;
+        ((MainActivity) receiver.getHostActivity()).setMapCreated(true);
         receiver.isSubmitting = false;
         Pair[] pairs = new Pair[3];
         String orderId = response.getOrderId();

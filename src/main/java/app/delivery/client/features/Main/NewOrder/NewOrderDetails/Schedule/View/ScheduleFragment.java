@@ -29,20 +29,19 @@ import callbacks.RangeListener;
 import callbacks.Refreshable;
 import callbacks.RequestListener;
 
-import layout.AppComponentImpl;
+import app.di.AppComponent2;
 
 import gallery.ActionClickListener;
 import gallery.BackClickListener;
-import gallery.InfoClickListener;
-import gallery.PaymentMethodClickListener;
+import gallery.EditNameClickListener;
 import gallery.PromoClickListener;
 import gallery.ResourceUtilsKt;
 import gallery.ScheduleViewBinderKt;
 import gallery.ScheduleViewLookupKt;
 
-import listeners.AddressListTypeToken;
-import listeners.ServiceTypeToken;
-import listeners.VehicleTypeTypeToken;
+import app.schedule.callbacks.ItemListTypeToken;
+import app.schedule.callbacks.ResultTypeToken;
+import app.schedule.callbacks.PageTypeToken;
 
 import livedata.LiveDataObserver;
 
@@ -191,12 +190,12 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
         // Must be set before the adapter and the pickers use it as the base time.
         startTimeMillis = System.currentTimeMillis();
 
-        ((AppCompatImageView) findViewCached(R.id.backImageView)).setOnClickListener(new BackClickListener(this, 5));
-        ((AppCompatImageView) findViewCached(R.id.infoImageView)).setOnClickListener(new InfoClickListener(this, 6));
+        ((AppCompatImageView) findViewCached(R.id.backImageView)).setOnClickListener(v -> dismiss());
+        ((AppCompatImageView) findViewCached(R.id.infoImageView)).setOnClickListener(new ActionClickListener(this, 6));
         ((FrameLayout) findViewCached(R.id.promoButton)).setOnClickListener(new PromoClickListener(this, 7));
         ((ConstraintLayout) findViewCached(R.id.parentPaymentMethod))
-                .setOnClickListener(new PaymentMethodClickListener(this, 7));
-        ((BoldTextView) findViewCached(R.id.orderButton)).setOnClickListener(new ActionClickListener(this, 9));
+                .setOnClickListener(new BackClickListener(this, 7));
+        ((BoldTextView) findViewCached(R.id.orderButton)).setOnClickListener(new EditNameClickListener(this, 9));
 
         // onViewCreated runs before onActivityCreated, so the view model is normally assigned here
         // already.
@@ -209,7 +208,7 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
         if (service != null) {
             ServiceScheduleSettingModel scheduleSetting = service.getScheduleSetting();
             if (scheduleSetting != null) {
-                isCash = scheduleSetting.isCash();
+                isCash = scheduleSetting.getHasDropoffScheduling();
             }
         }
         boolean isCashValue = isCash;
@@ -255,10 +254,10 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
         super.onCreate(savedInstanceState);
 
         Class<NewOrderViewModel> viewModelClass = NewOrderViewModel.class;
-        AppComponentImpl.OrderComponent orderComponent = (AppComponentImpl.OrderComponent) getAppComponent().order();
+        AppComponent2.NewOrderComponentImpl orderComponent = getAppComponent().getNewOrderComponent();
         viewModelFactory = new ViewModelFactory(
                 Collections.singletonMap(viewModelClass, orderComponent.newOrderViewModelProvider));
-        preferences = orderComponent.appComponent.preferencesProvider.get();
+        setDate(orderComponent.appComponent.viewModelProvider.get());
 
         if (savedInstanceState != null) {
             if (savedInstanceState.getString(SAVED_INSTANCE_KEY_SERVICE) != null) {
@@ -267,13 +266,13 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
                 // tokens.
                 this.service = (ServiceModel) gson.fromJson(
                         savedInstanceState.getString(SAVED_INSTANCE_KEY_SERVICE, ""),
-                        new ServiceTypeToken().getType());
+                        new ResultTypeToken().getType());
             }
             if (savedInstanceState.getString(SAVED_INSTANCE_KEY_VEHICLE_TYPE) != null) {
                 Gson gson = new Gson();
                 this.vehicleType = (VehicleTypeModel) gson.fromJson(
                         savedInstanceState.getString(SAVED_INSTANCE_KEY_VEHICLE_TYPE, ""),
-                        new VehicleTypeTypeToken().getType());
+                        new PageTypeToken().getType());
             }
             // cardInfo is only written when non-null, so a missing key leaves the constructor
             // value in place.
@@ -316,7 +315,7 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
                 addresses.clear();
                 addresses.addAll((Collection) new Gson().fromJson(
                         savedInstanceState.getString(SAVED_INSTANCE_KEY_ADDRESSES, ""),
-                        new AddressListTypeToken().getType()));
+                        new ItemListTypeToken().getType()));
             }
         }
     }
@@ -411,38 +410,38 @@ public final class ScheduleFragment extends BaseDialogFragment<MainActivity>
         NewOrderViewModel newOrderViewModel =
                 ViewModelProviders.of(this, getViewModelFactory()).get(NewOrderViewModel.class);
 
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPrice,
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getOndemandPrice(),
                 new OndemandOrderPriceSuccessHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandOrderParams,
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getOndemandOrderParams(),
                 new OndemandOrderPriceErrorHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.pickupDeliveryPrice,
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getPickupDeliveryPrice(),
                 new PickupDeliveryOrderPriceSuccessHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.pickupDeliveryOrderParams, new PickupDeliveryOrderPriceErrorHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPromoSuccess,
+                newOrderViewModel.getPickupDeliveryOrderParams(), new PickupDeliveryOrderPriceErrorHandler(this));
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getOndemandPromoSuccess(),
                 new OndemandPromoCodeSuccessHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPromoError,
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getOndemandPromoError(),
                 new OndemandPromoCodeErrorHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.pickupPromoSuccess,
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getPickupPromoSuccess(),
                 new PickupDeliveryPromoCodeSuccessHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.pickupPromoError,
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getPickupPromoError(),
                 new PickupDeliveryPromoCodeErrorHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.ondemandOrderId, new InvalidPromoCodeCalculatePriceHandler(this));
+                newOrderViewModel.getOndemandOrderId(), new InvalidPromoCodeCalculatePriceHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.pickupDeliveryOrderId, new InvalidPromoCodeCreateOrderHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandOrderError,
+                newOrderViewModel.getPickupDeliveryOrderId(), new InvalidPromoCodeCreateOrderHandler(this));
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getOndemandOrderError(),
                 new ClientLowBalanceHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.orderError, new ScheduleMinimumBalanceHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPromoResult,
+                newOrderViewModel.getOrderError(), new ScheduleMinimumBalanceHandler(this));
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getOndemandPromoResult(),
                 new OndemandOrderSuccessHandler(this));
-        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.ondemandPromoDetails,
+        LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(), newOrderViewModel.getOndemandPromoDetails(),
                 new OndemandOrderErrorHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.pickupPromoResult, new PickupDeliveryOrderSuccessHandler(this));
+                newOrderViewModel.getPickupPromoResult(), new PickupDeliveryOrderSuccessHandler(this));
         LiveDataObserver.observe(newOrderViewModel, getViewLifecycleOwner(),
-                newOrderViewModel.pickupPromoDetails, new PickupDeliveryOrderErrorHandler(this));
+                newOrderViewModel.getPickupPromoDetails(), new PickupDeliveryOrderErrorHandler(this));
 
         this.viewModel = newOrderViewModel;
     }

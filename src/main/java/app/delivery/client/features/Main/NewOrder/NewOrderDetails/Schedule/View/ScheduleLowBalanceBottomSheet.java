@@ -13,7 +13,7 @@ import callbacks.Refreshable;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import listeners.ViewClickListener;
+import app.ui.listeners.FragmentClickListener;
 
 import ph.vroomvroom.R;
 
@@ -42,7 +42,7 @@ public final class ScheduleLowBalanceBottomSheet extends BaseBottomSheetDialog<M
         SimpleTextView descriptionTextView = (SimpleTextView) this.findCachedView(R.id.lowBalanceDescTextView);
         descriptionTextView.setText(this.description);
         BoldTextView topUpButton = (BoldTextView) this.findCachedView(R.id.topUpButton);
-        topUpButton.setOnClickListener(new ViewClickListener(this, 4));
+        topUpButton.setOnClickListener(new FragmentClickListener(this, 4));
     }
 
     @Override

@@ -48,7 +48,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
     private var searchAddressModel: SearchAddressModel? = null
     override fun layoutId(): Int =
         R.layout.fragment_select_address
-    private var searchDialog: SearchAddressDialog? = null
+    @JvmField var searchDialog: SearchAddressDialog? = null
 
     private var detailsSheet: AddressBookAddressDetailsBottomSheet? = null
 
@@ -113,6 +113,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
             ::handleGetPlaceNameSuccess
         )
         viewModel = model
+        onMapReady()
     }
 
     override fun onDestroyView() {
@@ -131,7 +132,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
         viewModel = null
     }
 
-    override fun onMapReady() {
+    private fun onMapReady() {
         requireView().findViewById<RecyclerView>(R.id.addressBookkRcy).hide()
         if (map != null && requireArguments().get("type") == "edit") {
             awaitingPinLookup = false
@@ -254,7 +255,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
      * set from the edit-mode arguments, a search result or a reverse-geocode result; if it is
      * still null, the `!!` below throws.
      */
-    private fun openDetailsSheet() {
+    fun openDetailsSheet() {
         detailsSheet?.let {
             it.dismissAllowingStateLoss()
             detailsSheet = null

@@ -38,9 +38,9 @@ import app.ui.listeners2.FragmentResultCallback;
 import app.ui.listeners2.TitleErrorWatcher;
 import app.model.AddressBookModel;
 import livedata.LiveDataObserver;
-import phone.ParsedPhoneNumber;
-import phone.PhoneNumberUtils;
-import phone.PhoneParseException;
+import io.michaelrocks.libphonenumber.android.Phonenumber.PhoneNumber;
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+import io.michaelrocks.libphonenumber.android.NumberParseException;
 import kotlin.text.StringsKt;
 import app.prefs.ForwardingCallback;
 import app.prefs.ResourceUtils;
@@ -232,7 +232,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.addSuccess,
+                        viewModelRef.nameError,
                         new AddAddressSuccessHandler(this)
                 );
 
@@ -240,7 +240,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.editSuccess,
+                        viewModelRef.addressError,
                         new EditAddressSuccessHandler(this)
                 );
 
@@ -248,7 +248,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.failure,
+                        viewModelRef.cityError,
                         new FailureHandler(this)
                 );
 
@@ -256,7 +256,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.titleError,
+                        viewModelRef.zipError,
                         new TitleErrorHandler(this)
                 );
 
@@ -264,7 +264,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.emailError,
+                        viewModelRef.phoneError,
                         new EmailErrorHandler(this)
                 );
             }
@@ -289,7 +289,7 @@ public final class AddressBookAddressDetailsBottomSheet
             // views.
             super.onActivityCreated(savedInstanceState);
             ((CountryCodePicker) findCachedView(R.id.countryCodeCodePicker)).
-                    setEditText_registeredCarrierNumber((SimpleEditText) findCachedView(R.id.phonenumberEditText));
+                    registerCarrierNumberEditText((SimpleEditText) findCachedView(R.id.phonenumberEditText));
             // Fields are prefilled only for an existing address. Gravity 16 | 5 is CENTER_VERTICAL
             // | RIGHT under RTL, and 16 | 3 is CENTER_VERTICAL | LEFT otherwise.
             if ((this.address) != null) {
@@ -446,7 +446,7 @@ public final class AddressBookAddressDetailsBottomSheet
 
                     // managedQuery leaves the cursor's lifecycle to the activity, so it is not
                     // closed here.
-                    Cursor cursor = sheet.getParentActivity().
+                    Cursor cursor = sheet.getHostActivity().
                             managedQuery(
                                     contactUri, null, null, null, null);
 
@@ -473,15 +473,15 @@ public final class AddressBookAddressDetailsBottomSheet
                         String accountNumber = phone;
                         // A PhoneParseException ends in the checkCountryCode toast and leaves the
                         // picker's country unchanged.
-                        ParsedPhoneNumber phoneNumber =
-                                PhoneNumberUtils.getInstance().parse(accountNumber, "");
+                        PhoneNumber phoneNumber =
+                                PhoneNumberUtil.createInstance(sheet.requireContext()).parse(accountNumber, "");
                         int countryCode =
-                                phoneNumber.countryCode;
+                                phoneNumber.getCountryCode();
 
 
                         // nationalNumber is a long, so String.valueOf drops leading zeros: 0123
                         // shows as 123.
-                        long phoneNumber2 = phoneNumber.nationalNumber;
+                        long phoneNumber2 = phoneNumber.getNationalNumber();
 
 
                         ((CountryCodePicker) sheet.findCachedView(R.id.countryCodeCodePicker)).
@@ -491,7 +491,7 @@ public final class AddressBookAddressDetailsBottomSheet
                         ((SimpleEditText) sheet.findCachedView(R.id.phonenumberEditText)).
                                 setText(String.valueOf(phoneNumber2));
                     }
-                } catch (PhoneParseException e) {
+                } catch (NumberParseException e) {
                     // Parse errors are caught before the generic handler so they get their own
                     // message.
                     ResourceUtils.showToast(

@@ -1,0 +1,17 @@
+package app.delivery.client.features.Main.Payment.AddCard.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.delivery.client.features.Main.Main.Profile.PaymentMethods.View.PaymentMethodsFragment;
+
+/**
+ * The add-card dialog of the payment methods screen. It is shown in the screen's child fragment
+ * manager; the screen forwards its activity results here and dismisses it with its view.
+ */
+public final class AddCardDialog extends DialogFragment {
+    public final PaymentMethodsFragment host;
+
+    public AddCardDialog(PaymentMethodsFragment host) {
+        this.host = host;
+    }
+}
