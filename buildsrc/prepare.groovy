@@ -97,11 +97,16 @@ staged.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 }
 def gen = new File(target, 'generated-sources/r'); gen.deleteDir(); gen.mkdirs()
 def symbols = new File(target, 'r-symbols'); symbols.mkdirs()
+// Assets: the app's and every library's, merged as the APK packs them (read from resources.ap_)
+def assets = new File(target, 'merged-assets')
+assets.deleteDir(); assets.mkdirs()
+libraries.each { lib -> if (new File(lib.dir, 'assets').exists()) copyTree(new File(lib.dir, 'assets'), assets) }
+if (new File(base, 'src/main/assets').exists()) copyTree(new File(base, 'src/main/assets'), assets)
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', new File(base, 'src/main/AndroidManifest.xml').path,
            '-I', '/usr/share/android-framework-res/framework-res.apk',
            '-S', staged.path] + resDirs.collectMany { ['-S', it.path] } +
-          ['-J', gen.path, '-F', new File(target, 'resources.ap_').path, '--output-text-symbols', symbols.path]
+          ['-A', assets.path, '-J', gen.path, '-F', new File(target, 'resources.ap_').path, '--output-text-symbols', symbols.path]
 def proc = cmd.execute()
 def err = new StringBuffer(); proc.consumeProcessErrorStream(err); proc.consumeProcessOutputStream(err)
 if (proc.waitFor() != 0) throw new RuntimeException('aapt failed:\n' + err)
@@ -156,12 +161,12 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 def stubs = new File(base, 'stubs/android')
 if (stubs.exists()) copyTree(stubs, stagedSrc)
 
-// 6. Robolectric finds the app's manifest and compiled resources through this file
+// 6. Robolectric finds the app's manifest, compiled resources and assets through this file
 def cfg = new File(testClasses, 'com/android/tools/test_config.properties')
 cfg.parentFile.mkdirs()
 cfg.text = """android_merged_manifest=${new File(base, 'src/main/AndroidManifest.xml').path}
 android_merged_resources=${staged.path}
-android_merged_assets=${new File(base, 'src/main/assets').path}
+android_merged_assets=${assets.path}
 android_resource_apk=${new File(target, 'resources.ap_').path}
 android_custom_package=${appPackage}
 """

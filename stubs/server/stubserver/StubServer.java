@@ -34,7 +34,10 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Store store = new Store();
     private final Router router = new Router();
+    /** Orders, addresses, places, cards, messages... (see Records; the Store lock guards it too). */
+    private final Records records = new Records();
     private final Map<String, Integer> calls = new HashMap<>();
+    private ServiceEndpoints services;
     private int port;
     private HttpServer server;
     private ExecutorService executor;
@@ -46,9 +49,20 @@ public final class StubServer {
     }
 
     private void routes() {
+        // Before any "/service/{serviceId}" and after nothing that shadows these paths.
+        VehicleEndpoints.register(router, store, records);
+        services = ServiceEndpoints.register(router, store, records);
+        GeoEndpoints.register(router, store, records);
+        AddressEndpoints.register(router, store, records);
+        OrderEndpoints.register(router, store, records);
+        ChatEndpoints.register(router, store, records);
+        PaymentEndpoints.register(router, store, records);
+        ProfileEndpoints.register(router, store, records);
         AppEndpoints.register(router, store, gson);
         AuthEndpoints.register(router, store);
         AccountEndpoints.register(router, store);
+        AccountEditEndpoints.register(router, store);
+        ContactInfoEndpoints.register(router);
     }
 
     // ---- lifecycle ----
@@ -164,6 +178,214 @@ public final class StubServer {
         synchronized (calls) {
             return calls.getOrDefault(full, 0);
         }
+    }
+
+    // ---- test control: orders, addresses, payments, profile (state in Records) ----
+
+    /** A place the geocoding endpoints know (reverse, autocomplete, details); returns its placeId. */
+    public String addPlace(String address, String secondaryAddress, double lat, double lng) {
+        synchronized (store) {
+            Records.Place p = new Records.Place();
+            p.placeId = "place-" + store.newId();
+            p.address = address;
+            p.secondaryAddress = secondaryAddress == null ? "" : secondaryAddress;
+            p.lat = lat;
+            p.lng = lng;
+            records.places.add(p);
+            return p.placeId;
+        }
+    }
+
+    /** A service of one order type ("Ondemand" or "PickupDelivery") with no options; returns its id. */
+    public String addService(String title, String orderType, boolean addressDetails, boolean vehicleTypes) {
+        synchronized (store) {
+            return services.add(store, records, title, orderType, addressDetails, vehicleTypes).get("id").getAsString();
+        }
+    }
+
+    /** A saved address in the customer's address book; returns its id. */
+    public String addSavedAddress(String customerId, String title, String address, double lat, double lng) {
+        synchronized (store) {
+            store.requireCustomer(customerId);
+            Records.Address a = new Records.Address();
+            a.id = store.newId();
+            a.customerId = customerId;
+            a.title = title;
+            a.address = address;
+            a.coordinates = new Double[]{lng, lat};
+            a.buildingBlock = a.description = a.floor = a.room = a.placeId = a.fullName = a.phone = a.email = "";
+            records.addresses.put(a.id, a);
+            return a.id;
+        }
+    }
+
+    /** A vehicle type of a service, priced basePrice + pricePerKm * km; returns its id. */
+    public String addVehicleType(String serviceId, String title, double basePrice, double pricePerKm) {
+        synchronized (store) {
+            Records.VehicleType v = new Records.VehicleType();
+            v.id = store.newId();
+            v.serviceId = serviceId;
+            v.title = title;
+            v.basePrice = basePrice;
+            v.pricePerKm = pricePerKm;
+            records.vehicleTypes.put(v.id, v);
+            return v.id;
+        }
+    }
+
+    /** Pricing of a service's orders made without a vehicle type. */
+    public void setServicePricing(String serviceId, double basePrice, double pricePerKm) {
+        synchronized (store) {
+            records.servicePricing.put(serviceId, new double[]{basePrice, pricePerKm});
+        }
+    }
+
+    /** An unavailable service answers code 1 to vehicle types, pricing and create. */
+    public void setServiceAvailable(String serviceId, boolean available) {
+        synchronized (store) {
+            if (available) records.unavailableServices.remove(serviceId);
+            else records.unavailableServices.add(serviceId);
+        }
+    }
+
+    /** Makes a promo code valid (case-insensitive) with this discount percentage. */
+    public void addPromoCode(String code, float percentage) {
+        synchronized (store) {
+            records.promoCodes.put(code.trim().toUpperCase(java.util.Locale.ROOT), percentage);
+        }
+    }
+
+    /** The order as the server keeps it, or null. */
+    public Records.Order order(String orderId) {
+        synchronized (store) {
+            return records.orders.get(orderId);
+        }
+    }
+
+    /** Ids of the customer's orders, oldest first. */
+    public java.util.List<String> orderIds(String customerId) {
+        synchronized (store) {
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            for (Records.Order o : records.orders.values()) if (o.customerId.equals(customerId)) ids.add(o.id);
+            return ids;
+        }
+    }
+
+    /** Moves an order on (e.g. "PickedUp", "Done", "DriverCanceled"), with an order event. */
+    public void setOrderStatus(String orderId, String status) {
+        synchronized (store) {
+            Records.Order o = requireOrder(orderId);
+            o.status = status;
+            OrderEndpoints.event(o, "Status changed", status);
+        }
+    }
+
+    /** Gives the order a driver at (lat, lng) and sets it "Started". */
+    public void assignDriver(String orderId, String name, String phone, double lat, double lng) {
+        synchronized (store) {
+            Records.Order o = requireOrder(orderId);
+            com.google.gson.JsonObject d = new com.google.gson.JsonObject();
+            d.addProperty("name", name);
+            d.addProperty("phone", phone);
+            d.addProperty("rate", 4.8);
+            d.addProperty("avatarPhoto", "");
+            com.google.gson.JsonObject v = new com.google.gson.JsonObject();
+            v.addProperty("plate", "AB-123");
+            v.addProperty("color", "White");
+            v.addProperty("model", "Scooter");
+            d.add("vehicle", v);
+            o.driver = d;
+            o.driverLocation = new Double[]{lng, lat};
+            o.status = "Started";
+            OrderEndpoints.event(o, "Driver assigned", name + " is on the way");
+        }
+    }
+
+    public void moveDriver(String orderId, double lat, double lng) {
+        synchronized (store) {
+            requireOrder(orderId).driverLocation = new Double[]{lng, lat};
+        }
+    }
+
+    /** A chat message from the order's driver; returns its id. */
+    public String addDriverMessage(String orderId, String text) {
+        synchronized (store) {
+            return ChatEndpoints.add(store, requireOrder(orderId), "driver", text).id;
+        }
+    }
+
+    /** A saved card of the customer (as if added through the payment provider); returns its id. */
+    public String addCard(String customerId, String brand, String lastNumbers, String expMonth, String expYear) {
+        synchronized (store) {
+            store.requireCustomer(customerId);
+            Records.Card k = new Records.Card();
+            k.id = "pm_" + store.newId();
+            k.brand = brand;
+            k.lastNumbers = lastNumbers;
+            k.expMonth = expMonth;
+            k.expYear = expYear;
+            records.cards.computeIfAbsent(customerId, x -> new java.util.ArrayList<>()).add(k);
+            return k.id;
+        }
+    }
+
+    /**
+     * Completes the customer's newest unpaid top-up request, as the gateway's callback would:
+     * credits the wallet (a "Creditor" turnover). Returns the amount, or 0 if none was pending.
+     */
+    public double completePaymentRequest(String customerId) {
+        synchronized (store) {
+            Records.PaymentRequest last = null;
+            for (Records.PaymentRequest p : records.paymentRequests.values()) {
+                if (p.customerId.equals(customerId) && !p.paid) last = p;
+            }
+            if (last == null) return 0;
+            last.paid = true;
+            records.walletMove(store.requireCustomer(customerId), last.amount, "Wallet top-up (" + last.gateway + ")");
+            return last.amount;
+        }
+    }
+
+    /** A wallet movement by support: positive credits, negative debits (with its turnover). */
+    public void addTurnover(String customerId, double signedAmount, String description) {
+        synchronized (store) {
+            records.walletMove(store.requireCustomer(customerId), signedAmount, description);
+        }
+    }
+
+    /** A message in the customer's message box (newest is listed first). */
+    public void addInboxMessage(String customerId, String title, String description) {
+        synchronized (store) {
+            records.messageBox.computeIfAbsent(customerId, x -> new java.util.ArrayList<>())
+                    .add(new String[]{title, description});
+        }
+    }
+
+    /** A support message everyone sees; returns its id. */
+    public String addSupportMessage(String title, String description) {
+        synchronized (store) {
+            String id = store.newId();
+            records.supportMessages.add(new String[]{id, title, description});
+            return id;
+        }
+    }
+
+    /** Replies sent to support so far: {customerId, supportMessageId, replyText}. */
+    public java.util.List<String[]> supportReplies() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(records.supportReplies);
+        }
+    }
+
+    /** Order, address, chat, payment and profile state; change it inside synchronized (store()). */
+    public Records records() {
+        return records;
+    }
+
+    private Records.Order requireOrder(String orderId) {
+        Records.Order o = records.orders.get(orderId);
+        if (o == null) throw new IllegalArgumentException("no such order: " + orderId);
+        return o;
     }
 
     /** Direct access to all state, for tests that need more than the methods above. */

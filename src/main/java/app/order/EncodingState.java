@@ -143,8 +143,8 @@ public final class EncodingState implements Encoder {
     }
 
     /**
-     * Empty strings are rejected here before the format check; null fails the parameter check
-     * rather than returning false.
+     * True when the email fails the format check (the callers stop on true); an empty string
+     * gives false. Null fails the parameter check.
      */
     public boolean isValidEmail(String email) {
         Checks.checkNotNullParameter(email, "email");
@@ -156,7 +156,7 @@ public final class EncodingState implements Encoder {
 
         if (isBlank) return false;
 
-        return !ViewUtils.isInvalidEmail(email);
+        return ViewUtils.isInvalidEmail(email);
     }
 
     /**

@@ -70,7 +70,7 @@ public final class UpdateCheckHandler extends FunctionReferenceImpl implements F
                     JSONObject tags = new JSONObject();
                     tags.put("deviceType", "android");
                     tags.put("type", "customer");
-                    tags.put("language", customerViewModel.customerLocalRepo.getLanguage());
+                    tags.put("language", customerViewModel.appLocalRepo.getName());
                     OneSignal.sendTags(tags, new OneSignalListener(customerViewModel));
                 }
             }

@@ -1,0 +1,67 @@
+package app.delivery.client.features.Main.Main.Service.View;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.delivery.client.AppDriver;
+import app.prefs.AppSettings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ph.vroomvroom.R;
+
+/** The main screen's services tab lists the services the server has (GET /service). */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceListTest {
+    private AppDriver app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        // A new process starts with no cached services (the JVM keeps statics between tests).
+        AppSettings.orders.clear();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void servicesTabListsTheServersServices() {
+        String id = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
+        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
+                .putString("customerId", id)
+                .putString("accessToken", app.server.customer(id).accessToken)
+                .putString("refreshToken", app.server.customer(id).refreshToken)
+                .commit();
+        app.server.addService("Parcel", "Ondemand", false, false);
+        app.server.addService("Groceries", "PickupDelivery", false, false);
+
+        app.launch();
+        AppDriver.settle();
+
+        RecyclerView services = app.view(R.id.serviceRcy);
+        assertEquals(View.VISIBLE, services.getVisibility());
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < services.getChildCount(); i++) {
+            titles.add(((TextView) services.getChildAt(i).findViewById(R.id.serviceTitleTextView)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Parcel", "Groceries"), titles);
+        assertEquals(1, app.server.callCount(stubserver.StubServer.API + "/service"));
+    }
+}
