@@ -36,6 +36,10 @@ public final class StubServer {
     private final Router router = new Router();
     /** Orders, addresses, places, cards, messages... (see Records; the Store lock guards it too). */
     private final Records records = new Records();
+    /** Google sign-in: test control addAccount(idToken, email, givenName, familyName). */
+    public final GoogleAuthEndpoints google = new GoogleAuthEndpoints(store);
+    /** The socket.io side under /socket.io/ (live order and chat events). */
+    private final SocketEndpoints sockets = new SocketEndpoints(store, gson);
     private final Map<String, Integer> calls = new HashMap<>();
     private ServiceEndpoints services;
     private int port;
@@ -63,6 +67,7 @@ public final class StubServer {
         AccountEndpoints.register(router, store);
         AccountEditEndpoints.register(router, store);
         ContactInfoEndpoints.register(router);
+        google.register(router);
     }
 
     // ---- lifecycle ----
@@ -75,6 +80,7 @@ public final class StubServer {
         if (server != null) return this;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
+        server.createContext(SocketEndpoints.PATH, sockets::handle);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -277,6 +283,7 @@ public final class StubServer {
             Records.Order o = requireOrder(orderId);
             o.status = status;
             OrderEndpoints.event(o, "Status changed", status);
+            emitData(o.customerId, "customer:individual:order:updated", OrderEndpoints.orderJson(records, o));
         }
     }
 
@@ -298,6 +305,7 @@ public final class StubServer {
             o.driverLocation = new Double[]{lng, lat};
             o.status = "Started";
             OrderEndpoints.event(o, "Driver assigned", name + " is on the way");
+            emitData(o.customerId, "customer:individual:order:updated", OrderEndpoints.orderJson(records, o));
         }
     }
 
@@ -310,8 +318,54 @@ public final class StubServer {
     /** A chat message from the order's driver; returns its id. */
     public String addDriverMessage(String orderId, String text) {
         synchronized (store) {
-            return ChatEndpoints.add(store, requireOrder(orderId), "driver", text).id;
+            Records.Order o = requireOrder(orderId);
+            Records.ChatMessage m = ChatEndpoints.add(store, o, "driver", text);
+            JsonObject data = new JsonObject();
+            data.addProperty("orderId", o.id);
+            data.add("message", ChatEndpoints.json(m));
+            emitData(o.customerId, "customer:individual:chat:new-message", data);
+            return m.id;
         }
+    }
+
+    /** The driver reads the customer's unseen messages of the order: each is marked seen, with its event. */
+    public void driverSeesMessages(String orderId) {
+        synchronized (store) {
+            Records.Order o = requireOrder(orderId);
+            for (Records.ChatMessage m : o.chat) {
+                if (!m.source.equals("customer") || m.seen) continue;
+                m.seen = true;
+                m.seenAt = System.currentTimeMillis();
+                JsonObject data = new JsonObject();
+                data.addProperty("messageId", m.id);
+                data.addProperty("orderId", o.id);
+                emitData(o.customerId, "customer:individual:chat:seen-message", data);
+            }
+        }
+    }
+
+    // ---- test control: socket.io events ----
+
+    /**
+     * Emits the event with this JSON argument (the app's handlers read an envelope
+     * {"code","message","data"}) to the customer's connected sockets; returns how many.
+     */
+    public int emit(String customerId, String event, String jsonPayload) {
+        return sockets.emit(customerId, event, jsonPayload);
+    }
+
+    /** Sockets of the customer connected to the default namespace (tests wait for one before emitting). */
+    public int socketsConnected(String customerId) {
+        return sockets.connected(customerId);
+    }
+
+    /** Events the customer's sockets sent, each [event name, args...]. */
+    public java.util.List<com.google.gson.JsonArray> socketEvents(String customerId) {
+        return sockets.received(customerId);
+    }
+
+    private void emitData(String customerId, String event, JsonElement data) {
+        sockets.emit(customerId, event, gson.toJson(envelope(0, "", data)));
     }
 
     /** A saved card of the customer (as if added through the payment provider); returns its id. */

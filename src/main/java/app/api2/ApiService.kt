@@ -57,7 +57,7 @@ interface ApiService {
      * The order id goes in the path and the customer id travels separately through t_2.
      */
     @GET("/api/v1/customer/individual/order/{orderId}")
-    suspend fun getOrder(@Query("customerId") customerId: String, @Path("orderId") orderId: String): ApiResponse2
+    suspend fun getOrder(@Path("orderId") orderId: String, @Query("customerId") customerId: String): ApiResponse2
 
     /**
      * The limit parameter is sent under the key "perpage", not "limit", just as in

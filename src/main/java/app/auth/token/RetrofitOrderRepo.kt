@@ -433,7 +433,7 @@ class RetrofitOrderRepo(
             retrofitInstance.sendRequest("get-order") {
                 // The service takes customerId before orderId, the reverse of this method's
                 // parameters; keep this order when editing the call.
-                apiService.getOrder(customerId, orderId)
+                apiService.getOrder(orderId, customerId)
             }) {
             is ApiResult.Success -> {
                 val resultResponse = result.response

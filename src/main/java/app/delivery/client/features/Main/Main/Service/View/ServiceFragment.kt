@@ -63,7 +63,7 @@ class ServiceFragment : BaseFragment<MainActivity>(), ServiceSelectionListener, 
     // Services with no options go straight to pickup; others open the option sheet, but only when
     // none is already visible, so repeated taps never stack sheets.
     if (AppSettings.orders[position].options.isEmpty()) {
-      EventBus.getDefault().post(MessageEvent("service", AppSettings.orders[position]))
+      EventBus.getDefault().postSticky(MessageEvent("service", AppSettings.orders[position]))
       pendingEntrance = true
       navigate(findNavController(), R.id.mainFragment, R.id.action_mainFragment_to_setPickupFragment)
     } else if (optionSheet == null || !optionSheet!!.isVisible) {

@@ -116,10 +116,7 @@ class SetDropoffFragment : BaseSelectAddressFragment() {
             "pickup" to pickupAddress,
             "dropoff" to addressModel
         )
-        EventBus.getDefault().post(MessageEvent("serviceAndAddresses", data))
-        // Popping first keeps this picker from staying below the new-order screen on the back
-        // stack.
-        findNavController().popBackStack()
+        EventBus.getDefault().postSticky(MessageEvent("serviceAndAddresses", data))
         val bundle = bundleOf("from" to "dropoff")
         NavigationUtils.navigate(
             findNavController(),

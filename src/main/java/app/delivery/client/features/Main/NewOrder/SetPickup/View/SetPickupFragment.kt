@@ -221,7 +221,7 @@ class SetPickupFragment : BaseSelectAddressFragment() {
         map["pickup"] = input
         // The service and the pickup are posted together under a single key, so the drop-off
         // screen gets both from one event.
-        EventBus.getDefault().post(MessageEvent("serviceAndPickup", map))
+        EventBus.getDefault().postSticky(MessageEvent("serviceAndPickup", map))
 
         // The search state is reset before navigating, so this screen starts with no search when
         // the user comes back.

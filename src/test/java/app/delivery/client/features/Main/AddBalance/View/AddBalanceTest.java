@@ -1,0 +1,72 @@
+package app.delivery.client.features.Main.AddBalance.View;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.delivery.client.AppDriver;
+import app.delivery.client.ProfileTab;
+import app.delivery.client.features.Main.Main.Profile.View.ProfileFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ph.vroomvroom.R;
+import stubserver.Records;
+
+/** Add balance, from the profile tab's wallet: an amount, the settings' one gateway, the payment page opened. */
+@RunWith(RobolectricTestRunner.class)
+public class AddBalanceTest {
+    private AppDriver app;
+    private String id;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        id = ProfileTab.signIn(app);
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void amountWithTheOnlyGatewayOpensThePaymentPage() {
+        ProfileFragment profile = ProfileTab.open(app);
+        app.click(R.id.walletTextView);
+        AddBalanceDialog dialog = profile.addBalanceDialog;
+        assertNotNull(dialog);
+        View root = dialog.getView();
+        ((TextView) root.findViewById(R.id.manualPriceEditText)).setText("50");
+        root.findViewById(R.id.payButton).performClick();
+        AppDriver.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.settle();
+
+        List<Records.PaymentRequest> requests;
+        synchronized (app.server.store()) {
+            requests = new ArrayList<>(app.server.records().paymentRequests.values());
+        }
+        assertEquals(1, requests.size());
+        assertEquals(id, requests.get(0).customerId);
+        assertEquals(50.0, requests.get(0).amount, 0.001);
+        assertEquals("stripe", requests.get(0).gateway);
+        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://pay.example.com/stripe/" + requests.get(0).id, opened.getDataString());
+    }
+}

@@ -1,0 +1,49 @@
+package app.delivery.client.features.Main.Main.Profile.Transaction.View;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.delivery.client.AppDriver;
+import app.delivery.client.ProfileTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ph.vroomvroom.R;
+
+/** Transactions, from the profile tab: the wallet turnovers from the server, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionTest {
+    private AppDriver app;
+    private String id;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        id = ProfileTab.signIn(app);
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void listsTheWalletTurnoversNewestFirst() {
+        app.server.addTurnover(id, 200, "Wallet top-up");
+        app.server.addTurnover(id, -35, "Order payment");
+        ProfileTab.open(app);
+        app.click(R.id.transactionTextView);
+        assertEquals(R.id.transactionFragment, app.destination());
+        RecyclerView list = app.screen().getView().findViewById(R.id.transactionRcy);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, list.getChildCount());
+        assertEquals("Order payment", ((TextView) list.getChildAt(0).findViewById(R.id.descriptionTextView)).getText().toString());
+    }
+}
