@@ -91,6 +91,7 @@ final class OrderEndpoints {
                 o.createdAt = System.currentTimeMillis();
                 event(o, "Order created", "Your order " + o.code + " was placed");
                 rec.orders.put(o.id, o);
+                rec.onOrderCreated.accept(o);
                 JsonObject data = new JsonObject();
                 data.addProperty("orderId", o.id);
                 return Reply.ok("Order created", data);

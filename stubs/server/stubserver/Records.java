@@ -30,6 +30,8 @@ public final class Records {
     }
 
     public final List<Place> places = new ArrayList<>();
+    /** Called with each order the create endpoints store (the server's socket side sends it on). */
+    public java.util.function.Consumer<Order> onOrderCreated = o -> { };
     /** Reverse geocoding finds the nearest place within this many km, else answers code 2. */
     public double reverseRadiusKm = 2.0;
 

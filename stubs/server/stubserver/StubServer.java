@@ -49,6 +49,7 @@ public final class StubServer {
     /** A server for the given port; 0 picks a free port at the first start(). */
     public StubServer(int port) {
         this.port = port;
+        records.onOrderCreated = o -> emitData(o.customerId, "customer:individual:order:created", OrderEndpoints.orderJson(records, o));
         routes();
     }
 

@@ -97,4 +97,21 @@ public class OrderStatusLiveTest {
         assertEquals(orderId, orders.orders.get(0).getId());
         assertTrue(statusOfFirstRow().getCurrentTextColor() == picked);
     }
+
+    @Test
+    public void anOrderCreatedOnTheServerJoinsTheOrdersTab() throws Exception {
+        app.launch();
+        RecyclerView tabs = app.view(R.id.tabLayout);
+        tabs.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        AppDriver.settle();
+        for (int i = 0; i < 10 && app.server.socketsConnected(customerId) == 0; i++) AppDriver.settle();
+        OrdersFragment orders = (OrdersFragment) app.screen().getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals(0, orders.orders.size());
+
+        String orderId = makeOrder();
+        for (int i = 0; i < 10 && orders.orders.isEmpty(); i++) AppDriver.settle();
+        assertEquals(1, orders.orders.size());
+        assertEquals(orderId, orders.orders.get(0).getId());
+    }
 }
