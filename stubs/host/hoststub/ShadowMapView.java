@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowViewGroup;
 
 @Implements(value = MapView.class, isInAndroidSdk = false)
 public class ShadowMapView extends ShadowViewGroup {
+    /** Test control: a device whose map renderer never comes up (getMapAsync never answers). */
+    public static boolean rendererDown;
     private GoogleMapOptions options;
     private GoogleMap map;
 
@@ -29,6 +31,7 @@ public class ShadowMapView extends ShadowViewGroup {
 
     @Implementation
     protected void getMapAsync(OnMapReadyCallback callback) {
+        if (rendererDown) return;
         if (map == null) map = StandInMap.create(options != null ? options.getCamera() : null);
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }

@@ -40,12 +40,19 @@ public final class StandInMap extends Kept {
         this.camera = camera != null ? camera : new CameraPosition(new LatLng(0, 0), 0, 0, 0);
     }
 
+    // Each map's stand-in (the delegate proxy wraps it, so it can't be read back from the proxy).
+    private static final java.util.Map<GoogleMap, StandInMap> MADE = new java.util.WeakHashMap<>();
+
     public static GoogleMap create(CameraPosition camera) {
-        return new GoogleMap(Delegates.proxy(IGoogleMapDelegate.class, new StandInMap(camera)));
+        StandInMap standIn = new StandInMap(camera);
+        GoogleMap map = new GoogleMap(Delegates.proxy(IGoogleMapDelegate.class, standIn));
+        MADE.put(map, standIn);
+        return map;
     }
 
     /** The stand-in behind a map the app got from getMapAsync, for a test to look at its markers. */
     public static StandInMap of(GoogleMap map) {
+        if (MADE.containsKey(map)) return MADE.get(map);
         try {
             for (Field field : GoogleMap.class.getDeclaredFields()) {
                 if (field.getType() == IGoogleMapDelegate.class) {

@@ -41,7 +41,8 @@ final class GeoEndpoints {
         });
 
         // Query latitude, longitude, query. Data: places whose name or secondary name contains the
-        // query (case-insensitive), nearest first; an empty query matches nothing.
+        // query (case-insensitive), nearest first; an empty query matches nothing. As a place
+        // autocomplete answers, the items carry no coordinates: details gives them.
         r.get(geo + "/autocomplete", req -> {
             Double[] at = point(req.queryParam("latitude"), req.queryParam("longitude"));
             String q = req.queryParam("query");
@@ -55,7 +56,11 @@ final class GeoEndpoints {
             }
             hits.sort(Comparator.comparingDouble(p -> Records.km(at, new Double[]{p.lng, p.lat})));
             JsonArray out = new JsonArray();
-            for (Records.Place p : hits) out.add(json(p));
+            for (Records.Place p : hits) {
+                JsonObject o = json(p);
+                o.remove("coordinates");
+                out.add(o);
+            }
             return Reply.ok(out);
         });
 

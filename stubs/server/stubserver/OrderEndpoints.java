@@ -266,12 +266,20 @@ final class OrderEndpoints {
             return Reply.ok(out);
         });
 
-        // Query orderId, customerId. Data: receipt rows [{"title","value","type","style","data"}].
+        // Query orderId, customerId. Data: receipt rows [{"title","value","type","style","data"}];
+        // a surcharge row's data is the surcharge.
         r.get(order + "/receipt", req -> {
             Customer c = Records.queryCustomer(s, req);
             Records.Order o = owned(rec, c, req.queryParam("orderId"), null);
             JsonArray out = new JsonArray();
-            out.add(row("Delivery fee", money(rec, o.price), "price", "normal"));
+            double surcharged = 0;
+            for (JsonObject sc : o.surcharges) surcharged += sc.get("price").getAsDouble();
+            out.add(row("Delivery fee", money(rec, Records.round2(o.price - surcharged)), "price", "normal"));
+            for (JsonObject sc : o.surcharges) {
+                JsonObject line = row(Records.str(sc, "title"), money(rec, sc.get("price").getAsDouble()), "surcharge", "normal");
+                line.add("data", sc.deepCopy());
+                out.add(line);
+            }
             if (o.promoAmount > 0) out.add(row("Promo " + o.promoCode, "-" + money(rec, o.promoAmount), "promo", "normal"));
             if (o.codAmount > 0) out.add(row("Cash on delivery", money(rec, o.codAmount), "cod", "normal"));
             out.add(row("Total", money(rec, Records.round2(o.price - o.promoAmount)), "total", "bold"));

@@ -120,6 +120,8 @@ public final class Records {
         public Double[] driverLocation;
         public final List<JsonObject> events = new ArrayList<>();
         public final List<ChatMessage> chat = new ArrayList<>();
+        /** Surcharges (SurchargeModel fields), part of the price (test control). */
+        public final List<JsonObject> surcharges = new ArrayList<>();
     }
 
     public final Map<String, Order> orders = new LinkedHashMap<>();

@@ -42,6 +42,7 @@ public final class StubServer {
     private final SocketEndpoints sockets = new SocketEndpoints(store, gson);
     private final Map<String, Integer> calls = new HashMap<>();
     private ServiceEndpoints services;
+    private NearDriverEndpoints nearDrivers;
     private int port;
     private HttpServer server;
     private ExecutorService executor;
@@ -56,6 +57,7 @@ public final class StubServer {
     private void routes() {
         // Before any "/service/{serviceId}" and after nothing that shadows these paths.
         VehicleEndpoints.register(router, store, records);
+        nearDrivers = NearDriverEndpoints.register(router, store);
         services = ServiceEndpoints.register(router, store, records);
         GeoEndpoints.register(router, store, records);
         AddressEndpoints.register(router, store, records);
@@ -210,6 +212,39 @@ public final class StubServer {
         }
     }
 
+    /**
+     * An option group of a service, as the app's ServiceOptionGroupModel reads it: type "list" (one
+     * of the values) or "boolean" (no values); returns the group's id.
+     */
+    public String addServiceOption(String serviceId, String type, String title, String... values) {
+        synchronized (store) {
+            JsonObject group = new JsonObject();
+            group.addProperty("id", store.newId());
+            group.addProperty("type", type);
+            group.addProperty("title", title);
+            com.google.gson.JsonArray data = new com.google.gson.JsonArray();
+            for (String v : values) {
+                JsonObject item = new JsonObject();
+                item.addProperty("id", store.newId());
+                item.addProperty("title", v);
+                data.add(item);
+            }
+            group.add("data", data);
+            services.services.get(serviceId).getAsJsonArray("options").add(group);
+            return group.get("id").getAsString();
+        }
+    }
+
+    /**
+     * The service as the app gets it (its "setting" and "scheduleSetting" objects): tests change
+     * fields in it, inside synchronized (store()) while the server runs.
+     */
+    public JsonObject serviceJson(String serviceId) {
+        synchronized (store) {
+            return services.services.get(serviceId);
+        }
+    }
+
     /** A saved address in the customer's address book; returns its id. */
     public String addSavedAddress(String customerId, String title, String address, double lat, double lng) {
         synchronized (store) {
@@ -307,6 +342,38 @@ public final class StubServer {
             o.status = "Started";
             OrderEndpoints.event(o, "Driver assigned", name + " is on the way");
             emitData(o.customerId, "customer:individual:order:updated", OrderEndpoints.orderJson(records, o));
+        }
+    }
+
+    /** A free driver on duty at (lat, lng): the near-drivers answers list it; returns its uid. */
+    public String putDriverOnMap(double lat, double lng) {
+        synchronized (store) {
+            String uid = store.newId();
+            nearDrivers.freeDrivers.put(uid, new Double[]{lng, lat});
+            return uid;
+        }
+    }
+
+    /** The free driver goes off duty and leaves the near-drivers answers. */
+    public void takeDriverOffMap(String uid) {
+        synchronized (store) {
+            nearDrivers.freeDrivers.remove(uid);
+        }
+    }
+
+    /** A surcharge on the order (e.g. waiting time): added to its price and listed on its receipt. */
+    public void addSurcharge(String orderId, String title, double price, String description) {
+        synchronized (store) {
+            Records.Order o = requireOrder(orderId);
+            JsonObject sc = new JsonObject();
+            sc.addProperty("id", store.newId());
+            sc.addProperty("title", title);
+            sc.addProperty("description", description);
+            sc.addProperty("photo", "");
+            sc.addProperty("price", price);
+            sc.addProperty("maxPrice", price);
+            o.surcharges.add(sc);
+            o.price = Records.round2(o.price + price);
         }
     }
 

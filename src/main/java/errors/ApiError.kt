@@ -1,17 +1,19 @@
 package errors
 
+import app.util2.FetchState
 import app.util2.QrUtils
 
 /**
  * Error sources for the order calls that the server rejects with a body code: -400, -20, -16,
- * -15, -14 and 1 each have their own object, any other rejection is BadRequest.
+ * -15, -14 and 1 each have their own source, any other rejection is BadRequest. They are the
+ * FetchState sources the view models tell apart (the pickup-delivery repository uses the same).
  */
-sealed class ApiError : QrUtils() {
-    object BadRequest : ApiError()
-    object CodeMinus14 : ApiError()
-    object CodeMinus15 : ApiError()
-    object CodeMinus16 : ApiError()
-    object CodeMinus20 : ApiError()
-    object CodeMinus400 : ApiError()
-    object CodeOne : ApiError()
+object ApiError {
+    @JvmField val BadRequest: QrUtils = FetchState.Halted
+    @JvmField val CodeMinus14: QrUtils = FetchState.Cancelled
+    @JvmField val CodeMinus15: QrUtils = FetchState.NoNetwork
+    @JvmField val CodeMinus16: QrUtils = FetchState.Empty
+    @JvmField val CodeMinus20: QrUtils = FetchState.Failed
+    @JvmField val CodeMinus400: QrUtils = FetchState.Aborted
+    @JvmField val CodeOne: QrUtils = FetchState.Pending
 }

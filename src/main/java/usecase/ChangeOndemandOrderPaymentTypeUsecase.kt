@@ -29,7 +29,7 @@ class ChangeOndemandOrderPaymentTypeUsecase(
     suspend fun changeOndemandOrderPaymentType(
         orderId: String,
         paymentMethod: String,
-        cardInfo: PaymentCardInfoModel,
+        cardInfo: PaymentCardInfoModel?,
         paymentSide: String): Outcome<OndemandOrderModel>
     {
         // The payment method, card info and payment side are passed to the repo unchecked. The

@@ -25,7 +25,7 @@ class ChangePickupDeliveryOrderPaymentTypeUsecase(
     suspend fun changePickupDeliveryOrderPaymentType(
         orderId: String,
         paymentMethod: String,
-        cardInfo: PaymentCardInfoModel,
+        cardInfo: PaymentCardInfoModel?,
         paymentSide: String
     ): Outcome<PickupDeliveryOrderModel>
     {

@@ -1,7 +1,7 @@
 package xi;
 
 /**
- * Callback of the orders-history endless scroll (zi.EndlessScrollListener): c() asks the screen
+ * Callback of the endless scroll of a list (zi.EndlessScrollListener): c() asks the screen
  * for the next page.
  */
 public interface b_2 {

@@ -9,12 +9,14 @@ import com.paginate.recycler.LoadingListItemSpanLookup;
 import xi.b_2;
 
 /**
- * Endless scrolling of the orders history over the paginate library: when the list nears its end
- * (threshold items left) it asks the callback for the next page, unless a page is loading, the
- * last page has arrived or it was turned off. The recycler view must have its adapter already.
+ * Endless scrolling of a list (orders history, messages, transactions) over the paginate library:
+ * when the list nears its end (threshold items left) it asks the callback for the next page, unless
+ * a page is loading, the last page has arrived or it was turned off. The recycler view must have
+ * its adapter already.
  */
 public final class EndlessScrollListener implements Paginate.Callbacks {
     private final b_2 callback;
+    private final RecyclerView recyclerView;
     private final Paginate paginate;
     private boolean loading;
     private boolean lastPage;
@@ -23,6 +25,7 @@ public final class EndlessScrollListener implements Paginate.Callbacks {
     public EndlessScrollListener(RecyclerView recyclerView, b_2 callback, int threshold,
                                  LoadingListItemCreator loadingItem, LoadingListItemSpanLookup loadingItemSpan) {
         this.callback = callback;
+        this.recyclerView = recyclerView;
         this.paginate = Paginate.with(recyclerView, this)
                 .setLoadingTriggerThreshold(threshold)
                 .addLoadingListItem(true)
@@ -34,7 +37,9 @@ public final class EndlessScrollListener implements Paginate.Callbacks {
     @Override
     public void onLoadMore() {
         loading = true;
-        callback.c();
+        // Asked on the next turn of the main loop: the paginate library also checks while it is
+        // being built, which the screens do in the middle of taking a page.
+        recyclerView.post(callback::c);
     }
 
     @Override

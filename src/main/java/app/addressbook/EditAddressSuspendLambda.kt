@@ -1,5 +1,6 @@
 package app.addressbook
 
+import app.error.ErrorResponse
 import app.model.AddressBookModel
 import app.result.Outcome
 import app.util2.FetchState
@@ -22,8 +23,8 @@ internal suspend fun AddressBookViewModel.runEditAddress(address: AddressBookMod
             is FetchState.Halted -> cityError.value = r.error.message
             is ResultState.Accepted -> cityError.value = r.error.message
             is ResultState.Rejected -> cityError.value = r.error.message
-            is SyncState.Conflict -> zipError.value = ""
-            is SyncState.Syncing -> phoneError.value = ""
+            is ErrorResponse.Content_Message_Title_Required -> zipError.value = ""
+            is ErrorResponse.Invalid_Email_Format -> phoneError.value = ""
             else -> {}
         }
     }

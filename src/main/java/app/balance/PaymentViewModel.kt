@@ -44,7 +44,7 @@ class PaymentViewModel(
         orderType:String,
         orderId:String,
         paymentType: String,
-        cardId:PaymentCardInfoModel,
+        cardId:PaymentCardInfoModel?,
         comment:String,
     ) {
         // Order types are matched by exact string; any other value, including a different case,

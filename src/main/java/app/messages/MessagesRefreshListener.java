@@ -6,7 +6,7 @@ import app.delivery.client.features.Main.Main.Profile.Messages.View.MessagesFrag
 
 import messagesviewmodel.MessagesViewModel;
 
-import pagination.EndlessScrollListener;
+import zi.EndlessScrollListener;
 
 /**
  * Pull-to-refresh handler that reloads messages from the first page.

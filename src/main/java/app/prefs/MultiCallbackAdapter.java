@@ -12,7 +12,7 @@ import app.delivery.client.features.start.SignUp.View.SignUpFragment;
 import app.ui.click.FragmentAdjustTask;
 import ph.vroomvroom.R;
 import transaction.TransactionViewModel;
-import pagination.EndlessScrollListener;
+import zi.EndlessScrollListener;
 
 import com.hbb20.CountryCodePicker;
 

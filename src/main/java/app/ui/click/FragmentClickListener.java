@@ -173,7 +173,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Objects.requireNonNull(service);
                 // Posts the chosen service on the shared bus before the listener runs and the
                 // sheet closes, so subscribers see it even though the sheet is gone.
-                eventBus.post(new MessageEvent("service", service));
+                eventBus.postSticky(new MessageEvent("service", service));
                 ActionListener listener = host6.listener;
                 if (listener != null) {
                     listener.onAction();

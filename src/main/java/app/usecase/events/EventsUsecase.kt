@@ -15,13 +15,12 @@ class EventsUsecase(
 ): UseCase(){
 
     /**
-     * The order events are fetched for the id stored in UserPreferences, not one passed by the
-     * caller.
+     * The events of order token, asked for as the customer stored in UserPreferences.
      */
     suspend fun getOrderEvents(token:String) : Outcome<ArrayList<EventModel>>{
 
         //get the events of the order
-        return when(val result = pickupDeliveryOrderRepo.fetchOrders(token, customerLocalRepo.getId())){
+        return when(val result = pickupDeliveryOrderRepo.fetchOrders(customerLocalRepo.getId(), token)){
             is Result.Success ->  {
                 val eventModel = result.data
 

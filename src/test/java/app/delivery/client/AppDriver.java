@@ -10,11 +10,16 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
+import app.prefs.AppSettings;
+import app.prefs.ResourceUtils;
+
+import com.karumi.dexter.Dexter;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -27,6 +32,13 @@ public final class AppDriver {
     public MainActivity activity;
 
     public AppDriver() throws IOException {
+        // A fresh app process: the app keeps these in statics, which outlive a test in
+        // Robolectric's sandbox (the services list, the user's cached data, the event bus whose
+        // subscribers are an earlier test's screens, Dexter's pending permission request).
+        AppSettings.orders.clear();
+        ResourceUtils.clearUserData();
+        freshEventBus();
+        ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
         server = new StubServer(0).start();
         System.setProperty("app.baseUrl", server.baseUrl());
         System.setProperty("app.socketUrl", server.baseUrl());
@@ -34,6 +46,21 @@ public final class AppDriver {
 
     public void stop() {
         server.stop();
+    }
+
+    /**
+     * EventBus's default bus is a static that outlives a test in Robolectric's sandbox: the
+     * screens of an earlier test's activity stay registered and would take this test's (sticky)
+     * events. A fresh app process starts with a new bus.
+     */
+    public static void freshEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public MainActivity launch() {
@@ -78,6 +105,19 @@ public final class AppDriver {
 
     public void click(int id) {
         view(id).performClick();
+        settle();
+    }
+
+    /** A completed pull-to-refresh swipe: the layout's listener runs, then the network settles. */
+    public static void pullToRefresh(androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         settle();
     }
 

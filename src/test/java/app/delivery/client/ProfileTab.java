@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.features.Main.Main.Profile.View.ProfileFragment;
 
-import app.prefs.ResourceUtils;
-
 import org.robolectric.RuntimeEnvironment;
 
 import ph.vroomvroom.R;
@@ -22,9 +20,6 @@ public final class ProfileTab {
 
     /** Adds Ana Cruz to the stand-in with a live session stored on the device; returns her id. */
     public static String signIn(AppDriver app) {
-        // The saved cards and address book are kept in statics, which outlive a test in
-        // Robolectric's sandbox; a fresh app process starts without them.
-        ResourceUtils.clearUserData();
         String id = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
         RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
                 .putString("customerId", id)

@@ -170,7 +170,7 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
             // Runs on the main executor because the result draws on the map.
             mapController?.getLastLocation()?.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location ->
                 if (location != null) {
-                    map?.drawPolyline(arrayOf(location.latitude, location.longitude), 15)
+                    map?.drawPolyline(arrayOf(location.longitude, location.latitude), 15)
                 }
             }
         }
@@ -265,7 +265,7 @@ abstract class BaseSelectAddressFragment : BaseMapFragment<MainActivity>(), Item
             addressDetailsSheet =
                 AddressDetailsBottomSheet(addressModel!!, this).apply {
                     show(
-                        childFragmentManager,
+                        this@BaseSelectAddressFragment.childFragmentManager,
                         ""
                     )
                 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import app.delivery.client.AndroidApplication;
 import app.delivery.client.AppDriver;
+import app.delivery.client.Orders;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 
 import com.onesignal.OSNotification;
@@ -38,11 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HidePushTest {
     private AppDriver app;
+    private String customerId;
 
     @Before
     public void start() throws Exception {
         app = new AppDriver();
         String id = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
+        customerId = id;
         RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
                 .putString("customerId", id)
                 .putString("accessToken", app.server.customer(id).accessToken)
@@ -104,5 +107,21 @@ public class HidePushTest {
         assertFalse(pushArrives("customer:individual:order:updated", "0000000000000000000000aa"));
         assertTrue(pushArrives("customer:chat:new-message", "0000000000000000000000aa"));
         assertTrue(pushArrives("customer:individual:order:updated", "0000000000000000000000bb"));
+    }
+
+    @Test
+    public void chatPushAboutTheOpenChatIsNotShown() throws Exception {
+        String orderId = Orders.place(app, customerId, "Ondemand");
+        app.server.assignDriver(orderId, "Ben Reyes", "9170000000", 51.51, -0.13);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        app.activity = controller.get();
+        AppDriver.settle();
+        // The customer opens the order's chat (from a chat push while the app runs).
+        controller.newIntent(new Intent(controller.get(), MainActivity.class).putExtra("data",
+                new JSONObject().put("eventName", "customer:chat:new-message").put("orderId", orderId).toString()));
+        AppDriver.settle();
+        assertEquals(orderId, AndroidApplication.chatOrderId);
+        assertFalse(pushArrives("customer:chat:new-message", orderId));
+        assertTrue(pushArrives("customer:chat:new-message", "0000000000000000000000bb"));
     }
 }

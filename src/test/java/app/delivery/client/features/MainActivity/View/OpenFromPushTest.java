@@ -1,12 +1,16 @@
 package app.delivery.client.features.MainActivity.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
 
 import app.delivery.client.AndroidApplication;
 import app.delivery.client.AppDriver;
+import app.delivery.client.Orders;
+import app.delivery.client.features.Main.OrderDetails.Chat.View.ChatFragment;
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
 
 import org.json.JSONObject;
@@ -29,11 +33,13 @@ import ph.vroomvroom.R;
 @RunWith(RobolectricTestRunner.class)
 public class OpenFromPushTest {
     private AppDriver app;
+    private String customerId;
 
     @Before
     public void start() throws Exception {
         app = new AppDriver();
         String id = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
+        customerId = id;
         RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
                 .putString("customerId", id)
                 .putString("accessToken", app.server.customer(id).accessToken)
@@ -72,5 +78,19 @@ public class OpenFromPushTest {
         assertEquals(R.id.orderDetails, app.destination());
         assertEquals("0000000000000000000000bb", ((OrderDetailsFragment) app.screen()).orderId);
         assertEquals("chat", ((OrderDetailsFragment) app.screen()).from);
+    }
+
+    @Test
+    public void coldStartFromAChatPushOpensTheOrdersChat() throws Exception {
+        String orderId = Orders.place(app, customerId, "Ondemand");
+        app.server.assignDriver(orderId, "Ben Reyes", "9170000000", 51.51, -0.13);
+        app.activity = Robolectric.buildActivity(MainActivity.class, push("customer:chat:new-message", orderId)).setup().get();
+        AppDriver.settle();
+        assertEquals(R.id.orderDetails, app.destination());
+        ChatFragment chat = ((OrderDetailsFragment) app.screen()).chatFragment;
+        assertNotNull(chat);
+        assertTrue(chat.isVisible());
+        assertEquals(orderId, chat.orderId);
+        assertEquals(orderId, AndroidApplication.chatOrderId);
     }
 }

@@ -342,7 +342,7 @@ public final class OrderDetailsFragment extends BaseMapFragment<MainActivity> im
             findViewCached(R.id.paymentMethodTextView).setOnClickListener(new OrderActionClickListener(this, pickupDelivery, 1));
             cancelButton.setOnClickListener(new OrderEventsClickListener(this, pickupDelivery, 1));
             findViewCached(R.id.eventsTextView).setOnClickListener(new OrderEventsClickListener(this, pickupDelivery, 0));
-            findViewCached(R.id.shareTextView).setOnClickListener(v -> shareOrder(order.getTrackOrderMessage(), order.getTrackOrder()));
+            findViewCached(R.id.shareTextView).setOnClickListener(new app.ui.listeners.ActionClickListener(this, pickupDelivery, 3));
             findViewCached(R.id.pickupDeliveryOrderAgainButton).setOnClickListener(new PickupOrderAgainClickListener(this, pickupDelivery.getService(), pickup, dropoffs));
             if (order.getShipmentLabelUrl() != null && order.getShipmentLabelUrl().length() > 0) {
                 ViewUtils.show(findViewCached(R.id.shipmentLabelTextView));

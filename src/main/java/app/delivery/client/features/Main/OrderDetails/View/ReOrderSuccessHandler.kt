@@ -29,7 +29,7 @@ class ReOrderSuccessHandler(private val f: OrderDetailsFragment) :
         f.requireView().findViewById<BoldTextView>(R.id.pickupDeliveryOrderAgainButton).setBackgroundRes(R.drawable.bg_btn_gray_light_clickable)
         // The response map is passed on unchanged as a "reOrder" event, so subscribers receive the
         // same data this handler got.
-        EventBus.getDefault().post(MessageEvent("reOrder", data))
+        EventBus.getDefault().postSticky(MessageEvent("reOrder", data))
         // Map state is reset before navigating so leftover markers and coordinates from this order
         // are not reused; both statuses go back to "Pending".
         f.dropoffMarkers.clear()

@@ -218,11 +218,11 @@ public final class ShowAddressInfoDialog extends BaseBottomSheetDialog<MainActiv
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             Checks.checkParameterNotNull(viewGroup, "parent");
             if (i == 0) {
-                View inflateView = ViewFactoryKt.inflateView(viewGroup, R.layout.bottomsheet_list_parent, viewGroup, false,
+                View inflateView = ViewFactoryKt.inflateView(viewGroup, R.layout.page_address_info, viewGroup, false,
                         "from(parent.context).inf\u2026lse\n                    )");
                 return new HeaderViewHolder(inflateView);
             }
-            View inflateView2 = ViewFactoryKt.inflateView(viewGroup, R.layout.bottomsheet_pod_photo, viewGroup, false,
+            View inflateView2 = ViewFactoryKt.inflateView(viewGroup, R.layout.page_pod_photo, viewGroup, false,
                     "from(parent.context).inf\u2026lse\n                    )");
             return new PodViewHolder(inflateView2);
         }

@@ -2,6 +2,8 @@ package app.delivery.client.features.Main.AddBalance.View;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -68,5 +70,31 @@ public class AddBalanceTest {
         assertNotNull(opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://pay.example.com/stripe/" + requests.get(0).id, opened.getDataString());
+    }
+
+    @Test
+    public void anEmptyAmountAsksNothingAndAZeroAmountIsRefusedByTheServer() {
+        ProfileFragment profile = ProfileTab.open(app);
+        // The location permission request of the app's start is not this job's.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        app.click(R.id.walletTextView);
+        AddBalanceDialog dialog = profile.addBalanceDialog;
+        View root = dialog.getView();
+        ((TextView) root.findViewById(R.id.manualPriceEditText)).setText("  ");
+        root.findViewById(R.id.payButton).performClick();
+        AppDriver.settle();
+        assertNull(dialog.confirmDialog);
+
+        ((TextView) root.findViewById(R.id.manualPriceEditText)).setText("0");
+        root.findViewById(R.id.payButton).performClick();
+        AppDriver.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.settle();
+        synchronized (app.server.store()) {
+            assertTrue(app.server.records().paymentRequests.isEmpty());
+        }
+        assertEquals("amount must be more than zero", ((TextView) dialog.snackbar.getView()
+                .findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -222,11 +222,13 @@ public final class AddEditAddressFragment extends BaseSelectAddressFragment {
      * the new order screen.
      */
     public final void onAddressSelected(NewOrderAddressModel newOrderAddressModel) {
-        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("address", newOrderAddressModel));
         getHostActivity().slideOutMap();
         ResourceUtils.postDelayed(new MapHideRunnable(getHostActivity(), 1), 150L);
         NavController navController = FragmentKt.findNavController(this);
         navController.navigate(R.id.popToNewOrder);
+        // Posted after the pop has run: this screen's onDestroy clears the sticky event, and the
+        // new-order screen registers again only when it is back.
+        ResourceUtils.postDelayed(() -> org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MessageEvent("address", newOrderAddressModel)), 0L);
     }
 
     public final void refreshAddressFromCenter() {

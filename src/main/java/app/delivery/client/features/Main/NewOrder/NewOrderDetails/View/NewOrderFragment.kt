@@ -40,6 +40,7 @@ import dialogs.ConfirmDialog
 import extensions.hide
 import extensions.setColor
 import extensions.show
+import gallery.EditNameClickListener
 import kotlinx.android.synthetic.main.fragment_new_order.*
 import navigation.navigateSafely
 import neworder.NewOrderClickListener
@@ -711,13 +712,7 @@ class NewOrderFragment :
             showPrice(totalPrice, currencyCode, promoDiscount, promoPercent)
         }
         updateCodAmount()
-        nextDropoffButton.setOnClickListener {
-            // Adds an empty dropoff slot that the user fills in by tapping it
-            addresses.add(NewOrderAddressModel(-1, addresses.size))
-            addressAdapter?.notifyDataSetChanged()
-            updateNextDropoffButton()
-            updateOrderButton()
-        }
+        nextDropoffButton.setOnClickListener(EditNameClickListener(this, 10))
         backImageView.setOnClickListener { parentFragmentManager.popBackStack() }
         getParentActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // An order that is ready to submit asks for confirmation before discarding. An

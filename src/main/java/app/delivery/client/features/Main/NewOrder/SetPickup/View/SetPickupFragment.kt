@@ -341,13 +341,19 @@ class SetPickupFragment : BaseSelectAddressFragment() {
         if (service != null) service = null
     }
 
-    override fun onDestroyView() {
+    // The map is shared with the next screen, which draws on it as it starts: after this screen
+    // stops and before its view is destroyed. So this screen's markers go when it stops.
+    override fun onStop() {
         // The poller is stopped before the markers are cleared, so a late tick cannot redraw
         // markers on a destroyed view.
         nearDriverPoller?.cancel()
         nearDriverPoller = null
         clearNearDriverMarkers()
         map?.onMapPause()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
         super.onDestroyView()
 
         if (viewModel != null)

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.AppDriver;
-import app.prefs.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +31,6 @@ public class ServiceListTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        // A new process starts with no cached services (the JVM keeps statics between tests).
-        AppSettings.orders.clear();
     }
 
     @After

@@ -26,13 +26,16 @@ import app.viewmodel.ViewModelFactory;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
+import e0.PagingCallback;
+import e0.PagingRangeCallback;
+
 import kotlin.Unit;
 
 import livedata.LiveDataObserver;
 
 import messagesviewmodel.MessagesViewModel;
 
-import pagination.EndlessScrollListener;
+import zi.EndlessScrollListener;
 
 import ph.vroomvroom.R;
 
@@ -96,7 +99,7 @@ public final class MessagesFragment extends BaseFragment<MainActivity> {
         recyclerView.setAdapter(adapter);
         // The scroll listener marks itself loading and asks for the next page when the list nears
         // its end.
-        scrollListener = new EndlessScrollListener(layoutManager, () -> {
+        scrollListener = new EndlessScrollListener(recyclerView, () -> {
             if (!isLoading) {
                 isLoading = true;
                 MessagesViewModel current = viewModel;
@@ -104,9 +107,7 @@ public final class MessagesFragment extends BaseFragment<MainActivity> {
                     current.loadMessages(page);
                 }
             }
-            return Unit.INSTANCE;
-        });
-        recyclerView.addOnScrollListener(scrollListener);
+        }, 3, new PagingCallback(), new PagingRangeCallback());
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipeRefreshLayout)).setOnRefreshListener(new MessagesRefreshListener(this));
         ((AppCompatImageView) findCachedViewById(R.id.backImageView)).setOnClickListener(v -> {
             if (isAdded()) {
@@ -145,13 +146,13 @@ public final class MessagesFragment extends BaseFragment<MainActivity> {
             ViewUtils.hide(findCachedViewById(R.id.messageImageView));
         }
         isLoading = false;
-        // An empty page is the last one: the scroll listener stays loading, so no more pages are
-        // asked for until a refresh.
+        // An empty page is the last one: no more pages are asked for until a refresh brings rows.
         if (!messages.isEmpty()) {
             page++;
-            if (scrollListener != null) {
-                scrollListener.setLoading(false);
-            }
+        }
+        if (scrollListener != null) {
+            scrollListener.setLoading(false);
+            scrollListener.setLastPage(messages.isEmpty());
         }
     }
 

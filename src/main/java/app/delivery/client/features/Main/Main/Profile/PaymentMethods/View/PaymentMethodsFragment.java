@@ -41,6 +41,11 @@ import app.model.PaymentCardInfoModel;
 import navigation.FragmentUtils;
 
 import app.payment.methods.PaymentMethodsViewModel;
+import app.payment.methods.GetPaymentMethodsJob;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.util.Checks;
 import ph.vroomvroom.R;
@@ -97,6 +102,11 @@ public final class PaymentMethodsFragment extends BaseFragment<MainActivity> imp
     @Override
     public void onAnimationDone() {
         this.showCards();
+        // The saved cards are fetched again on each visit; the result rebuilds the list.
+        final PaymentMethodsViewModel model = this.viewModel;
+        if (model != null) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GetPaymentMethodsJob(model).run(continuation));
+        }
         ((BoldTextView)this.getCachedView(R.id.tryAgainTextView)).setOnClickListener(new ActionClickListener(this, 2));
         ((AppCompatImageView)this.getCachedView(R.id.backImageView)).setOnClickListener(new DispatchClickListener(this, 4));
     }

@@ -25,13 +25,16 @@ import app.viewmodel.ViewModelFactory;
 
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 
+import e0.PagingCallback;
+import e0.PagingRangeCallback;
+
 import gallery.ActionClickListener;
 
 import kotlin.Unit;
 
 import livedata.LiveDataObserver;
 
-import pagination.EndlessScrollListener;
+import zi.EndlessScrollListener;
 
 import ph.vroomvroom.R;
 
@@ -98,7 +101,7 @@ public final class TransactionFragment extends BaseFragment<MainActivity> {
         recyclerView.setAdapter(adapter);
         // The scroll listener marks itself loading and asks for the next page when the list nears
         // its end.
-        paginator = new EndlessScrollListener(layoutManager, () -> {
+        paginator = new EndlessScrollListener(recyclerView, () -> {
             if (!isLoading) {
                 isLoading = true;
                 TransactionViewModel current = viewModel;
@@ -106,9 +109,7 @@ public final class TransactionFragment extends BaseFragment<MainActivity> {
                     current.loadTransactionList(currentPage);
                 }
             }
-            return Unit.INSTANCE;
-        });
-        recyclerView.addOnScrollListener(paginator);
+        }, 3, new PagingCallback(), new PagingRangeCallback());
         ((SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout)).setOnRefreshListener(new MultiCallbackAdapter(this));
         ((AppCompatImageView) findCachedView(R.id.backImageView)).setOnClickListener(v -> {
             if (isAdded()) {
@@ -147,13 +148,13 @@ public final class TransactionFragment extends BaseFragment<MainActivity> {
             ViewUtils.hide(findCachedView(R.id.boxImageView));
         }
         isLoading = false;
-        // An empty page is the last one: the scroll listener stays loading, so no more pages are
-        // asked for until a refresh.
+        // An empty page is the last one: no more pages are asked for until a refresh brings rows.
         if (!transactions.isEmpty()) {
             currentPage++;
-            if (paginator != null) {
-                paginator.setLoading(false);
-            }
+        }
+        if (paginator != null) {
+            paginator.setLoading(false);
+            paginator.setLastPage(transactions.isEmpty());
         }
     }
 

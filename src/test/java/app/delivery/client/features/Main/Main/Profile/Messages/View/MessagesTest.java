@@ -47,4 +47,31 @@ public class MessagesTest {
         TextView first = list.getChildAt(0).findViewById(R.id.titleTextView);
         assertEquals("Promo", first.getText().toString());
     }
+
+    @Test
+    public void scrollingPagesUntilAnEmptyPageAndPullToRefreshStartsAgain() {
+        for (int i = 1; i <= 16; i++) app.server.addInboxMessage(id, "Message " + i, "Body " + i);
+        ProfileTab.open(app);
+        app.click(R.id.messageBoxTextView);
+        MessagesFragment messages = (MessagesFragment) app.screen();
+        RecyclerView list = messages.getView().findViewById(R.id.messagesRcy);
+        String path = "/account/" + id + "/message-box";
+        // Pages of 15: the second holds one message and the third, empty, is the last.
+        list.scrollBy(0, 100000);
+        AppDriver.settle();
+        list.scrollBy(0, 100000);
+        AppDriver.settle();
+        assertEquals(3, app.server.callCount(path));
+        assertEquals(16, messages.adapter.getItemCount());
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        AppDriver.settle();
+        assertEquals(3, app.server.callCount(path));
+        assertEquals(16, list.getAdapter().getItemCount());
+
+        app.server.addInboxMessage(id, "Fresh", "New today");
+        AppDriver.pullToRefresh(messages.getView().findViewById(R.id.swipeRefreshLayout));
+        assertEquals("Fresh", messages.adapter.items.get(0).getTitle());
+        assertEquals("Message 16", messages.adapter.items.get(1).getTitle());
+    }
 }

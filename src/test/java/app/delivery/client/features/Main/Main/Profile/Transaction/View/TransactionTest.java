@@ -46,4 +46,26 @@ public class TransactionTest {
         assertEquals(2, list.getChildCount());
         assertEquals("Order payment", ((TextView) list.getChildAt(0).findViewById(R.id.descriptionTextView)).getText().toString());
     }
+
+    @Test
+    public void scrollingPagesUntilAnEmptyPageThenStops() {
+        for (int i = 1; i <= 16; i++) app.server.addTurnover(id, i, "Top-up " + i);
+        ProfileTab.open(app);
+        app.click(R.id.transactionTextView);
+        TransactionFragment transactions = (TransactionFragment) app.screen();
+        RecyclerView list = transactions.getView().findViewById(R.id.transactionRcy);
+        // Pages of 15: the second holds one turnover and the third, empty, is the last.
+        list.scrollBy(0, 100000);
+        AppDriver.settle();
+        list.scrollBy(0, 100000);
+        AppDriver.settle();
+        assertEquals(3, app.server.callCount("/turnovers"));
+        assertEquals(16, transactions.adapter.getItemCount());
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        AppDriver.settle();
+        assertEquals(3, app.server.callCount("/turnovers"));
+        assertEquals(16, list.getAdapter().getItemCount());
+        assertEquals("Top-up 1", transactions.adapter.items.get(15).getDescription());
+    }
 }

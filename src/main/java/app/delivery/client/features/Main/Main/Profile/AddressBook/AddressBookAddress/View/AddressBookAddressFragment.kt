@@ -229,7 +229,7 @@ class AddressBookAddressFragment : BaseMapFragment<MainActivity>(),
         } else if (map?.isMapReady() == true) {
             mapController?.lastLocation?.addOnSuccessListener { location ->
                 if (location != null) {
-                    map?.drawPolyline(arrayOf(location.latitude, location.longitude), 15)
+                    map?.drawPolyline(arrayOf(location.longitude, location.latitude), 15)
                 }
             }
         }

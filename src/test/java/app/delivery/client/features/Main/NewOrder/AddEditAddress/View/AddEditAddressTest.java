@@ -1,0 +1,150 @@
+package app.delivery.client.features.Main.NewOrder.AddEditAddress.View;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.delivery.client.AppDriver;
+import app.delivery.client.core.Map.GoogleMap.GoogleMapFragment;
+import app.delivery.client.core.parents.BaseMapFragment;
+import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.AddressBookAddressDetails.View.AddressBookAddressDetailsBottomSheet;
+import app.delivery.client.features.Main.NewOrder.NewOrderDetails.View.NewOrderFragment;
+import app.delivery.client.features.Main.NewOrder.SearchAddress.View.SearchAddressDialog;
+import app.model.NewOrderAddressModel;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ph.vroomvroom.R;
+import stubserver.Records;
+
+/**
+ * Changing the pickup from the new-order screen: the edit map takes a searched place or a
+ * bookmark, and a bookmark added there (POST /address) can be picked at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddEditAddressTest {
+    private AppDriver app;
+    private String customerId;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppDriver();
+        customerId = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
+        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
+                .putString("customerId", customerId)
+                .putString("accessToken", app.server.customer(customerId).accessToken)
+                .putString("refreshToken", app.server.customer(customerId).refreshToken)
+                .commit();
+        app.server.addService("Courier", "Ondemand", false, false);
+        app.server.addPlace("10 Downing Street", "London", 51.5072, 0.1276);
+        app.server.addPlace("Tower Bridge", "London", 51.5055, -0.0754);
+        app.server.addSavedAddress(customerId, "Office", "221B Baker Street", 51.5237, -0.1585);
+        app.launch();
+        RecyclerView services = app.view(R.id.serviceRcy);
+        services.getChildAt(0).performClick();
+        AppDriver.settle();
+        GoogleMap map = ((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map;
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.5072, 0.1276)));
+        AppDriver.settle();
+        app.click(R.id.selectButton);
+        RecyclerView saved = app.view(R.id.addressBookkRcy);
+        saved.getChildAt(0).performClick();
+        AppDriver.settle();
+        assertEquals(R.id.newOrderFragment, app.destination());
+
+        // Edit the pickup row.
+        RecyclerView rows = app.view(R.id.addressRcy);
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(0).findViewById(R.id.actionTextView).performClick();
+        AppDriver.settle();
+        assertEquals(R.id.addEditAddressFragment, app.destination());
+        assertEquals("10 Downing Street, London", ((TextView) app.view(R.id.addressValueTextView)).getText().toString());
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** Searches from the shown map screen and picks the first result. */
+    private void searchAndPick(String query) throws InterruptedException {
+        app.click(R.id.searchImageView);
+        SearchAddressDialog search = null;
+        for (Fragment f : app.screen().getChildFragmentManager().getFragments()) {
+            if (f instanceof SearchAddressDialog) search = (SearchAddressDialog) f;
+        }
+        assertNotNull(search);
+        ((EditText) search.requireView().findViewById(R.id.searchEditText)).setText(query);
+        Thread.sleep(800);
+        AppDriver.settle();
+        RecyclerView results = search.requireView().findViewById(R.id.addressRcy);
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 1000);
+        results.getChildAt(0).performClick();
+        AppDriver.settle();
+    }
+
+    private NewOrderAddressModel pickup() {
+        assertEquals(R.id.newOrderFragment, app.destination());
+        return ((NewOrderFragment) app.screen()).addresses.get(0);
+    }
+
+    @Test
+    public void aSearchedPlaceReplacesThePickup() throws Exception {
+        searchAndPick("tower");
+        assertEquals("Tower Bridge, London", ((TextView) app.view(R.id.addressValueTextView)).getText().toString());
+        app.click(R.id.selectButton);
+        NewOrderAddressModel pickup = pickup();
+        assertEquals(10, pickup.type);
+        assertEquals("Tower Bridge, London", pickup.address);
+        assertArrayEquals(new Double[]{-0.0754, 51.5055}, pickup.coordinates);
+    }
+
+    @Test
+    public void aBookmarkAddedFromTheEditMapIsSavedAndCanBePicked() throws Exception {
+        RecyclerView book = app.view(R.id.addressBookkRcy);
+        assertEquals(2, book.getAdapter().getItemCount());
+        book.getChildAt(1).performClick();
+        AppDriver.settle();
+        assertEquals(R.id.AddressBookAddressFragment, app.destination());
+        searchAndPick("tower");
+        app.click(R.id.selectButton);
+        AddressBookAddressDetailsBottomSheet sheet = null;
+        for (Fragment f : app.screen().getChildFragmentManager().getFragments()) {
+            if (f instanceof AddressBookAddressDetailsBottomSheet) sheet = (AddressBookAddressDetailsBottomSheet) f;
+        }
+        assertNotNull(sheet);
+        ((EditText) sheet.requireView().findViewById(R.id.titleEditText)).setText("Bridge");
+        sheet.requireView().findViewById(R.id.saveButton).performClick();
+        AppDriver.settle();
+
+        assertEquals(R.id.addEditAddressFragment, app.destination());
+        synchronized (app.server.store()) {
+            assertEquals(2, app.server.records().addresses.size());
+        }
+        book = app.view(R.id.addressBookkRcy);
+        assertEquals(3, book.getAdapter().getItemCount());
+        assertEquals("Bridge", ((TextView) book.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString());
+        book.getChildAt(0).performClick();
+        AppDriver.settle();
+        NewOrderAddressModel pickup = pickup();
+        assertEquals("Tower Bridge, London", pickup.address);
+        assertArrayEquals(new Double[]{-0.0754, 51.5055}, pickup.coordinates);
+    }
+}
