@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import app.delivery.client.AndroidApplication;
 import app.delivery.client.AppDriver;
+import app.delivery.client.ProfileTab;
 import app.delivery.client.Orders;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 
@@ -44,13 +45,7 @@ public class HidePushTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        String id = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
-        customerId = id;
-        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
-                .putString("customerId", id)
-                .putString("accessToken", app.server.customer(id).accessToken)
-                .putString("refreshToken", app.server.customer(id).refreshToken)
-                .commit();
+        customerId = ProfileTab.signIn(app);
     }
 
     @After

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 
 import app.delivery.client.AndroidApplication;
 import app.delivery.client.AppDriver;
+import app.delivery.client.ProfileTab;
 import app.delivery.client.Orders;
 import app.delivery.client.features.Main.OrderDetails.Chat.View.ChatFragment;
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
@@ -38,13 +38,7 @@ public class OpenFromPushTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        String id = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
-        customerId = id;
-        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
-                .putString("customerId", id)
-                .putString("accessToken", app.server.customer(id).accessToken)
-                .putString("refreshToken", app.server.customer(id).refreshToken)
-                .commit();
+        customerId = ProfileTab.signIn(app);
     }
 
     @After

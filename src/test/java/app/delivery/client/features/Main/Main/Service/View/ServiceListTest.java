@@ -2,20 +2,19 @@ package app.delivery.client.features.Main.Main.Service.View;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.AppDriver;
+import app.delivery.client.ProfileTab;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,12 +39,7 @@ public class ServiceListTest {
 
     @Test
     public void servicesTabListsTheServersServices() {
-        String id = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
-                .putString("customerId", id)
-                .putString("accessToken", app.server.customer(id).accessToken)
-                .putString("refreshToken", app.server.customer(id).refreshToken)
-                .commit();
+        String id = ProfileTab.signIn(app);
         app.server.addService("Parcel", "Ondemand", false, false);
         app.server.addService("Groceries", "PickupDelivery", false, false);
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Context;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.AppDriver;
+import app.delivery.client.ProfileTab;
 import app.delivery.client.core.Map.GoogleMap.GoogleMapFragment;
 import app.delivery.client.core.parents.BaseMapFragment;
 import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.AddressBookAddressDetails.View.AddressBookAddressDetailsBottomSheet;
@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ph.vroomvroom.R;
 import stubserver.Records;
@@ -45,12 +44,7 @@ public class AddEditAddressTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        customerId = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
-                .putString("customerId", customerId)
-                .putString("accessToken", app.server.customer(customerId).accessToken)
-                .putString("refreshToken", app.server.customer(customerId).refreshToken)
-                .commit();
+        customerId = ProfileTab.signIn(app);
         app.server.addService("Courier", "Ondemand", false, false);
         app.server.addPlace("10 Downing Street", "London", 51.5072, 0.1276);
         app.server.addPlace("Tower Bridge", "London", 51.5055, -0.0754);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.AppDriver;
+import app.delivery.client.ProfileTab;
 import app.delivery.client.core.Map.GoogleMap.GoogleMapFragment;
 import app.delivery.client.core.parents.BaseSelectAddressFragment;
 import app.delivery.client.features.Main.NewOrder.NewOrderDetails.View.NewOrderFragment;
@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,12 +91,7 @@ public class AddressDetailsTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        String id = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
-                .putString("customerId", id)
-                .putString("accessToken", app.server.customer(id).accessToken)
-                .putString("refreshToken", app.server.customer(id).refreshToken)
-                .commit();
+        String id = ProfileTab.signIn(app);
         Robolectric.setupContentProvider(Contacts.class, "contacts.stand.in");
         app.server.addService("Courier", "Ondemand", true, false);
         app.server.addPlace("10 Downing Street", "London", 51.5072, 0.1276);

@@ -3,12 +3,12 @@ package app.delivery.client.features.Main.NewOrder.NewOrderDetails.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.AppDriver;
+import app.delivery.client.ProfileTab;
 import app.delivery.client.core.Map.GoogleMap.GoogleMapFragment;
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
 
@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -41,12 +40,7 @@ public class CreateOrderTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        customerId = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
-                .putString("customerId", customerId)
-                .putString("accessToken", app.server.customer(customerId).accessToken)
-                .putString("refreshToken", app.server.customer(customerId).refreshToken)
-                .commit();
+        customerId = ProfileTab.signIn(app);
     }
 
     @After

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.AppDriver;
+import app.delivery.client.ProfileTab;
 import app.delivery.client.core.Map.GoogleMap.GoogleMapFragment;
 import app.delivery.client.core.parents.BaseSelectAddressFragment;
 
@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import hoststub.StandInMap;
@@ -41,12 +40,7 @@ public class SearchAddressTest {
     @Before
     public void start() throws Exception {
         app = new AppDriver();
-        String id = app.server.addCustomer("9123456789", "Ana", "Cruz", "ana@example.com");
-        RuntimeEnvironment.getApplication().getSharedPreferences("userData", Context.MODE_PRIVATE).edit()
-                .putString("customerId", id)
-                .putString("accessToken", app.server.customer(id).accessToken)
-                .putString("refreshToken", app.server.customer(id).refreshToken)
-                .commit();
+        String id = ProfileTab.signIn(app);
         app.server.addService("Courier", "Ondemand", false, false);
         app.server.addPlace("221B Baker Street", "London", 51.5237, -0.1585);
         app.server.addPlace("10 Downing Street", "London", 51.5034, -0.1276);
