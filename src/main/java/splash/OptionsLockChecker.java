@@ -1,6 +1,8 @@
 package splash;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.factory.AccountInfoUsecase;
 import app.factory.AppCustomerViewModel;
@@ -26,7 +28,21 @@ public final class OptionsLockChecker extends BaseViewModel {
     public final AppCustomerViewModel customerViewModel;
     public final CustomerSessionViewModel session;
     public final AppLocalRepoHolder settings;
-    public final MutableLiveData<ErrorDetails> failure = new MutableLiveData<>();
+    /**
+     * Each failure reaches the splash once: "Try again" makes the splash's view anew, and the old
+     * failure must not send it straight back to the failure screen.
+     */
+    public final MutableLiveData<ErrorDetails> failure = new MutableLiveData<ErrorDetails>() {
+        @Override
+        public void observe(LifecycleOwner owner, Observer<? super ErrorDetails> observer) {
+            super.observe(owner, error -> {
+                if (error != null) {
+                    setValue(null);
+                    observer.onChanged(error);
+                }
+            });
+        }
+    };
     public final MutableLiveData<ArrayList<BannerModel>> banners = new MutableLiveData<>();
     public final MutableLiveData<UpdateModel> updateModel = new MutableLiveData<>();
     public final MutableLiveData<UserInfoModel> accountInfo = new MutableLiveData<>();

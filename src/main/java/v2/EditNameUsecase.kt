@@ -44,10 +44,10 @@ class EditNameUsecase(private val customerLocalRepo: UserPreferences,private val
             return when (result) {
                 is Result.Success -> {
                     var user = result.data
-                    // Local preferences change only on success: familyName goes to userName and
-                    // givenName to address. On an error they keep their old values.
-                    customerLocalRepo.userName = user.familyName
-                    customerLocalRepo.address = user.givenName
+                    // Local preferences change only on success: givenName goes to userName and
+                    // familyName to address. On an error they keep their old values.
+                    customerLocalRepo.userName = user.givenName
+                    customerLocalRepo.address = user.familyName
                     Outcome.Success(user)
                 }
                 is Result.Error -> {

@@ -93,12 +93,16 @@ public final class ViewUtils {
         setTextColorRes(view, colorRes);
     }
 
+    /** A tab holds a label per state (TabAdapter): the label of the tab's state shows, bold. */
     public static void applyBold(TextView view) {
         view.setTypeface(ResourceUtils.getBoldTypeface(view.getContext()));
+        view.setVisibility(View.VISIBLE);
     }
 
+    /** The label of the state the tab is not in: regular, and gone, so that a tab shows one title. */
     public static void applyRegular(TextView view) {
         view.setTypeface(ResourceUtils.getRegularTypeface(view.getContext()));
+        view.setVisibility(View.GONE);
     }
 
     // ---- animations ----

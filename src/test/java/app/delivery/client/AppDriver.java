@@ -103,8 +103,16 @@ public final class AppDriver {
         return activity.findViewById(id);
     }
 
+    /** A user taps and types only into views that are on screen and enabled. */
+    public static <T extends View> T usable(T view) {
+        if (!view.isShown() || !view.isEnabled()) {
+            throw new AssertionError("not on screen or not enabled: " + view);
+        }
+        return view;
+    }
+
     public void click(int id) {
-        view(id).performClick();
+        usable(view(id)).performClick();
         settle();
     }
 
@@ -122,7 +130,7 @@ public final class AppDriver {
     }
 
     public void type(int id, String text) {
-        ((EditText) view(id)).setText(text);
+        ((EditText) usable(view(id))).setText(text);
         ShadowLooper.idleMainLooper();
     }
 }

@@ -29,7 +29,7 @@ import stubserver.StubServer;
 /**
  * The app's start: a clean install reaches the start screen; a signed-in customer gets the app
  * settings from the server stand-in and the splash acts on the update status; with the server
- * down the splash shows the failure screen.
+ * down the splash shows the failure screen, whose "Try again" goes on once the server is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -100,11 +100,16 @@ public class AppStartTest {
     }
 
     @Test
-    public void serverDownShowsTheFailureScreen() {
+    public void serverDownShowsTheFailureScreenAndTryAgainGoesOnOnceItIsBack() throws Exception {
         signIn();
         server.stop();
         MainActivity activity = launch();
         assertEquals(R.id.splashFailureFragment, destination(activity));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tryAgainTextView).getVisibility());
+
+        server.start();
+        AppDriver.usable(activity.findViewById(R.id.tryAgainTextView)).performClick();
+        settle();
+        assertEquals(1, server.callCount("/application/android/setting"));
+        assertEquals(R.id.mainFragment, destination(activity));
     }
 }

@@ -13,6 +13,8 @@ import app.delivery.client.AppDriver;
 import app.delivery.client.ProfileTab;
 import app.delivery.client.features.Main.Main.Profile.View.ProfileFragment;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ph.vroomvroom.R;
+import stubserver.AppConfig;
 import stubserver.Records;
 
 /** Add balance, from the profile tab's wallet: an amount, the settings' one gateway, the payment page opened. */
@@ -70,6 +73,33 @@ public class AddBalanceTest {
         assertNotNull(opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://pay.example.com/stripe/" + requests.get(0).id, opened.getDataString());
+    }
+
+    @Test
+    public void aPresetAmountAndAGatewayPickedFromTheSheet() {
+        app.server.config().predefinedPaymentValues = new ArrayList<>(List.of(15.0, 30.0));
+        app.server.config().payment.add(new AppConfig.PaymentGateway("PayPal", "paypal"));
+        ProfileFragment profile = ProfileTab.open(app);
+        app.click(R.id.walletTextView);
+        RecyclerView amounts = profile.addBalanceDialog.getView().findViewById(R.id.predefinedRcy);
+        assertEquals(2, amounts.getChildCount());
+        View second = amounts.getChildAt(1);
+        assertTrue(((TextView) second.findViewById(R.id.amountTextView)).getText().toString().contains("30"));
+        second.performClick();
+        AppDriver.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.settle();
+
+        RecyclerView gateways = profile.addBalanceDialog.paymentGatewaySheet.getView().findViewById(R.id.listBottomsheetRcy);
+        assertEquals(2, gateways.getChildCount());
+        assertEquals("PayPal", ((TextView) gateways.getChildAt(1).findViewById(R.id.nameTextView)).getText().toString());
+        gateways.getChildAt(1).performClick();
+        AppDriver.settle();
+        synchronized (app.server.store()) {
+            Records.PaymentRequest request = app.server.records().paymentRequests.values().iterator().next();
+            assertEquals(30.0, request.amount, 0.001);
+            assertEquals("paypal", request.gateway);
+        }
     }
 
     @Test

@@ -68,8 +68,12 @@ public class MainScreenTest {
         assertEquals(3, tabs.getAdapter().getItemCount());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView title = tabs.getChildAt(i).findViewById(R.id.unSelectedtabTextView);
-            titles.add(title.getText().toString());
+            TextView selected = tabs.getChildAt(i).findViewById(R.id.selectedTabTextView);
+            TextView unselected = tabs.getChildAt(i).findViewById(R.id.unSelectedtabTextView);
+            // One title a tab: the label of its state; the services tab is the selected one.
+            assertTrue(selected.isShown() != unselected.isShown());
+            assertEquals(i == 0, selected.isShown());
+            titles.add((i == 0 ? selected : unselected).getText().toString());
         }
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(Arrays.asList(context.getString(R.string.newOrder), context.getString(R.string.orders),
@@ -86,6 +90,8 @@ public class MainScreenTest {
         tabs.getChildAt(1).performClick();
         AppDriver.settle();
         assertTrue(String.valueOf(shownTab()), shownTab() instanceof OrdersFragment);
+        assertTrue(tabs.getChildAt(1).findViewById(R.id.selectedTabTextView).isShown());
+        assertFalse(tabs.getChildAt(0).findViewById(R.id.selectedTabTextView).isShown());
 
         app.activity.getOnBackPressedDispatcher().onBackPressed();
         AppDriver.settle();

@@ -2,6 +2,7 @@ package app.delivery.client.features.start.SignUp.View;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -47,6 +48,8 @@ public class SignUpTest {
 
     @Test
     public void newCustomerIsRegisteredAndGoesToVerify() {
+        // The plain sign-up takes an e-mail (a Google or Facebook one comes prefilled and fixed).
+        assertTrue(app.view(R.id.emailEditText).isEnabled());
         String phone = fill("Ben", "Reyes", "ben@example.com");
         app.click(R.id.nextImageView);
         assertEquals(R.id.verifyFragment, app.destination());

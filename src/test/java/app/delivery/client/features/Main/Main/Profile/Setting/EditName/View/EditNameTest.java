@@ -65,5 +65,12 @@ public class EditNameTest {
         assertEquals("Maria", app.server.customer(id).givenName);
         assertEquals("Cruz", app.server.customer(id).familyName);
         assertEquals("Maria Cruz", ((TextView) setting.getView().findViewById(R.id.nameTextView)).getText().toString());
+
+        // Opened again, the dialog shows the saved name, each part in its own field.
+        name.performClick();
+        AppDriver.settle();
+        root = setting.editNameDialog.getView();
+        assertEquals("Maria", ((TextView) root.findViewById(R.id.firstNameEditText)).getText().toString());
+        assertEquals("Cruz", ((TextView) root.findViewById(R.id.lastNameEditText)).getText().toString());
     }
 }
