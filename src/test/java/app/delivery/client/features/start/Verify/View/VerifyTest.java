@@ -12,11 +12,16 @@ import app.delivery.client.AppDriver;
 
 import com.hbb20.CountryCodePicker;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 import ph.vroomvroom.R;
 import stubserver.Customer;
@@ -27,8 +32,12 @@ public class VerifyTest {
     private AppDriver app;
     private String phone;
 
+    /** The clock of the screen's two-minute resend countdown (RxJava's computation scheduler). */
+    private final TestScheduler clock = new TestScheduler();
+
     @Before
     public void toVerify() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         app = new AppDriver();
         app.launch();
         app.click(R.id.signInTextView);
@@ -42,6 +51,7 @@ public class VerifyTest {
     @After
     public void stop() {
         app.stop();
+        RxJavaPlugins.reset();
     }
 
     private void enter(String code) {
@@ -73,6 +83,10 @@ public class VerifyTest {
 
     @Test
     public void resendSendsANewCodeThatVerifies() {
+        // Resend is offered once the countdown has run out.
+        assertEquals(View.GONE, app.view(R.id.resendCodeTextView).getVisibility());
+        clock.advanceTimeBy(121, TimeUnit.SECONDS);
+        AppDriver.settle();
         app.click(R.id.resendCodeTextView);
         assertEquals(1, app.server.callCount("/auth/code-verification/resend"));
         assertNotEquals(null, app.server.lastVerificationCode(phone));
