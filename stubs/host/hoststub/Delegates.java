@@ -1,5 +1,5 @@
-// Stand-in for the device's Play services map renderer (not rebuilt here): builds the SDK's
-// delegate interfaces as java.lang.reflect.Proxy objects over plain handlers.
+// Stand-in for the device's Play services map renderer and Mapbox GL's native renderer (not rebuilt
+// here): builds the SDKs' delegate interfaces as java.lang.reflect.Proxy objects over plain handlers.
 package hoststub;
 
 import android.os.IBinder;

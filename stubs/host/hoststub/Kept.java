@@ -1,5 +1,6 @@
-// Stand-in for the device's Play services map renderer (not rebuilt here): a delegate whose
-// setters keep their value and whose getters give it back (map options, UI settings, marker looks).
+// Stand-in for the device's Play services map renderer and Mapbox GL's native renderer (not rebuilt
+// here): a delegate whose setters keep their value and whose getters give it back (map options, UI
+// settings, marker looks, the Mapbox map's zoom limits and style).
 package hoststub;
 
 import java.lang.reflect.InvocationHandler;
