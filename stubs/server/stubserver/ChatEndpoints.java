@@ -66,16 +66,19 @@ final class ChatEndpoints {
             return Reply.ok(data);
         });
 
-        // Body {messageId, orderId, customerId}: the customer saw a driver message. Data {}.
+        // Body {messageId, orderId, customerId}: the customer saw a driver message, and so every
+        // earlier unseen driver message of the order. Data {}.
         r.post(chat + "/seen-message", req -> {
             Customer c = Records.bodyCustomer(s, req);
             Records.Order o = OrderEndpoints.owned(rec, c, req.required("orderId"), null);
             String id = req.required("messageId");
             for (Records.ChatMessage m : o.chat) {
                 if (m.id.equals(id)) {
-                    if (!m.seen) {
-                        m.seen = true;
-                        m.seenAt = System.currentTimeMillis();
+                    for (Records.ChatMessage e : o.chat.subList(0, o.chat.indexOf(m) + 1)) {
+                        if ((e == m || e.source.equals("driver")) && !e.seen) {
+                            e.seen = true;
+                            e.seenAt = System.currentTimeMillis();
+                        }
                     }
                     return Reply.ok(new JsonObject());
                 }

@@ -8,6 +8,8 @@
 // else Records defaults). A promo code is valid only if a test added it (StubServer.addPromoCode);
 // "price" is the undiscounted total and "promoAmount" the discount, as the app shows them.
 // Wallet orders are paid from the balance at creation (a "Debtor" turnover) and refunded on cancel.
+// An order's "service" is its service's own (title, setting) with the options the app chose; an
+// on-demand order priced without a vehicle type carries the service's default vehicle type.
 //
 // Error codes, as the app's order repositories tell them apart:
 //   1    service unavailable (price, verify, create)      -16  promo code not valid
@@ -75,6 +77,7 @@ final class OrderEndpoints {
                 o.customerId = c.id;
                 o.type = type;
                 o.serviceId = q.serviceId;
+                o.serviceOptions = options(rec.services.get(q.serviceId), Records.object(b.get("service"), "service"));
                 o.vehicleTypeId = q.vehicleTypeId;
                 o.pickup = address(q.pickupIn, "pickup");
                 for (JsonObject d : q.dropoffsIn) o.dropoffs.add(address(d, "dropoff"));
@@ -323,6 +326,7 @@ final class OrderEndpoints {
         JsonObject service = Records.object(b.get("service"), "service");
         q.serviceId = Records.str(service, "id");
         if (q.serviceId.isEmpty()) throw ApiError.badRequest("service.id is required");
+        if (!rec.services.containsKey(q.serviceId)) throw ApiError.notFound("No such service");
         if (rec.unavailableServices.contains(q.serviceId)) {
             throw new ApiError(400, SERVICE_UNAVAILABLE, "This service is not available at the moment");
         }
@@ -470,21 +474,59 @@ final class OrderEndpoints {
         return a;
     }
 
-    private static JsonObject service(Records rec, String serviceId) {
+    /** The order's service: the service's own fields and setting, with the options chosen for the order. */
+    private static JsonObject service(Records rec, Records.Order order) {
+        JsonObject s = rec.services.get(order.serviceId);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", order.serviceId);
+        o.addProperty("icon", Records.str(s, "icon"));
+        o.addProperty("title", Records.str(s, "title"));
+        o.addProperty("description", Records.str(s, "description"));
+        o.add("options", order.serviceOptions.deepCopy());
+        o.add("setting", s.getAsJsonObject("setting").deepCopy());
+        return o;
+    }
+
+    /**
+     * The options the app sent ({id, dataId} items, or a string holding them), each as the order
+     * shows it: the service's option group's id, type and title, with the chosen value's id and title.
+     */
+    private static JsonArray options(JsonObject service, JsonObject sent) {
+        JsonArray out = new JsonArray();
+        JsonElement chosen = Records.unwrap(sent.get("options"));
+        if (chosen == null) return out;
+        if (!chosen.isJsonArray()) throw ApiError.badRequest("service.options must be a list");
+        for (JsonElement c : chosen.getAsJsonArray()) {
+            JsonObject pick = Records.object(c, "service option");
+            JsonObject o = null;
+            for (JsonElement g : service.getAsJsonArray("options")) {
+                JsonObject group = g.getAsJsonObject();
+                if (!Records.str(group, "id").equals(Records.str(pick, "id"))) continue;
+                o = new JsonObject();
+                o.addProperty("id", Records.str(group, "id"));
+                o.addProperty("type", Records.str(group, "type"));
+                o.addProperty("title", Records.str(group, "title"));
+                o.addProperty("dataId", Records.str(pick, "dataId"));
+                o.addProperty("dataTitle", "");
+                for (JsonElement d : group.getAsJsonArray("data")) {
+                    if (Records.str(d.getAsJsonObject(), "id").equals(Records.str(pick, "dataId"))) {
+                        o.addProperty("dataTitle", Records.str(d.getAsJsonObject(), "title"));
+                    }
+                }
+            }
+            if (o == null) throw ApiError.badRequest("Unknown option for this service");
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** The vehicle type of an order priced at the service's own rates: the service's default, without options. */
+    private static JsonObject defaultVehicleType(Records rec, String serviceId) {
         JsonObject o = new JsonObject();
         o.addProperty("id", serviceId);
         o.addProperty("icon", "");
-        o.addProperty("title", rec.serviceTitles.getOrDefault(serviceId, ""));
-        o.addProperty("description", "");
+        o.addProperty("title", Records.str(rec.services.get(serviceId), "title"));
         o.add("options", new JsonArray());
-        JsonObject setting = new JsonObject();
-        setting.addProperty("enableCustomerPhoto", false);
-        setting.addProperty("enableReceiverCash", true);
-        setting.addProperty("isAddressDetailsActive", true);
-        setting.addProperty("isCashBySenderActive", true);
-        setting.addProperty("isVehicleTypeSelectionActive", true);
-        setting.addProperty("isCODActive", true);
-        o.add("setting", setting);
         return o;
     }
 
@@ -511,7 +553,7 @@ final class OrderEndpoints {
         j.addProperty("type", o.type);
         j.addProperty("status", o.status);
         j.addProperty("statusDescription", statusDescription(o.status));
-        j.add("service", service(rec, o.serviceId));
+        j.add("service", service(rec, o));
         j.addProperty("isScheduled", o.scheduled);
         j.addProperty("createdAt", o.createdAt);
         j.addProperty("price", o.price);
@@ -558,7 +600,7 @@ final class OrderEndpoints {
         if (o.type.equals(ONDEMAND)) {
             j.add("driver", o.driver == null ? null : o.driver.deepCopy());
             Records.VehicleType v = o.vehicleTypeId == null ? null : rec.vehicleTypes.get(o.vehicleTypeId);
-            j.add("vehicleType", v == null ? null : VehicleEndpoints.json(v));
+            j.add("vehicleType", v == null ? defaultVehicleType(rec, o.serviceId) : VehicleEndpoints.json(v));
         } else {
             j.addProperty("pickupOrderTrackUrl", "https://example.com/track/" + o.id + "/pickup");
             j.addProperty("deliveryOrderTrackUrl", "https://example.com/track/" + o.id + "/delivery");

@@ -75,8 +75,8 @@ public final class Records {
     public double defaultPricePerKm = 1.5;
     /** Services that answer code 1 (service unavailable) to pricing, vehicle types and create. */
     public final java.util.Set<String> unavailableServices = new java.util.HashSet<>();
-    /** Service titles shown in order lists (another stand-in may own the services themselves). */
-    public final Map<String, String> serviceTitles = new HashMap<>();
+    /** The services by id, as ServiceEndpoints serves them (orders carry their title and setting). */
+    public final Map<String, JsonObject> services = new LinkedHashMap<>();
     public String currencyCode = "USD";
     /** Promo code (upper case) -> discount percentage. Only codes a test added are valid. */
     public final Map<String, Float> promoCodes = new HashMap<>();
@@ -91,6 +91,8 @@ public final class Records {
         public String type;
         public String status = "Pending";
         public String serviceId;
+        /** The service options the app sent, each as the order shows it {id, type, title, dataId, dataTitle}. */
+        public JsonArray serviceOptions = new JsonArray();
         public String vehicleTypeId;
         public JsonObject pickup;
         /** One entry for a pickup-delivery order. */

@@ -1,22 +1,25 @@
 // Stand-in for the app's REST server (the real one can't be had here).
 // The services a customer can order (tests add them with StubServer.addService): the list and one
 // service by id. Items are the app's ServiceModel {"id","icon","title","description","options",
-// "setting":{...},"scheduleSetting":{...},"orderTypes":["Ondemand"|"PickupDelivery"]}.
+// "setting":{...},"scheduleSetting":{...},"orderTypes":["Ondemand"|"PickupDelivery"],"cardInfo":{"allowed"}}.
 // Registered after the vehicle-type and near-drivers routes, which "/service/{serviceId}" would match.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 final class ServiceEndpoints {
-    /** Service id -> its ServiceModel JSON. */
-    final Map<String, JsonObject> services = new LinkedHashMap<>();
+    /** Service id -> its ServiceModel JSON (Records.services). */
+    final Map<String, JsonObject> services;
+
+    private ServiceEndpoints(Records rec) {
+        services = rec.services;
+    }
 
     static ServiceEndpoints register(Router r, Store s, Records rec) {
-        ServiceEndpoints e = new ServiceEndpoints();
+        ServiceEndpoints e = new ServiceEndpoints(rec);
         r.get(StubServer.API + "/service", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject o : e.services.values()) {
@@ -61,11 +64,13 @@ final class ServiceEndpoints {
         schedule.addProperty("scheduleDateRangeBefore", 0L);
         schedule.addProperty("scheduleDateRangeAfter", 0L);
         o.add("scheduleSetting", schedule);
+        JsonObject card = new JsonObject();
+        card.addProperty("allowed", true);
+        o.add("cardInfo", card);
         JsonArray types = new JsonArray();
         types.add(orderType);
         o.add("orderTypes", types);
         services.put(id, o);
-        rec.serviceTitles.put(id, title);
         return o;
     }
 }

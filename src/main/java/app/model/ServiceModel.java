@@ -27,6 +27,8 @@ final public class ServiceModel {
     private final ServiceScheduleSettingModel scheduleSetting;
     @SerializedName("orderTypes")
     private final ArrayList<String> orderTypes;
+    @SerializedName("cardInfo")
+    private ServiceCardInfoModel cardInfo;
 
     public boolean isExpanded;
 
@@ -101,6 +103,10 @@ final public class ServiceModel {
 
     public final ServiceScheduleSettingModel getScheduleSetting() {
         return this.scheduleSetting;
+    }
+
+    public final ServiceCardInfoModel getCardInfo() {
+        return this.cardInfo;
     }
 
     public final ServiceSettingModel getSetting() {

@@ -75,6 +75,8 @@ public final class CompletedOrderMapper extends AddressEntity {
 
         orderItemWrapper.textColor = statusColor(order.getStatus());
         orderItemWrapper.setStatus(order.getStatus());
+        orderItemWrapper.setStatusDescription(order.getStatusDescription());
+        orderItemWrapper.setScheduled(order.getScheduled());
         orderItemWrapper.setService(new ServiceModel(order.getService().getId(), order.getService().getTitle()));
         orderItemWrapper.setCreatedAt(order.getCreatedAt());
         orderItemWrapper.setPrice(order.getPrice());

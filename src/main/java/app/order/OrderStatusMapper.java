@@ -114,8 +114,8 @@ public final class OrderStatusMapper extends AddressEntity {
     }
 
     /**
-     * Builds the list item from the order's pickup and drop-offs plus id, status, service, time
-     * and price; the status color is applied as text color.
+     * Builds the list item from the order's pickup and drop-offs plus id, status and its
+     * description, scheduling, service, time and price; the status color is applied as text color.
      */
     public final EditableOrderModel toOrderItem(OndemandOrderModel order) {
 
@@ -125,6 +125,8 @@ public final class OrderStatusMapper extends AddressEntity {
 
         orderItemWrapper.textColor = statusColor(order.getStatus());
         orderItemWrapper.setStatus(order.getStatus());
+        orderItemWrapper.setStatusDescription(order.getStatusDescription());
+        orderItemWrapper.setScheduled(order.getScheduled());
         orderItemWrapper.setService(new ServiceModel(order.getService().getId(), order.getService().getTitle()));
         orderItemWrapper.setCreatedAt(order.getCreatedAt());
         orderItemWrapper.setPrice(order.getPrice());

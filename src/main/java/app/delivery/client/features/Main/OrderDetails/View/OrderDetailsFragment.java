@@ -319,12 +319,18 @@ public final class OrderDetailsFragment extends BaseMapFragment<MainActivity> im
             findViewCached(R.id.feedbackTextView).setOnClickListener(new OrderDetailsClickListener(this, ondemand));
             findViewCached(R.id.orderAgainButton).setOnClickListener(new OrderAgainClickListener(this, ondemand.getService(), pickup, dropoffs));
             findViewCached(R.id.uploadServicePhotoTextView).setOnClickListener(new UploadServicePhotoClickListener(this, serviceType, status));
+            ViewUtils.hide(findViewCached(R.id.eventsTextView));
             if ("Done".equals(status)) {
                 ViewUtils.show(findViewCached(R.id.feedbackTextView));
             }
             if (finished) {
                 ViewUtils.show(findViewCached(R.id.orderAgainButton));
-            } else {
+                ViewUtils.hide(findViewCached(R.id.orderEstimatedTimeTextView));
+                if (estimatedTimeTimer != null) {
+                    estimatedTimeTimer.cancel();
+                    estimatedTimeTimer = null;
+                }
+            } else if (ondemand.getService().getSetting().getEnableCustomerPhoto()) {
                 ViewUtils.show(findViewCached(R.id.uploadServicePhotoTextView));
             }
             renderDriver(ondemand.getDriver(), finished);
@@ -514,8 +520,10 @@ public final class OrderDetailsFragment extends BaseMapFragment<MainActivity> im
         if (paymentMethodDialog != null && paymentMethodDialog.isVisible()) {
             return;
         }
-        // An order's own payment: the dialog saves the change for this order id and type itself.
+        // An order's own payment: the dialog saves the change for this order id and type itself
+        // and hands the saved order back to onResultReceived.
         paymentMethodDialog = new PaymentMethodDialog(false, orderId, orderType, paymentMethod, cardInfo, price, null, true, true, serviceId);
+        paymentMethodDialog.resultListener = this;
         paymentMethodDialog.show(getChildFragmentManager(), "");
     }
 

@@ -15,6 +15,7 @@ import app.delivery.client.core.Widget.SimpleTextView;
 import app.delivery.client.core.parents.BaseDialogFragment;
 import app.delivery.client.features.MainActivity.View.MainActivity;
 import app.di.AppComponent2;
+import app.model.OrderModel;
 import app.model.PaymentCardInfoModel;
 import app.prefs.AppSettings;
 import app.prefs.ResourceUtils;
@@ -24,6 +25,7 @@ import app.ui.click.DialogClickListener2;
 import app.viewmodel.ViewModelFactory;
 
 import callbacks.RequestListener;
+import callbacks.ResultListener;
 
 import kotlin.Unit;
 
@@ -41,7 +43,8 @@ import java.util.Map;
 /**
  * Choice of how an order is paid: cash by the sender, the wallet, a saved card or cash by the
  * receiver. For a new order (orderPayment) the choice goes back to orderInfo; for an existing
- * order it is saved on the server through the payment view model. The save and add-balance buttons
+ * order it is saved on the server through the payment view model, and the order the server returns
+ * goes to resultListener. The save and add-balance buttons
  * are handled by DialogClickListener (10) and DialogClickListener2 (8).
  */
 public final class PaymentMethodDialog extends BaseDialogFragment<MainActivity> {
@@ -62,6 +65,7 @@ public final class PaymentMethodDialog extends BaseDialogFragment<MainActivity> 
     public String serviceId;
     public String currencyCode = "";
     public RequestListener orderInfo;
+    public ResultListener resultListener;
     public PaymentViewModel viewModel;
     public Fragment addBalanceDialog;
     public boolean saving;
@@ -87,13 +91,15 @@ public final class PaymentMethodDialog extends BaseDialogFragment<MainActivity> 
     }
 
     /**
-     * The new-order screen's form: the total is what is left after the promo discount.
+     * The new-order screen's form: the total is what is left after the promo discount; the ways of
+     * paying are the service's.
      */
     public static PaymentMethodDialog newInstance(String currencyCode, double totalPrice, double promoDiscount,
                                                   String orderType, String paymentType, String orderId,
-                                                  String serviceId, boolean cardAllowed, PaymentCardInfoModel cardInfo) {
+                                                  String serviceId, boolean cardAllowed, PaymentCardInfoModel cardInfo,
+                                                  boolean receiverCashEnabled, boolean cashBySenderEnabled) {
         PaymentMethodDialog dialog = new PaymentMethodDialog(true, orderId, orderType, paymentType, cardInfo,
-                totalPrice - promoDiscount, null, true, true, serviceId);
+                totalPrice - promoDiscount, null, receiverCashEnabled, cashBySenderEnabled, serviceId);
         dialog.currencyCode = currencyCode;
         dialog.cardAllowed = cardAllowed;
         return dialog;
@@ -127,11 +133,11 @@ public final class PaymentMethodDialog extends BaseDialogFragment<MainActivity> 
             return Unit.INSTANCE;
         });
         LiveDataObserver.observe(paymentViewModel, getViewLifecycleOwner(), paymentViewModel.getOndemandResult(), order -> {
-            onPaymentTypeSaved();
+            onPaymentTypeSaved(order);
             return Unit.INSTANCE;
         });
         LiveDataObserver.observe(paymentViewModel, getViewLifecycleOwner(), paymentViewModel.getPickupResult(), order -> {
-            onPaymentTypeSaved();
+            onPaymentTypeSaved(order);
             return Unit.INSTANCE;
         });
         LiveDataObserver.observe(paymentViewModel, getViewLifecycleOwner(), paymentViewModel.getOndemandError(), message -> {
@@ -229,8 +235,11 @@ public final class PaymentMethodDialog extends BaseDialogFragment<MainActivity> 
         }
     }
 
-    private void onPaymentTypeSaved() {
+    private void onPaymentTypeSaved(OrderModel order) {
         setSaving(false);
+        if (resultListener != null) {
+            resultListener.onResultReceived(order);
+        }
         dismissAllowingStateLoss();
     }
 

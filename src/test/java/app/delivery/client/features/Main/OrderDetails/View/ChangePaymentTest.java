@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import app.delivery.client.AppDriver;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ph.vroomvroom.R;
 
-/** An open order's payment changed to the wallet from its details; a wallet too low for it asks for a top-up. */
+/** An open order's payment changed to the wallet from its details, which then show it; a wallet too low for it asks for a top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePaymentTest {
     private AppDriver app;
@@ -57,6 +59,7 @@ public class ChangePaymentTest {
         assertEquals("Wallet", app.server.order(orderId).paymentMethod);
         assertTrue(app.server.customer(customerId).balance < 100);
         assertFalse(dialog.isAdded());
+        assertEquals("Wallet", ((TextView) app.view(R.id.paymentMethodTextView)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.delivery.client.features.Main.OrderDetails.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import ph.vroomvroom.R;
 
 /**
- * An on-demand order delivered while its details are open: the customer rates the driver, or
- * orders the same again from the new-order screen with the order's addresses.
+ * An on-demand order delivered while its details are open: its arrival estimate goes away, and
+ * the customer rates the driver, or orders the same again from the new-order screen with the
+ * order's addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinishedOrderTest {
@@ -39,10 +41,14 @@ public class FinishedOrderTest {
         app.server.assignDriver(orderId, "Ben Reyes", "9170000000", 51.51, -0.13);
         Orders.openFromOrdersTab(app, 0);
         details = (OrderDetailsFragment) app.screen();
+        assertEquals(View.VISIBLE, app.view(R.id.orderEstimatedTimeTextView).getVisibility());
         app.server.setOrderStatus(orderId, "Done");
         for (int i = 0; i < 10 && !"Done".equals(details.lastStatus); i++) AppDriver.settle();
         assertEquals(View.VISIBLE, app.view(R.id.feedbackTextView).getVisibility());
         assertEquals(View.VISIBLE, app.view(R.id.orderAgainButton).getVisibility());
+        // Delivered: no arrival estimate shown or asked for any more.
+        assertEquals(View.GONE, app.view(R.id.orderEstimatedTimeTextView).getVisibility());
+        assertNull(details.estimatedTimeTimer);
     }
 
     @After

@@ -67,6 +67,8 @@ public class OrderDetailsTest {
         assertTrue(app.server.callCount("/order/ondemand/estimated-arrival") > 0);
         assertEquals(View.VISIBLE, app.view(R.id.orderEstimatedTimeTextView).getVisibility());
         assertTrue(text(R.id.orderEstimatedTimeTextView).endsWith(" min"));
+        // Its service takes no service photos.
+        assertEquals(View.GONE, app.view(R.id.uploadServicePhotoTextView).getVisibility());
 
         StandInMap map = StandInMap.of(((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map);
         assertTrue(String.valueOf(map.markers.size()), markerAt(map, 51.51, -0.13));

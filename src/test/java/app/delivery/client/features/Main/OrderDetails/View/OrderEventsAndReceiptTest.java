@@ -3,6 +3,7 @@ package app.delivery.client.features.Main.OrderDetails.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ph.vroomvroom.R;
 
-/** From an order's details: its timeline of events, and its receipt with its surcharge and promo discount. */
+/** From an order's details: its timeline of events (a pickup-delivery order's), and its receipt with its surcharge and promo discount. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderEventsAndReceiptTest {
     private AppDriver app;
@@ -46,6 +47,7 @@ public class OrderEventsAndReceiptTest {
         app.server.assignDriver(orderId, "Ben Reyes", "9170000000", 51.51, -0.13);
         Orders.openFromOrdersTab(app, 0);
         OrderDetailsFragment details = (OrderDetailsFragment) app.screen();
+        assertEquals(View.VISIBLE, app.view(R.id.eventsTextView).getVisibility());
         app.click(R.id.eventsTextView);
         assertTrue(details.eventsDialog.isVisible());
         RecyclerView events = details.eventsDialog.requireView().findViewById(R.id.eventsRcy);
@@ -65,6 +67,8 @@ public class OrderEventsAndReceiptTest {
         }
         Orders.openFromOrdersTab(app, 0);
         OrderDetailsFragment details = (OrderDetailsFragment) app.screen();
+        // An on-demand order has no events timeline to offer.
+        assertEquals(View.GONE, app.view(R.id.eventsTextView).getVisibility());
         app.click(R.id.receiptTextView);
         assertTrue(details.receiptDialog.isVisible());
         RecyclerView rows = details.receiptDialog.requireView().findViewById(R.id.receiptRcy);

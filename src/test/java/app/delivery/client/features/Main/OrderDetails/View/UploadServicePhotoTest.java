@@ -40,8 +40,9 @@ import java.io.ByteArrayOutputStream;
 import ph.vroomvroom.R;
 
 /**
- * The details of a running on-demand order offer a service photo: the customer picks an image from
- * the gallery, crops it and uploads it; the server keeps it on the order.
+ * The details of a running on-demand order of a service that takes customer photos offer a
+ * service photo: the customer picks an image from the gallery, crops it and uploads it; the server
+ * keeps it on the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UploadServicePhotoTest {
@@ -57,6 +58,10 @@ public class UploadServicePhotoTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
         orderId = Orders.place(app, customerId, "Ondemand");
+        // The order's service takes photos of the customer's service.
+        synchronized (app.server.store()) {
+            app.server.serviceJson(app.server.order(orderId).serviceId).getAsJsonObject("setting").addProperty("enableCustomerPhoto", true);
+        }
         Orders.openFromOrdersTab(app, 0);
         OrderDetailsFragment details = (OrderDetailsFragment) app.screen();
         assertEquals(View.VISIBLE, app.view(R.id.uploadServicePhotoTextView).getVisibility());

@@ -585,9 +585,7 @@ class NewOrderFragment :
                         addressAdapter?.notifyItemChanged(1)
                     } else if (address.type == 11 && addresses[0].type != -1) {
                         addressAdapter?.notifyDataSetChanged()
-                        if (selectedVehicleTypeId.isNotEmpty()) {
-                            fetchPrice()
-                        }
+                        fetchPrice()
                     }
                 }
                 updateNextDropoffButton()
@@ -738,8 +736,10 @@ class NewOrderFragment :
                 selectedPaymentType,
                 "",
                 service?.id!!,
-                true,
-                cardInfo
+                service?.cardInfo?.allowed!!,
+                cardInfo,
+                service?.setting?.enableReceiverCash!!,
+                service?.setting?.cashBySenderActive!!
             ).also {
                 it.orderInfo = this
             }.also { it.show(childFragmentManager, "Payment") }

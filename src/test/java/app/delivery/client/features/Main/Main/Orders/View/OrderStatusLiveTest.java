@@ -25,7 +25,8 @@ import ph.vroomvroom.R;
 
 /**
  * Signed in, on the orders tab, the app follows its order over the socket: when the server moves
- * the order on, the socket's order-updated event reaches the app and the row takes the new status.
+ * the order on, the socket's order-updated event reaches the app and the row takes the new status
+ * and its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusLiveTest {
@@ -72,6 +73,7 @@ public class OrderStatusLiveTest {
         assertEquals("PickedUp", orders.orders.get(0).getStatus());
         assertEquals(orderId, orders.orders.get(0).getId());
         assertTrue(statusOfFirstRow().getCurrentTextColor() == picked);
+        assertEquals("The parcel was picked up", statusOfFirstRow().getText().toString());
     }
 
     @Test
@@ -89,5 +91,6 @@ public class OrderStatusLiveTest {
         for (int i = 0; i < 10 && orders.orders.isEmpty(); i++) AppDriver.settle();
         assertEquals(1, orders.orders.size());
         assertEquals(orderId, orders.orders.get(0).getId());
+        assertEquals("Looking for a driver", statusOfFirstRow().getText().toString());
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.delivery.client.AppDriver;
 import app.delivery.client.ProfileTab;
 import app.delivery.client.core.Map.GoogleMap.GoogleMapFragment;
+import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -27,7 +28,7 @@ import ph.vroomvroom.R;
 /**
  * A service with options opens its option sheet: the user turns a yes/no option on, picks a value
  * of a list option in its value sheet, and goes on to set the pickup with that choice; the
- * new-order screen shows the chosen options.
+ * new-order screen shows the chosen options, and so does the order placed again once delivered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOptionsTest {
@@ -91,6 +92,16 @@ public class ServiceOptionsTest {
         AppDriver.settle();
         assertEquals(R.id.newOrderFragment, app.destination());
         assertEquals("Movers", ((TextView) app.view(R.id.serviceTitleTextView)).getText().toString());
+        assertEquals("Fragile, Large", ((TextView) app.view(R.id.serviceOptionsTextView)).getText().toString());
+
+        // The order keeps them: delivered and ordered again, the new order has them chosen.
+        app.click(R.id.orderButton);
+        assertEquals(R.id.orderDetails, app.destination());
+        OrderDetailsFragment details = (OrderDetailsFragment) app.screen();
+        app.server.setOrderStatus(details.orderId, "Done");
+        for (int i = 0; i < 10 && !"Done".equals(details.lastStatus); i++) AppDriver.settle();
+        app.click(R.id.orderAgainButton);
+        assertEquals(R.id.newOrderFragment, app.destination());
         assertEquals("Fragile, Large", ((TextView) app.view(R.id.serviceOptionsTextView)).getText().toString());
     }
 }

@@ -34,7 +34,8 @@ import stubserver.Records;
 
 /**
  * Changing the pickup from the new-order screen: the edit map takes a searched place or a
- * bookmark, and a bookmark added there (POST /address) can be picked at once.
+ * bookmark, and a bookmark added there (POST /address) can be picked at once. A drop-off changed
+ * the same way is priced again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddEditAddressTest {
@@ -108,6 +109,32 @@ public class AddEditAddressTest {
         assertEquals(10, pickup.type);
         assertEquals("Tower Bridge, London", pickup.address);
         assertArrayEquals(new Double[]{-0.0754, 51.5055}, pickup.coordinates);
+    }
+
+    @Test
+    public void aSearchedPlaceReplacesTheDropoffAndIsPricedAgain() throws Exception {
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.settle();
+        assertEquals(R.id.newOrderFragment, app.destination());
+        int priced = app.server.callCount("/order/ondemand/calculate-price");
+        RecyclerView rows = app.view(R.id.addressRcy);
+        rows.getChildAt(1).performClick();
+        rows.getChildAt(1).findViewById(R.id.actionTextView).performClick();
+        AppDriver.settle();
+        assertEquals(R.id.addEditAddressFragment, app.destination());
+        searchAndPick("tower");
+        app.click(R.id.selectButton);
+        assertEquals(R.id.newOrderFragment, app.destination());
+        NewOrderAddressModel dropoff = ((NewOrderFragment) app.screen()).addresses.get(1);
+        assertEquals(11, dropoff.type);
+        assertEquals("Tower Bridge, London", dropoff.address);
+
+        // Back on the new-order screen the route it had is priced, then the new drop-off's: the
+        // price the server charges for the new route is asked for.
+        assertEquals(priced + 2, app.server.callCount("/order/ondemand/calculate-price"));
+        app.click(R.id.orderButton);
+        Records.Order order = app.server.order(app.server.orderIds(customerId).get(0));
+        assertEquals("Tower Bridge, London", order.dropoffs.get(0).get("address").getAsString());
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.delivery.client.features.Main.NewOrder.NewOrderDetails.View;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ import stubserver.Records;
 /**
  * An on-demand order from the main screen: pick the service, the pickup where the map stands (its
  * name from reverse geocoding), a saved address as the drop-off, see the price, pay from the
- * wallet and create: the order's details open for the order the server made.
+ * wallet and create: the order's details open and show the order the server made.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest {
@@ -88,5 +89,9 @@ public class CreateOrderTest {
         assertEquals(serviceId, order.serviceId);
         assertEquals("Ondemand", order.type);
         assertEquals(ids.get(0), ((OrderDetailsFragment) app.screen()).orderId);
+        // The details show the order the server made, though its service has no vehicle types.
+        assertEquals(View.VISIBLE, app.view(R.id.bottom_sheet_layout).getVisibility());
+        assertEquals(order.code, ((TextView) app.view(R.id.orderCodeTextView)).getText().toString());
+        assertEquals("Looking for a driver", ((TextView) app.view(R.id.orderStatusTextView)).getText().toString());
     }
 }

@@ -64,6 +64,7 @@ public class PaymentMethodTest {
 
     @Test
     public void receiverPaysIsChosenInThePaymentSheet() {
+        setting("enableReceiverCash", true);
         app.server.addTurnover(customerId, 100, "Top-up");
         NewOrderFragment screen = NewOrderScreen.open(app);
         assertEquals("Wallet", NewOrderScreen.text(app, R.id.paymentTypeTextView));
@@ -71,6 +72,7 @@ public class PaymentMethodTest {
         app.click(R.id.parentPaymentMethod);
         PaymentMethodDialog sheet = paymentSheet(screen);
         assertTrue("the payment sheet is open", sheet != null);
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.receiverRadioButton).getVisibility());
         sheet.getView().findViewById(R.id.receiverRadioButton).performClick();
         sheet.getView().findViewById(R.id.saveButton).performClick();
         AppDriver.settle();
@@ -149,6 +151,8 @@ public class PaymentMethodTest {
         app.click(R.id.parentPaymentMethod);
         PaymentMethodDialog sheet = paymentSheet(screen);
         assertTrue("the payment sheet is open", sheet != null);
+        // The service has no receiver cash: the sheet does not offer it.
+        assertEquals(View.GONE, sheet.getView().findViewById(R.id.receiverRadioButton).getVisibility());
         sheet.getView().findViewWithTag(cardId).performClick();
         sheet.getView().findViewById(R.id.saveButton).performClick();
         AppDriver.settle();

@@ -45,6 +45,7 @@ public class ChatWithDriverTest {
         orderId = Orders.place(app, customerId, "Ondemand");
         app.server.assignDriver(orderId, "Ben Reyes", "9170000000", 51.51, -0.13);
         app.server.addDriverMessage(orderId, "Hello, I am coming");
+        app.server.addDriverMessage(orderId, "I have your address");
         Orders.openFromOrdersTab(app, 0);
         OrderDetailsFragment details = (OrderDetailsFragment) app.screen();
         app.click(R.id.chatImageView);
@@ -69,12 +70,13 @@ public class ChatWithDriverTest {
     public void openTheChatAndSendTypedAndQuickMessages() throws Exception {
         RecyclerView messages = view(R.id.messagesRcy);
         assertEquals(View.VISIBLE, messages.getVisibility());
-        assertEquals(1, messages.getAdapter().getItemCount());
+        assertEquals(2, messages.getAdapter().getItemCount());
         assertEquals("Hello, I am coming", chat.messages.get(0).getText());
         RecyclerView quick = view(R.id.quickMessageRcy);
         assertEquals(View.VISIBLE, quick.getVisibility());
         assertEquals(2, quick.getAdapter().getItemCount());
-        // The driver's message was reported seen on opening.
+        // The driver's newest message was reported seen on opening, and with it the one before.
+        assertTrue(serverChat().get(1).seen);
         assertTrue(serverChat().get(0).seen);
 
         // Whitespace only: the send button goes away.
@@ -86,10 +88,10 @@ public class ChatWithDriverTest {
         ShadowLooper.idleMainLooper();
         view(R.id.sendImageView).performClick();
         AppDriver.settle();
-        assertEquals(2, serverChat().size());
-        assertEquals("Please hurry", serverChat().get(1).text);
-        assertEquals("customer", serverChat().get(1).source);
-        assertEquals(2, messages.getAdapter().getItemCount());
+        assertEquals(3, serverChat().size());
+        assertEquals("Please hurry", serverChat().get(2).text);
+        assertEquals("customer", serverChat().get(2).source);
+        assertEquals(3, messages.getAdapter().getItemCount());
         assertEquals("", ((EditText) view(R.id.messageEditText)).getText().toString());
 
         // The row is laid out as on a phone screen, its chips side by side.
@@ -97,9 +99,9 @@ public class ChatWithDriverTest {
         quick.layout(0, 0, 1080, quick.getMeasuredHeight());
         quick.getChildAt(1).performClick();
         AppDriver.settle();
-        assertEquals(3, serverChat().size());
-        assertEquals("Please call me when you arrive", serverChat().get(2).text);
-        assertEquals(3, chat.messages.size());
+        assertEquals(4, serverChat().size());
+        assertEquals("Please call me when you arrive", serverChat().get(3).text);
+        assertEquals(4, chat.messages.size());
     }
 
     @Test
@@ -109,18 +111,18 @@ public class ChatWithDriverTest {
         ShadowLooper.idleMainLooper();
         view(R.id.sendImageView).performClick();
         AppDriver.settle();
-        assertEquals(2, chat.messages.size());
+        assertEquals(3, chat.messages.size());
 
         String id = app.server.addDriverMessage(orderId, "Two minutes away");
-        for (int i = 0; i < 10 && chat.messages.size() < 3; i++) AppDriver.settle();
-        assertEquals(3, chat.messages.size());
-        assertEquals(id, chat.messages.get(2).getMessageId());
-        for (int i = 0; i < 10 && !serverChat().get(2).seen; i++) AppDriver.settle();
-        assertTrue(serverChat().get(2).seen);
+        for (int i = 0; i < 10 && chat.messages.size() < 4; i++) AppDriver.settle();
+        assertEquals(4, chat.messages.size());
+        assertEquals(id, chat.messages.get(3).getMessageId());
+        for (int i = 0; i < 10 && !serverChat().get(3).seen; i++) AppDriver.settle();
+        assertTrue(serverChat().get(3).seen);
 
-        assertTrue(!chat.messages.get(1).isSeen());
+        assertTrue(!chat.messages.get(2).isSeen());
         app.server.driverSeesMessages(orderId);
-        for (int i = 0; i < 10 && !chat.messages.get(1).isSeen(); i++) AppDriver.settle();
-        assertTrue(chat.messages.get(1).isSeen());
+        for (int i = 0; i < 10 && !chat.messages.get(2).isSeen(); i++) AppDriver.settle();
+        assertTrue(chat.messages.get(2).isSeen());
     }
 }
