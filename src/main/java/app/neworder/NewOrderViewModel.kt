@@ -21,6 +21,7 @@ import app.result.Outcome
 import app.ui.click.BaseViewModel
 import app.util2.FetchState
 import app.util2.ResultState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -103,6 +104,9 @@ class NewOrderViewModel(
     // General order error
     val orderError = MutableLiveData<String>()
 
+    // The price request in flight, if any.
+    private var priceJob: Job? = null
+
     /**
      * Calculate order price either for Ondemand or PickupDelivery (based on orderType)
      */
@@ -119,9 +123,10 @@ class NewOrderViewModel(
         // value matches no branch, so nothing launches and no error is posted.
         when (orderType) {
             "Ondemand" -> {
-                // Each call starts a fresh coroutine in viewModelScope; overlapping calls are not
-                // cancelled, so the last one to finish sets ondemandPrice.
-                viewModelScope.launch {
+                // Each call starts a fresh coroutine in viewModelScope and cancels the one still in
+                // flight, so ondemandPrice is the newest route's.
+                priceJob?.cancel()
+                priceJob = viewModelScope.launch {
                     CalculateOndemandPriceJob(this@NewOrderViewModel,
                         vehicleTypeId,
                         vehicleTypeModel,
@@ -133,9 +138,9 @@ class NewOrderViewModel(
                 }
             }
             "PickupDelivery" -> {
-                // Overlapping requests are not cancelled either, so pickupDeliveryPrice holds
-                // whichever response arrived last.
-                viewModelScope.launch {
+                // The same for pickupDeliveryPrice.
+                priceJob?.cancel()
+                priceJob = viewModelScope.launch {
                     CalculatePickupDeliveryPriceJob(this@NewOrderViewModel,
                         vehicleTypeId,
                         vehicleTypeModel,

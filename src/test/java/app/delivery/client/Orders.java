@@ -49,12 +49,12 @@ public final class Orders {
     public static void openFromOrdersTab(AppDriver app, int row) {
         app.launch();
         RecyclerView tabs = app.view(R.id.tabLayout);
-        tabs.getChildAt(1).performClick();
+        AppDriver.usable(tabs.getChildAt(1)).performClick();
         // The list loads once the tab's entrance animation has run.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppDriver.settle();
         RecyclerView orders = app.view(R.id.ordersRcy);
-        orders.getChildAt(row).performClick();
+        AppDriver.usable(orders.getChildAt(row)).performClick();
         AppDriver.settle();
     }
 }

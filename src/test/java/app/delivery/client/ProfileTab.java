@@ -34,7 +34,7 @@ public final class ProfileTab {
         app.launch();
         AppDriver.settle();
         RecyclerView tabs = app.view(R.id.tabLayout);
-        tabs.getChildAt(2).performClick();
+        AppDriver.usable(tabs.getChildAt(2)).performClick();
         AppDriver.settle();
         Fragment shown = app.screen().getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertTrue(String.valueOf(shown), shown instanceof ProfileFragment);

@@ -123,7 +123,7 @@ public class OsmMapTest {
         app.server.putDriverOnMap(51.5080, 0.1290);
         app.launch();
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setPickupFragment, app.destination());
 

@@ -90,7 +90,7 @@ public class UserLocationTest {
 
     private void openPickup() {
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setPickupFragment, app.destination());
     }
@@ -131,7 +131,7 @@ public class UserLocationTest {
         assertTrue(dialog.isShowing());
         assertEquals(context.getString(R.string.locationPermissionRequest),
                 ((TextView) dialog.findViewById(R.id.dialogMessageTextView)).getText().toString());
-        dialog.findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.usable(dialog.findViewById(R.id.dialogPositiveButton)).performClick();
         Intent settings = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertTrue(app.activity.isFinishing());
@@ -150,7 +150,7 @@ public class UserLocationTest {
         assertTrue(dialog.isShowing());
         assertEquals(context.getString(R.string.gps_dialog_msg),
                 ((TextView) dialog.findViewById(R.id.dialogMessageTextView)).getText().toString());
-        dialog.findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.usable(dialog.findViewById(R.id.dialogPositiveButton)).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app.activity).getNextStartedActivity().getAction());
     }
 

@@ -55,10 +55,10 @@ public class AddBalanceTest {
         AddBalanceDialog dialog = profile.addBalanceDialog;
         assertNotNull(dialog);
         View root = dialog.getView();
-        ((TextView) root.findViewById(R.id.manualPriceEditText)).setText("50");
-        root.findViewById(R.id.payButton).performClick();
+        ((TextView) AppDriver.usable(root.findViewById(R.id.manualPriceEditText))).setText("50");
+        AppDriver.usable(root.findViewById(R.id.payButton)).performClick();
         AppDriver.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.usable(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton)).performClick();
         AppDriver.settle();
 
         List<Records.PaymentRequest> requests;
@@ -85,15 +85,15 @@ public class AddBalanceTest {
         assertEquals(2, amounts.getChildCount());
         View second = amounts.getChildAt(1);
         assertTrue(((TextView) second.findViewById(R.id.amountTextView)).getText().toString().contains("30"));
-        second.performClick();
+        AppDriver.usable(second).performClick();
         AppDriver.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.usable(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton)).performClick();
         AppDriver.settle();
 
         RecyclerView gateways = profile.addBalanceDialog.paymentGatewaySheet.getView().findViewById(R.id.listBottomsheetRcy);
         assertEquals(2, gateways.getChildCount());
         assertEquals("PayPal", ((TextView) gateways.getChildAt(1).findViewById(R.id.nameTextView)).getText().toString());
-        gateways.getChildAt(1).performClick();
+        AppDriver.usable(gateways.getChildAt(1)).performClick();
         AppDriver.settle();
         synchronized (app.server.store()) {
             Records.PaymentRequest request = app.server.records().paymentRequests.values().iterator().next();
@@ -110,15 +110,15 @@ public class AddBalanceTest {
         app.click(R.id.walletTextView);
         AddBalanceDialog dialog = profile.addBalanceDialog;
         View root = dialog.getView();
-        ((TextView) root.findViewById(R.id.manualPriceEditText)).setText("  ");
-        root.findViewById(R.id.payButton).performClick();
+        ((TextView) AppDriver.usable(root.findViewById(R.id.manualPriceEditText))).setText("  ");
+        AppDriver.usable(root.findViewById(R.id.payButton)).performClick();
         AppDriver.settle();
         assertNull(dialog.confirmDialog);
 
-        ((TextView) root.findViewById(R.id.manualPriceEditText)).setText("0");
-        root.findViewById(R.id.payButton).performClick();
+        ((TextView) AppDriver.usable(root.findViewById(R.id.manualPriceEditText))).setText("0");
+        AppDriver.usable(root.findViewById(R.id.payButton)).performClick();
         AppDriver.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.usable(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton)).performClick();
         AppDriver.settle();
         synchronized (app.server.store()) {
             assertTrue(app.server.records().paymentRequests.isEmpty());

@@ -87,7 +87,7 @@ public class MainScreenTest {
         signIn();
         app.launch();
         RecyclerView tabs = app.view(R.id.tabLayout);
-        tabs.getChildAt(1).performClick();
+        AppDriver.usable(tabs.getChildAt(1)).performClick();
         AppDriver.settle();
         assertTrue(String.valueOf(shownTab()), shownTab() instanceof OrdersFragment);
         assertTrue(tabs.getChildAt(1).findViewById(R.id.selectedTabTextView).isShown());

@@ -51,13 +51,13 @@ public class CancelOrderTest {
         assertEquals(orderId, details.orderId);
 
         app.click(R.id.cancelButton);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.usable(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton)).performClick();
         AppDriver.settle();
         assertEquals("CustomerCanceled", app.server.order(orderId).status);
         assertNotNull(details.cancelReasonDialog);
         RadioGroup reasons = details.cancelReasonDialog.requireView().findViewById(R.id.reasonsRadioGroup);
-        ((RadioButton) reasons.getChildAt(0)).performClick();
-        details.cancelReasonDialog.requireView().findViewById(R.id.submitButton).performClick();
+        AppDriver.usable(((RadioButton) reasons.getChildAt(0))).performClick();
+        AppDriver.usable(details.cancelReasonDialog.requireView().findViewById(R.id.submitButton)).performClick();
         AppDriver.settle();
         assertNotNull(app.server.order(orderId).cancellationReasonId);
     }
@@ -72,7 +72,7 @@ public class CancelOrderTest {
             app.server.order(orderId).status = "PickedUp";
         }
         app.click(R.id.cancelButton);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.usable(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton)).performClick();
         AppDriver.settle();
         assertEquals("The order was picked up and can no longer be cancelled", ShadowToast.getTextOfLatestToast());
         assertEquals("PickedUp", app.server.order(orderId).status);

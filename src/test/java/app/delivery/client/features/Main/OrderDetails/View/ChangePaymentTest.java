@@ -45,8 +45,8 @@ public class ChangePaymentTest {
         app.click(R.id.paymentMethodTextView);
         PaymentMethodDialog dialog = details.paymentMethodDialog;
         assertTrue(dialog.isVisible());
-        dialog.requireView().findViewById(R.id.walletRadioButton).performClick();
-        dialog.requireView().findViewById(R.id.saveButton).performClick();
+        AppDriver.usable(dialog.requireView().findViewById(R.id.walletRadioButton)).performClick();
+        AppDriver.usable(dialog.requireView().findViewById(R.id.saveButton)).performClick();
         AppDriver.settle();
         return dialog;
     }

@@ -63,8 +63,8 @@ public class FinishedOrderTest {
         assertTrue(app.server.order(orderId).hasFeedbackPageSeen);
         View dialog = details.feedbackDialog.requireView();
         ((ScaleRatingBar) dialog.findViewById(R.id.ratingBar)).setRating(4);
-        ((EditText) dialog.findViewById(R.id.commentEditText)).setText("Quick and careful");
-        dialog.findViewById(R.id.sendButton).performClick();
+        ((EditText) AppDriver.usable(dialog.findViewById(R.id.commentEditText))).setText("Quick and careful");
+        AppDriver.usable(dialog.findViewById(R.id.sendButton)).performClick();
         AppDriver.settle();
         assertEquals(4, app.server.order(orderId).customerRate);
         assertEquals("Quick and careful", app.server.order(orderId).customerRateText);

@@ -108,7 +108,7 @@ public class OrderDetailsTest {
         assertTrue(markerAt(map, 51.5237, -0.1585));
 
         // The drop-off's info opens its sheet, with a tab for the stop and one for proof of delivery.
-        stops.getChildAt(1).findViewById(R.id.addressInfoImageView).performClick();
+        AppDriver.usable(stops.getChildAt(1).findViewById(R.id.addressInfoImageView)).performClick();
         AppDriver.settle();
         assertTrue(details.addressInfoDialog.isVisible());
         TabLayout tabs = details.addressInfoDialog.requireView().findViewById(R.id.tabLayout);

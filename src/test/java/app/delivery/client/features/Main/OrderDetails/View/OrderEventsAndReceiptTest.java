@@ -81,7 +81,7 @@ public class OrderEventsAndReceiptTest {
         assertEquals("Total", rowText(rows, 3, R.id.titleNormalTextView));
 
         // The surcharge's info opens its details.
-        rows.getChildAt(1).findViewById(R.id.infoImageView).performClick();
+        AppDriver.usable(rows.getChildAt(1).findViewById(R.id.infoImageView)).performClick();
         AppDriver.settle();
         SurchargeInfoBottomSheet sheet = details.receiptDialog.surchargeSheet;
         assertTrue(sheet.isVisible());

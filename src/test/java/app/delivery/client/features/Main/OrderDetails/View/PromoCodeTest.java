@@ -44,8 +44,8 @@ public class PromoCodeTest {
         OrderDetailsFragment details = (OrderDetailsFragment) app.screen();
         app.click(R.id.promoCodeTextView);
         assertTrue(details.promoCodeDialog.isShowing());
-        ((EditText) details.promoCodeDialog.findViewById(R.id.promoCodeEditText)).setText(code);
-        details.promoCodeDialog.findViewById(R.id.savePromoCodeButton).performClick();
+        ((EditText) AppDriver.usable(details.promoCodeDialog.findViewById(R.id.promoCodeEditText))).setText(code);
+        AppDriver.usable(details.promoCodeDialog.findViewById(R.id.savePromoCodeButton)).performClick();
         AppDriver.settle();
         return details;
     }

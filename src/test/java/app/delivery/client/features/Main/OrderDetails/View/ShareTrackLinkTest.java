@@ -76,7 +76,7 @@ public class ShareTrackLinkTest {
     }
 
     private Intent shared(SharePickupDeliveryOrderTrackLinkBottomSheet sheet, int button) {
-        sheet.requireView().findViewById(button).performClick();
+        AppDriver.usable(sheet.requireView().findViewById(button)).performClick();
         Intent chooser = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -136,7 +136,7 @@ public class ShareTrackLinkTest {
         // The dialog's second button opens the calendar.
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.findViewById(R.id.dialogNegativeButton).performClick();
+        AppDriver.usable(dialog.findViewById(R.id.dialogNegativeButton)).performClick();
         Intent view = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://com.android.calendar/time", view.getData().toString());
@@ -156,7 +156,7 @@ public class ShareTrackLinkTest {
         OrderDetailsFragment details = (OrderDetailsFragment) app.screen();
         RecyclerView addresses = app.view(R.id.orderAddressesRcy);
         assertEquals(2, addresses.getAdapter().getItemCount());
-        addresses.getChildAt(1).findViewById(R.id.addressInfoImageView).performClick();
+        AppDriver.usable(addresses.getChildAt(1).findViewById(R.id.addressInfoImageView)).performClick();
         AppDriver.settle();
 
         ShowAddressInfoDialog info = details.addressInfoDialog;

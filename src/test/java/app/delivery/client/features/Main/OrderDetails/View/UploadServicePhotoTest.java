@@ -84,14 +84,14 @@ public class UploadServicePhotoTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
 
-        dialog.requireView().findViewById(R.id.photoImageView).performClick();
+        AppDriver.usable(dialog.requireView().findViewById(R.id.photoImageView)).performClick();
         AppDriver.settle();
         // Storage is allowed, so Dexter answers without asking.
         assertNull(Shadows.shadowOf(app.activity).getNextStartedActivity());
 
         GalleryBottomSheet gallery = (GalleryBottomSheet) only(dialog);
         RecyclerView tiles = gallery.requireView().findViewById(R.id.rcy);
-        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.usable(tiles.findViewHolderForAdapterPosition(1).itemView).performClick();
         AppDriver.settle();
         ShadowActivity shadow = Shadows.shadowOf(app.activity);
         ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
@@ -100,9 +100,9 @@ public class UploadServicePhotoTest {
         AppDriver.settle();
 
         CropDialog crop = (CropDialog) only(gallery);
-        crop.requireView().findViewById(R.id.cropImageButton).performClick();
+        AppDriver.usable(crop.requireView().findViewById(R.id.cropImageButton)).performClick();
         AppDriver.settle();
-        crop.requireView().findViewById(R.id.confirmButton).performClick();
+        AppDriver.usable(crop.requireView().findViewById(R.id.confirmButton)).performClick();
         AppDriver.settle();
         assertNotNull(dialog.photoBitmap);
     }
@@ -115,7 +115,7 @@ public class UploadServicePhotoTest {
     @Test
     public void aCroppedGalleryImageIsUploadedAndKeptOnTheOrder() {
         assertEquals("", app.server.order(orderId).customerPhoto);
-        dialog.requireView().findViewById(R.id.uploadButton).performClick();
+        AppDriver.usable(dialog.requireView().findViewById(R.id.uploadButton)).performClick();
         AppDriver.settle();
         String photo = app.server.order(orderId).customerPhoto;
         assertTrue(String.valueOf(photo), photo != null && photo.startsWith("https://example.com/photos/" + orderId + "-"));
@@ -127,7 +127,7 @@ public class UploadServicePhotoTest {
         synchronized (app.server.store()) {
             app.server.records().orders.remove(orderId);
         }
-        dialog.requireView().findViewById(R.id.uploadButton).performClick();
+        AppDriver.usable(dialog.requireView().findViewById(R.id.uploadButton)).performClick();
         AppDriver.settle();
         assertEquals("Order not found", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isAdded());

@@ -53,7 +53,7 @@ public class ChangeLanguageTest {
         RecyclerView list = dialog.requireView().findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.usable(list.findViewHolderForAdapterPosition(1).itemView).performClick();
         AppDriver.settle();
     }
 
@@ -74,7 +74,7 @@ public class ChangeLanguageTest {
         ProfileTab.open(app);
         app.click(R.id.settingTextView);
         SettingFragment setting = (SettingFragment) app.screen();
-        setting.requireView().findViewById(R.id.languageTextView).performClick();
+        AppDriver.usable(setting.requireView().findViewById(R.id.languageTextView)).performClick();
         AppDriver.settle();
         pickSecondLanguage((LanguageDialogFragment) setting.languageFragment);
         assertEquals("ar", app.server.customer(id).language);

@@ -58,7 +58,7 @@ public class OrderStatusLiveTest {
         String orderId = makeOrder();
         app.launch();
         RecyclerView tabs = app.view(R.id.tabLayout);
-        tabs.getChildAt(1).performClick();
+        AppDriver.usable(tabs.getChildAt(1)).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppDriver.settle();
         for (int i = 0; i < 10 && app.server.socketsConnected(customerId) == 0; i++) AppDriver.settle();
@@ -80,7 +80,7 @@ public class OrderStatusLiveTest {
     public void anOrderCreatedOnTheServerJoinsTheOrdersTab() throws Exception {
         app.launch();
         RecyclerView tabs = app.view(R.id.tabLayout);
-        tabs.getChildAt(1).performClick();
+        AppDriver.usable(tabs.getChildAt(1)).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppDriver.settle();
         for (int i = 0; i < 10 && app.server.socketsConnected(customerId) == 0; i++) AppDriver.settle();

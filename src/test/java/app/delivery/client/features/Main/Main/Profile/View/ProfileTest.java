@@ -56,7 +56,7 @@ public class ProfileTest {
         app.click(R.id.signOutTextView);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.usable(dialog.findViewById(R.id.dialogPositiveButton)).performClick();
         AppDriver.settle();
         assertEquals(1, app.server.callCount("/auth/logout"));
         assertNull(app.server.customer(id).refreshToken);

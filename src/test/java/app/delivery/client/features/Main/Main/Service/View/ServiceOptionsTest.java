@@ -60,7 +60,7 @@ public class ServiceOptionsTest {
         app.launch();
 
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.mainFragment, app.destination());
         Fragment tab = app.screen().getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
@@ -69,18 +69,18 @@ public class ServiceOptionsTest {
         assertEquals("Fragile", text(options.getChildAt(0), R.id.optionBooleanTitleTextView));
         assertEquals(app.activity.getString(R.string.no), text(options.getChildAt(1), R.id.optionValueTextView));
 
-        options.getChildAt(0).findViewById(R.id.optionSwitch).performClick();
-        options.getChildAt(1).performClick();
+        AppDriver.usable(options.getChildAt(0).findViewById(R.id.optionSwitch)).performClick();
+        AppDriver.usable(options.getChildAt(1)).performClick();
         AppDriver.settle();
         ListServiceOptionValueDialog values = (ListServiceOptionValueDialog) sheet.getChildFragmentManager().getFragments().get(0);
         RecyclerView valueList = values.requireView().findViewById(R.id.listBottomsheetRcy);
         assertEquals(3, valueList.getChildCount());
-        valueList.getChildAt(2).performClick();
+        AppDriver.usable(valueList.getChildAt(2)).performClick();
         AppDriver.settle();
         assertTrue(sheet.getChildFragmentManager().getFragments().isEmpty());
         assertEquals("Large", text(options.getChildAt(1), R.id.optionValueTextView));
 
-        sheet.requireView().findViewById(R.id.nextButton).performClick();
+        AppDriver.usable(sheet.requireView().findViewById(R.id.nextButton)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setPickupFragment, app.destination());
         ((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map
@@ -88,7 +88,7 @@ public class ServiceOptionsTest {
         AppDriver.settle();
         app.click(R.id.selectButton);
         RecyclerView saved = app.view(R.id.addressBookkRcy);
-        saved.getChildAt(0).performClick();
+        AppDriver.usable(saved.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.newOrderFragment, app.destination());
         assertEquals("Movers", ((TextView) app.view(R.id.serviceTitleTextView)).getText().toString());

@@ -52,21 +52,21 @@ public class AddEditAddressTest {
         app.server.addSavedAddress(customerId, "Office", "221B Baker Street", 51.5237, -0.1585);
         app.launch();
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         GoogleMap map = ((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map;
         map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.5072, 0.1276)));
         AppDriver.settle();
         app.click(R.id.selectButton);
         RecyclerView saved = app.view(R.id.addressBookkRcy);
-        saved.getChildAt(0).performClick();
+        AppDriver.usable(saved.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.newOrderFragment, app.destination());
 
         // Edit the pickup row.
         RecyclerView rows = app.view(R.id.addressRcy);
-        rows.getChildAt(0).performClick();
-        rows.getChildAt(0).findViewById(R.id.actionTextView).performClick();
+        AppDriver.usable(rows.getChildAt(0)).performClick();
+        AppDriver.usable(rows.getChildAt(0).findViewById(R.id.actionTextView)).performClick();
         AppDriver.settle();
         assertEquals(R.id.addEditAddressFragment, app.destination());
         assertEquals("10 Downing Street, London", ((TextView) app.view(R.id.addressValueTextView)).getText().toString());
@@ -85,13 +85,13 @@ public class AddEditAddressTest {
             if (f instanceof SearchAddressDialog) search = (SearchAddressDialog) f;
         }
         assertNotNull(search);
-        ((EditText) search.requireView().findViewById(R.id.searchEditText)).setText(query);
+        ((EditText) AppDriver.usable(search.requireView().findViewById(R.id.searchEditText))).setText(query);
         Thread.sleep(800);
         AppDriver.settle();
         RecyclerView results = search.requireView().findViewById(R.id.addressRcy);
         results.measure(0, 0);
         results.layout(0, 0, 1000, 1000);
-        results.getChildAt(0).performClick();
+        AppDriver.usable(results.getChildAt(0)).performClick();
         AppDriver.settle();
     }
 
@@ -118,8 +118,8 @@ public class AddEditAddressTest {
         assertEquals(R.id.newOrderFragment, app.destination());
         int priced = app.server.callCount("/order/ondemand/calculate-price");
         RecyclerView rows = app.view(R.id.addressRcy);
-        rows.getChildAt(1).performClick();
-        rows.getChildAt(1).findViewById(R.id.actionTextView).performClick();
+        AppDriver.usable(rows.getChildAt(1)).performClick();
+        AppDriver.usable(rows.getChildAt(1).findViewById(R.id.actionTextView)).performClick();
         AppDriver.settle();
         assertEquals(R.id.addEditAddressFragment, app.destination());
         searchAndPick("tower");
@@ -141,7 +141,7 @@ public class AddEditAddressTest {
     public void aBookmarkAddedFromTheEditMapIsSavedAndCanBePicked() throws Exception {
         RecyclerView book = app.view(R.id.addressBookkRcy);
         assertEquals(2, book.getAdapter().getItemCount());
-        book.getChildAt(1).performClick();
+        AppDriver.usable(book.getChildAt(1)).performClick();
         AppDriver.settle();
         assertEquals(R.id.AddressBookAddressFragment, app.destination());
         searchAndPick("tower");
@@ -151,8 +151,8 @@ public class AddEditAddressTest {
             if (f instanceof AddressBookAddressDetailsBottomSheet) sheet = (AddressBookAddressDetailsBottomSheet) f;
         }
         assertNotNull(sheet);
-        ((EditText) sheet.requireView().findViewById(R.id.titleEditText)).setText("Bridge");
-        sheet.requireView().findViewById(R.id.saveButton).performClick();
+        ((EditText) AppDriver.usable(sheet.requireView().findViewById(R.id.titleEditText))).setText("Bridge");
+        AppDriver.usable(sheet.requireView().findViewById(R.id.saveButton)).performClick();
         AppDriver.settle();
 
         assertEquals(R.id.addEditAddressFragment, app.destination());
@@ -162,7 +162,7 @@ public class AddEditAddressTest {
         book = app.view(R.id.addressBookkRcy);
         assertEquals(3, book.getAdapter().getItemCount());
         assertEquals("Bridge", ((TextView) book.getChildAt(0).findViewById(R.id.titleTextView)).getText().toString());
-        book.getChildAt(0).performClick();
+        AppDriver.usable(book.getChildAt(0)).performClick();
         AppDriver.settle();
         NewOrderAddressModel pickup = pickup();
         assertEquals("Tower Bridge, London", pickup.address);

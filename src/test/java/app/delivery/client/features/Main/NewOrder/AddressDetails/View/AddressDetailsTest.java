@@ -98,7 +98,7 @@ public class AddressDetailsTest {
         app.server.addSavedAddress(id, "Office", "221B Baker Street", 51.5237, -0.1585);
         app.launch();
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setPickupFragment, app.destination());
         GoogleMap map = ((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map;
@@ -120,13 +120,13 @@ public class AddressDetailsTest {
     }
 
     private void type(int id, String text) {
-        ((EditText) sheetView(id)).setText(text);
+        ((EditText) AppDriver.usable(sheetView(id))).setText(text);
     }
 
     /** Taps "select contact" and answers the contacts app's pick with a row holding this number. */
     private void pickContact(String number) {
         Contacts.number = number;
-        sheetView(R.id.parentSelectContact).performClick();
+        AppDriver.usable(sheetView(R.id.parentSelectContact)).performClick();
         AppDriver.settle();
         ShadowActivity.IntentForResult asked = shadowOf(app.activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
@@ -151,17 +151,17 @@ public class AddressDetailsTest {
         // A malformed e-mail keeps the sheet open with its error shown.
         assertEquals(View.GONE, sheetView(R.id.emailErrorTextView).getVisibility());
         type(R.id.emailEditText, "ben@");
-        sheetView(R.id.saveButton).performClick();
+        AppDriver.usable(sheetView(R.id.saveButton)).performClick();
         AppDriver.settle();
         assertEquals(View.VISIBLE, sheetView(R.id.emailErrorTextView).getVisibility());
         assertEquals(R.id.setPickupFragment, app.destination());
 
         type(R.id.emailEditText, "ben@example.com");
-        sheetView(R.id.saveButton).performClick();
+        AppDriver.usable(sheetView(R.id.saveButton)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setDropoffFragment, app.destination());
         RecyclerView saved = app.view(R.id.addressBookkRcy);
-        saved.getChildAt(0).performClick();
+        AppDriver.usable(saved.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.newOrderFragment, app.destination());
         NewOrderAddressModel pickup = ((NewOrderFragment) app.screen()).addresses.get(0);

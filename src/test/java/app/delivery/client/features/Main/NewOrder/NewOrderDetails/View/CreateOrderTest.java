@@ -66,7 +66,7 @@ public class CreateOrderTest {
         AppDriver.settle();
 
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setPickupFragment, app.destination());
         panMapTo(51.5072, 0.1276);
@@ -75,7 +75,7 @@ public class CreateOrderTest {
         app.click(R.id.selectButton);
         assertEquals(R.id.setDropoffFragment, app.destination());
         RecyclerView saved = app.view(R.id.addressBookkRcy);
-        saved.getChildAt(0).performClick();
+        AppDriver.usable(saved.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.newOrderFragment, app.destination());
         TextView price = app.view(R.id.priceTextView);

@@ -44,8 +44,8 @@ public class NewOrderPromoTest {
     private void enterPromoCode(NewOrderFragment screen, String code) {
         app.click(R.id.promoButton);
         assertTrue(screen.bottomSheetDialog.isShowing());
-        ((EditText) screen.bottomSheetDialog.findViewById(R.id.promoCodeEditText)).setText(code);
-        screen.bottomSheetDialog.findViewById(R.id.savePromoCodeButton).performClick();
+        ((EditText) AppDriver.usable(screen.bottomSheetDialog.findViewById(R.id.promoCodeEditText))).setText(code);
+        AppDriver.usable(screen.bottomSheetDialog.findViewById(R.id.savePromoCodeButton)).performClick();
         AppDriver.settle();
     }
 

@@ -64,7 +64,7 @@ final class NewOrderScreen {
     /** From the services tab of the main screen to the new-order screen of the first service. */
     static NewOrderFragment fromServices(AppDriver app) {
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setPickupFragment, app.destination());
         GoogleMap map = ((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map;
@@ -73,7 +73,7 @@ final class NewOrderScreen {
         app.click(R.id.selectButton);
         assertEquals(R.id.setDropoffFragment, app.destination());
         RecyclerView saved = app.view(R.id.addressBookkRcy);
-        saved.getChildAt(0).performClick();
+        AppDriver.usable(saved.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.newOrderFragment, app.destination());
         return (NewOrderFragment) app.screen();

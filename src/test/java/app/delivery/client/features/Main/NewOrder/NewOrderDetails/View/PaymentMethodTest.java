@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.AppDriver;
+import app.delivery.client.features.Main.Main.Profile.View.ProfileFragment;
 import app.delivery.client.features.Main.Payment.View.PaymentMethodDialog;
 
 import org.junit.After;
@@ -73,8 +74,8 @@ public class PaymentMethodTest {
         PaymentMethodDialog sheet = paymentSheet(screen);
         assertTrue("the payment sheet is open", sheet != null);
         assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.receiverRadioButton).getVisibility());
-        sheet.getView().findViewById(R.id.receiverRadioButton).performClick();
-        sheet.getView().findViewById(R.id.saveButton).performClick();
+        AppDriver.usable(sheet.getView().findViewById(R.id.receiverRadioButton)).performClick();
+        AppDriver.usable(sheet.getView().findViewById(R.id.saveButton)).performClick();
         AppDriver.settle();
         assertEquals("Receiver pays", NewOrderScreen.text(app, R.id.paymentTypeTextView));
 
@@ -123,8 +124,8 @@ public class PaymentMethodTest {
             if (f instanceof EnterCodAmountSheetDialog) sheet = (EnterCodAmountSheetDialog) f;
         }
         assertTrue("the amount sheet is open", sheet != null);
-        ((EditText) sheet.getView().findViewById(R.id.codAmountEditText)).setText("15.5");
-        sheet.getView().findViewById(R.id.submitCodAmountButton).performClick();
+        ((EditText) AppDriver.usable(sheet.getView().findViewById(R.id.codAmountEditText))).setText("15.5");
+        AppDriver.usable(sheet.getView().findViewById(R.id.submitCodAmountButton)).performClick();
         AppDriver.settle();
         assertEquals(View.VISIBLE, app.view(R.id.codAmountTextView).getVisibility());
         assertTrue(NewOrderScreen.text(app, R.id.codAmountTextView).contains("15.5"));
@@ -138,13 +139,17 @@ public class PaymentMethodTest {
         String cardId = app.server.addCard(customerId, "visa", "4242", "12", "2030");
         NewOrderScreen.launch(app);
         RecyclerView tabs = app.view(R.id.tabLayout);
-        tabs.getChildAt(2).performClick();
+        AppDriver.usable(tabs.getChildAt(2)).performClick();
         AppDriver.settle();
-        app.click(R.id.paymentMethodTextView);
+        // The saved cards load on the Payment methods screen only; the profile keeps its row hidden,
+        // so the screen opens through the profile's own menu handler (as in PaymentMethodsTest).
+        ((ProfileFragment) app.screen().getChildFragmentManager().findFragmentById(R.id.fragmentContainer)).handleMenuItem("PaymentMethods");
+        AppDriver.settle();
         assertEquals(R.id.paymentMethodsFragment, app.destination());
         app.activity.getOnBackPressedDispatcher().onBackPressed();
         AppDriver.settle();
-        tabs.getChildAt(0).performClick();
+        tabs = app.view(R.id.tabLayout);
+        AppDriver.usable(tabs.getChildAt(0)).performClick();
         AppDriver.settle();
         NewOrderFragment screen = NewOrderScreen.fromServices(app);
 
@@ -153,8 +158,8 @@ public class PaymentMethodTest {
         assertTrue("the payment sheet is open", sheet != null);
         // The service has no receiver cash: the sheet does not offer it.
         assertEquals(View.GONE, sheet.getView().findViewById(R.id.receiverRadioButton).getVisibility());
-        sheet.getView().findViewWithTag(cardId).performClick();
-        sheet.getView().findViewById(R.id.saveButton).performClick();
+        AppDriver.usable(sheet.getView().findViewWithTag(cardId)).performClick();
+        AppDriver.usable(sheet.getView().findViewById(R.id.saveButton)).performClick();
         AppDriver.settle();
         assertEquals("4242", NewOrderScreen.text(app, R.id.paymentTypeTextView));
 

@@ -81,7 +81,7 @@ public class ScheduleOrderTest {
         assertTrue("the schedule sheet is open", schedule[0] != null);
         RecyclerView rows = (RecyclerView) schedule[0].findViewCached(R.id.addressRcy);
         assertEquals(1, rows.getAdapter().getItemCount());
-        rows.getChildAt(0).findViewById(R.id.setTimeButton).performClick();
+        AppDriver.usable(rows.getChildAt(0).findViewById(R.id.setTimeButton)).performClick();
         AppDriver.settle();
         TimePickerBottomSheetDialog picker = shown(schedule[0], TimePickerBottomSheetDialog.class);
         assertTrue("the time picker is open", picker != null);
@@ -99,16 +99,16 @@ public class ScheduleOrderTest {
 
         RecyclerView days = (RecyclerView) picker.findViewCached(R.id.daysRcy);
         assertTrue(days.getAdapter().getItemCount() >= 2);
-        days.getChildAt(1).performClick();
+        AppDriver.usable(days.getChildAt(1)).performClick();
         AppDriver.settle();
         NumberPicker slots = (NumberPicker) picker.findViewCached(R.id.intervalsPicker);
         slots.setValue(1);
-        picker.findViewCached(R.id.saveButton).performClick();
+        AppDriver.usable(picker.findViewCached(R.id.saveButton)).performClick();
         AppDriver.settle();
 
         TextView price = (TextView) schedule[0].findViewCached(R.id.priceTextView);
         assertEquals(ResourceUtils.formatPrice(30, "USD"), price.getText().toString());
-        schedule[0].findViewCached(R.id.orderButton).performClick();
+        AppDriver.usable(schedule[0].findViewCached(R.id.orderButton)).performClick();
         AppDriver.settle();
         assertEquals(R.id.orderDetails, app.destination());
         Records.Order order = app.server.order(app.server.orderIds(customerId).get(0));
@@ -126,7 +126,7 @@ public class ScheduleOrderTest {
         ScheduleFragment[] schedule = new ScheduleFragment[1];
         TimePickerBottomSheetDialog picker = openTimePicker(screen, schedule);
         ((NumberPicker) picker.findViewCached(R.id.intervalsPicker)).setValue(0);
-        picker.findViewCached(R.id.saveButton).performClick();
+        AppDriver.usable(picker.findViewCached(R.id.saveButton)).performClick();
         AppDriver.settle();
         assertEquals("The chosen time is not available.", ShadowToast.getTextOfLatestToast());
         assertTrue("the picker stays open", picker.isAdded());
@@ -134,7 +134,7 @@ public class ScheduleOrderTest {
 
         picker.dismiss();
         AppDriver.settle();
-        schedule[0].findViewCached(R.id.infoImageView).performClick();
+        AppDriver.usable(schedule[0].findViewCached(R.id.infoImageView)).performClick();
         AppDriver.settle();
         ScheduleGuideBottomSheetDialog guide = shown(schedule[0], ScheduleGuideBottomSheetDialog.class);
         assertTrue("the guide is open", guide != null);

@@ -78,7 +78,7 @@ public class VehicleTypePriceTest {
         assertEquals(0, options.getAdapter().getItemCount());
 
         RecyclerView types = app.view(R.id.vehicleTypeRcy);
-        types.getChildAt(1).performClick();
+        AppDriver.usable(types.getChildAt(1)).performClick();
         AppDriver.settle();
         assertEquals(price(40), NewOrderScreen.text(app, R.id.priceTextView));
         assertEquals(View.VISIBLE, app.view(R.id.parentVehicleTypeOptions).getVisibility());
@@ -86,7 +86,7 @@ public class VehicleTypePriceTest {
         assertEquals(1, options.getAdapter().getItemCount());
 
         int priced = app.server.callCount("/order/ondemand/calculate-price");
-        options.getChildAt(0).performClick();
+        AppDriver.usable(options.getChildAt(0)).performClick();
         AppDriver.settle();
         VehicleTypeOptionsValueBottomsheetDialog sheet = null;
         for (Fragment f : screen.getChildFragmentManager().getFragments()) {
@@ -96,7 +96,7 @@ public class VehicleTypePriceTest {
         assertEquals("Helpers", sheet.getTitleText());
         RecyclerView values = sheet.getView().findViewById(R.id.listBottomsheetRcy);
         assertEquals("a \"no\" choice comes first", 3, values.getAdapter().getItemCount());
-        values.getChildAt(2).performClick();
+        AppDriver.usable(values.getChildAt(2)).performClick();
         AppDriver.settle();
         assertTrue("the sheet closed", sheet.getView() == null || !sheet.isAdded());
         assertTrue("priced again", app.server.callCount("/order/ondemand/calculate-price") > priced);
@@ -135,7 +135,7 @@ public class VehicleTypePriceTest {
         String serviceId = app.server.addService("Courier", "Ondemand", false, false);
         NewOrderScreen.launch(app);
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         app.server.setServiceAvailable(serviceId, false);
         GoogleMap map = ((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map;
@@ -143,7 +143,7 @@ public class VehicleTypePriceTest {
         AppDriver.settle();
         app.click(R.id.selectButton);
         RecyclerView saved = app.view(R.id.addressBookkRcy);
-        saved.getChildAt(0).performClick();
+        AppDriver.usable(saved.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.newOrderFragment, app.destination());
         assertEquals("...", NewOrderScreen.text(app, R.id.priceTextView));

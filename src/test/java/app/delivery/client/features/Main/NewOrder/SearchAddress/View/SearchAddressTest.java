@@ -46,7 +46,7 @@ public class SearchAddressTest {
         app.server.addPlace("10 Downing Street", "London", 51.5034, -0.1276);
         app.launch();
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setPickupFragment, app.destination());
         pickup = (BaseSelectAddressFragment) app.screen();
@@ -66,7 +66,7 @@ public class SearchAddressTest {
 
     /** Types into the search field and waits out the 600 ms debounce and the server. */
     private void typeQuery(String text) {
-        ((EditText) dialogView(R.id.searchEditText)).setText(text);
+        ((EditText) AppDriver.usable(dialogView(R.id.searchEditText))).setText(text);
         ShadowLooper.idleMainLooper();
         try {
             Thread.sleep(800);
@@ -87,7 +87,7 @@ public class SearchAddressTest {
         results.layout(0, 0, 1000, 1000);
         assertEquals("221B Baker Street", ((TextView) results.getChildAt(0).findViewById(R.id.addressTitleTextView)).getText().toString());
 
-        results.getChildAt(0).performClick();
+        AppDriver.usable(results.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(1, app.server.callCount("/geocoding/details"));
         assertTrue(search.isRemoving() || !search.isAdded());
@@ -121,7 +121,7 @@ public class SearchAddressTest {
         RecyclerView results = dialogView(R.id.addressRcy);
         results.measure(0, 0);
         results.layout(0, 0, 1000, 1000);
-        results.getChildAt(0).performClick();
+        AppDriver.usable(results.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(View.GONE, dialogView(R.id.parentLoading).getVisibility());
         assertNotNull(search.snackbar);

@@ -66,7 +66,7 @@ public class SetDropoffTest {
     public void dropoffWhereThePinIsGoesToTheNewOrder() {
         app.launch();
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         panMapTo(51.5072, 0.1276);
         app.click(R.id.selectButton);

@@ -56,7 +56,7 @@ public class SetPickupTest {
     private void openPickup() {
         app.launch();
         RecyclerView services = app.view(R.id.serviceRcy);
-        services.getChildAt(0).performClick();
+        AppDriver.usable(services.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setPickupFragment, app.destination());
     }
@@ -99,7 +99,7 @@ public class SetPickupTest {
 
         RecyclerView saved = app.view(R.id.addressBookkRcy);
         assertEquals(2, saved.getAdapter().getItemCount());
-        saved.getChildAt(0).performClick();
+        AppDriver.usable(saved.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals(R.id.setDropoffFragment, app.destination());
         assertEquals(new TreeSet<>(java.util.Arrays.asList("51.5237,-0.1585")), markers());

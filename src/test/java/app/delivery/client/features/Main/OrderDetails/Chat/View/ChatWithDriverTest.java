@@ -80,13 +80,13 @@ public class ChatWithDriverTest {
         assertTrue(serverChat().get(0).seen);
 
         // Whitespace only: the send button goes away.
-        ((EditText) view(R.id.messageEditText)).setText("   ");
+        ((EditText) AppDriver.usable(view(R.id.messageEditText))).setText("   ");
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, view(R.id.sendImageView).getVisibility());
 
-        ((EditText) view(R.id.messageEditText)).setText(" Please hurry ");
+        ((EditText) AppDriver.usable(view(R.id.messageEditText))).setText(" Please hurry ");
         ShadowLooper.idleMainLooper();
-        view(R.id.sendImageView).performClick();
+        AppDriver.usable(view(R.id.sendImageView)).performClick();
         AppDriver.settle();
         assertEquals(3, serverChat().size());
         assertEquals("Please hurry", serverChat().get(2).text);
@@ -97,7 +97,7 @@ public class ChatWithDriverTest {
         // The row is laid out as on a phone screen, its chips side by side.
         quick.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
         quick.layout(0, 0, 1080, quick.getMeasuredHeight());
-        quick.getChildAt(1).performClick();
+        AppDriver.usable(quick.getChildAt(1)).performClick();
         AppDriver.settle();
         assertEquals(4, serverChat().size());
         assertEquals("Please call me when you arrive", serverChat().get(3).text);
@@ -107,9 +107,9 @@ public class ChatWithDriverTest {
     @Test
     public void theDriversMessageAndReadArriveLive() throws Exception {
         for (int i = 0; i < 10 && app.server.socketsConnected(customerId) == 0; i++) AppDriver.settle();
-        ((EditText) view(R.id.messageEditText)).setText("Where are you?");
+        ((EditText) AppDriver.usable(view(R.id.messageEditText))).setText("Where are you?");
         ShadowLooper.idleMainLooper();
-        view(R.id.sendImageView).performClick();
+        AppDriver.usable(view(R.id.sendImageView)).performClick();
         AppDriver.settle();
         assertEquals(3, chat.messages.size());
 

@@ -44,7 +44,7 @@ public class AboutUsTest {
         RecyclerView social = root.findViewById(R.id.socialMediaRcy);
         assertEquals(true, social.getAdapter().getItemCount() > 0);
         assertEquals(social.getAdapter().getItemCount(), social.getChildCount());
-        root.findViewById(R.id.privacyTextView).performClick();
+        AppDriver.usable(root.findViewById(R.id.privacyTextView)).performClick();
         AppDriver.settle();
         assertEquals(R.id.privacyFragment, app.destination());
     }

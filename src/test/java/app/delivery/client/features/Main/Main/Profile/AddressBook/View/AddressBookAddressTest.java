@@ -65,7 +65,7 @@ public class AddressBookAddressTest {
     }
 
     private void type(int id, String text) {
-        ((EditText) sheetView(id)).setText(text);
+        ((EditText) AppDriver.usable(sheetView(id))).setText(text);
     }
 
     @Test
@@ -77,13 +77,13 @@ public class AddressBookAddressTest {
         AddressBookAddressFragment map = (AddressBookAddressFragment) app.screen();
         app.click(R.id.searchImageView);
         SearchAddressDialog search = map.searchDialog;
-        ((EditText) search.requireView().findViewById(R.id.searchEditText)).setText("ayala");
+        ((EditText) AppDriver.usable(search.requireView().findViewById(R.id.searchEditText))).setText("ayala");
         Thread.sleep(800);
         AppDriver.settle();
         RecyclerView results = search.requireView().findViewById(R.id.addressRcy);
         results.measure(0, 0);
         results.layout(0, 0, 1000, 1000);
-        results.getChildAt(0).performClick();
+        AppDriver.usable(results.getChildAt(0)).performClick();
         AppDriver.settle();
         assertEquals("3 Ayala Ave, Makati", ((TextView) app.view(R.id.addressValueTextView)).getText().toString());
 
@@ -92,13 +92,13 @@ public class AddressBookAddressTest {
         type(R.id.fullNameEditText, "Ana Cruz");
         type(R.id.floorEditText, "7");
         assertEquals(View.GONE, sheetView(R.id.titleErrorTextView).getVisibility());
-        sheetView(R.id.saveButton).performClick();
+        AppDriver.usable(sheetView(R.id.saveButton)).performClick();
         AppDriver.settle();
         assertEquals(View.VISIBLE, sheetView(R.id.titleErrorTextView).getVisibility());
         assertEquals(listed, app.server.callCount("/address"));
 
         type(R.id.titleEditText, " Work ");
-        sheetView(R.id.saveButton).performClick();
+        AppDriver.usable(sheetView(R.id.saveButton)).performClick();
         AppDriver.settle();
         assertEquals(listed + 1, app.server.callCount("/address"));
         assertEquals(R.id.addressBookFragment, app.destination());
@@ -120,9 +120,9 @@ public class AddressBookAddressTest {
         openBook();
         AddressBookFragment book = (AddressBookFragment) app.screen();
         RecyclerView list = book.getView().findViewById(R.id.addressRcy);
-        list.getChildAt(0).performClick();
+        AppDriver.usable(list.getChildAt(0)).performClick();
         AppDriver.settle();
-        book.actionSheet.findViewById(R.id.editTextView).performClick();
+        AppDriver.usable(book.actionSheet.findViewById(R.id.editTextView)).performClick();
         AppDriver.settle();
         assertEquals(R.id.AddressBookAddressFragment, app.destination());
         // The bookmark's address, or the same place found again once the map settles on it.
@@ -133,7 +133,7 @@ public class AddressBookAddressTest {
         assertEquals("Home", ((EditText) sheetView(R.id.titleEditText)).getText().toString());
         type(R.id.titleEditText, "Parents");
         type(R.id.roomEditText, "4B");
-        sheetView(R.id.saveButton).performClick();
+        AppDriver.usable(sheetView(R.id.saveButton)).performClick();
         AppDriver.settle();
         assertEquals(1, app.server.callCount("/address/" + home));
         assertEquals(R.id.addressBookFragment, app.destination());

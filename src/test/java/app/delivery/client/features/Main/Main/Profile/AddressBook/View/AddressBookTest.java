@@ -52,13 +52,13 @@ public class AddressBookTest {
         int homeRow = "Home".equals(((TextView) list.getChildAt(0).findViewById(R.id.addressTitleTextView)).getText().toString()) ? 0 : 1;
         assertEquals("Home", ((TextView) list.getChildAt(homeRow).findViewById(R.id.addressTitleTextView)).getText().toString());
 
-        list.getChildAt(homeRow).performClick();
+        AppDriver.usable(list.getChildAt(homeRow)).performClick();
         AppDriver.settle();
         assertNotNull(book.actionSheet);
-        book.actionSheet.findViewById(R.id.removeTextView).performClick();
+        AppDriver.usable(book.actionSheet.findViewById(R.id.removeTextView)).performClick();
         AppDriver.settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialogPositiveButton).performClick();
+        AppDriver.usable(confirm.findViewById(R.id.dialogPositiveButton)).performClick();
         AppDriver.settle();
 
         assertEquals(1, app.server.callCount("/address/" + home + "/delete"));

@@ -90,7 +90,7 @@ public class OrdersHistoryTest {
         assertEquals(false, ((SwipeRefreshLayout) history.getView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
 
         RecyclerView list = history.getView().findViewById(R.id.ordersRcy);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.usable(list.findViewHolderForAdapterPosition(0).itemView).performClick();
         AppDriver.settle();
         assertEquals(R.id.orderDetails, app.destination());
         assertEquals(newest, ((OrderDetailsFragment) app.screen()).orderId);

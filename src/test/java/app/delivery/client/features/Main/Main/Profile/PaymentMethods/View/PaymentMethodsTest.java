@@ -62,7 +62,7 @@ public class PaymentMethodsTest {
     }
 
     private void openFirstCard(RecyclerView list) {
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.paymentMethodTextView).performClick();
+        AppDriver.usable(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.paymentMethodTextView)).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppDriver.settle();
         assertEquals(R.id.managePaymentMethodsFragment, app.destination());

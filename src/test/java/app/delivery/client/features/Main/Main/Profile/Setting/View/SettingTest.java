@@ -61,12 +61,12 @@ public class SettingTest {
         assertTrue(toggle(R.id.notificationSwitch).isChecked());
         assertTrue(toggle(R.id.emailSwitch).isChecked());
 
-        toggle(R.id.notificationSwitch).performClick();
+        AppDriver.usable(toggle(R.id.notificationSwitch)).performClick();
         AppDriver.settle();
         assertFalse(app.server.customer(id).receiveNotification);
         assertFalse(toggle(R.id.notificationSwitch).isChecked());
 
-        toggle(R.id.emailSwitch).performClick();
+        AppDriver.usable(toggle(R.id.emailSwitch)).performClick();
         AppDriver.settle();
         assertFalse(app.server.customer(id).receiveEmail);
         assertFalse(app.server.customer(id).receiveNotification);
@@ -76,7 +76,7 @@ public class SettingTest {
     @Test
     public void aFailedChangePutsTheToggleBack() {
         app.server.stop();
-        toggle(R.id.notificationSwitch).performClick();
+        AppDriver.usable(toggle(R.id.notificationSwitch)).performClick();
         AppDriver.settle();
         assertTrue(toggle(R.id.notificationSwitch).isChecked());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.checkConnection), app.snackbarText());
@@ -91,12 +91,12 @@ public class SettingTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
 
-        setting.getView().findViewById(R.id.avatarImageView).performClick();
+        AppDriver.usable(setting.getView().findViewById(R.id.avatarImageView)).performClick();
         AppDriver.settle();
         assertNotNull(setting.galleryBottomSheet);
         RecyclerView tiles = setting.galleryBottomSheet.getView().findViewById(R.id.rcy);
         // The second tile opens the system picker.
-        tiles.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.usable(tiles.findViewHolderForAdapterPosition(1).itemView).performClick();
         AppDriver.settle();
         ShadowActivity shadow = Shadows.shadowOf(app.activity);
         ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
@@ -108,9 +108,9 @@ public class SettingTest {
         com.isseiaoki.simplecropview.CropImageView cropView = crop.getView().findViewById(R.id.cropImageImageView);
         // The picked image is shown under the crop frame.
         assertNotNull(cropView.getDrawable());
-        crop.getView().findViewById(R.id.cropImageButton).performClick();
+        AppDriver.usable(crop.getView().findViewById(R.id.cropImageButton)).performClick();
         AppDriver.settle();
-        crop.getView().findViewById(R.id.confirmButton).performClick();
+        AppDriver.usable(crop.getView().findViewById(R.id.confirmButton)).performClick();
         AppDriver.settle();
 
         assertTrue(app.server.customer(id).avatarPhoto, app.server.customer(id).avatarPhoto.startsWith("https://example.com/avatar/" + id + "/"));

@@ -47,12 +47,12 @@ public class SupportTest {
         RecyclerView list = support.getView().findViewById(R.id.problemRcy);
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.getChildAt(0).findViewById(R.id.problemTitleTextView).performClick();
+        AppDriver.usable(list.getChildAt(0).findViewById(R.id.problemTitleTextView)).performClick();
         AppDriver.settle();
         assertNotNull(support.sendProblemSheet);
         View sheet = support.sendProblemSheet.getView();
-        ((TextView) sheet.findViewById(R.id.detailsEditText)).setText("It was 40 minutes late");
-        sheet.findViewById(R.id.sendButton).performClick();
+        ((TextView) AppDriver.usable(sheet.findViewById(R.id.detailsEditText))).setText("It was 40 minutes late");
+        AppDriver.usable(sheet.findViewById(R.id.sendButton)).performClick();
         AppDriver.settle();
 
         assertEquals(1, app.server.supportReplies().size());

@@ -45,24 +45,24 @@ public class EditEmailTest {
         TextView shown = setting.getView().findViewById(R.id.emailTextView);
         assertEquals("ana@example.com", shown.getText().toString());
 
-        shown.performClick();
+        AppDriver.usable(shown).performClick();
         AppDriver.settle();
         EditEmailDialog dialog = setting.editEmailDialog;
         assertNotNull(dialog);
         View root = dialog.getView();
         TextView field = root.findViewById(R.id.emailEditText);
         assertEquals("ana@example.com", field.getText().toString());
-        field.setText("ana@example");
-        root.findViewById(R.id.saveTextView).performClick();
+        AppDriver.usable(field).setText("ana@example");
+        AppDriver.usable(root.findViewById(R.id.saveTextView)).performClick();
         AppDriver.settle();
         TextView error = root.findViewById(R.id.emailErrorTextView);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.emailInvalid), error.getText().toString());
         assertEquals("ana@example.com", app.server.customer(id).email);
 
-        field.setText("maria.cruz@example.com");
+        AppDriver.usable(field).setText("maria.cruz@example.com");
         assertFalse(error.getVisibility() == View.VISIBLE);
-        root.findViewById(R.id.saveTextView).performClick();
+        AppDriver.usable(root.findViewById(R.id.saveTextView)).performClick();
         AppDriver.settle();
         assertEquals("maria.cruz@example.com", app.server.customer(id).email);
         assertFalse(dialog.isAdded());

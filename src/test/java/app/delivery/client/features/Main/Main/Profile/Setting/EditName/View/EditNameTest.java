@@ -46,28 +46,28 @@ public class EditNameTest {
         TextView name = setting.getView().findViewById(R.id.nameTextView);
         assertEquals("Ana Cruz", name.getText().toString());
 
-        name.performClick();
+        AppDriver.usable(name).performClick();
         AppDriver.settle();
         EditNameDialog dialog = setting.editNameDialog;
         assertNotNull(dialog);
         View root = dialog.getView();
-        ((TextView) root.findViewById(R.id.firstNameEditText)).setText("");
-        root.findViewById(R.id.saveTextView).performClick();
+        ((TextView) AppDriver.usable(root.findViewById(R.id.firstNameEditText))).setText("");
+        AppDriver.usable(root.findViewById(R.id.saveTextView)).performClick();
         AppDriver.settle();
         TextView error = root.findViewById(R.id.firstNameErrorTextView);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.firstNameInvalid), error.getText().toString());
         assertEquals("Ana", app.server.customer(id).givenName);
 
-        ((TextView) root.findViewById(R.id.firstNameEditText)).setText("Maria");
-        root.findViewById(R.id.saveTextView).performClick();
+        ((TextView) AppDriver.usable(root.findViewById(R.id.firstNameEditText))).setText("Maria");
+        AppDriver.usable(root.findViewById(R.id.saveTextView)).performClick();
         AppDriver.settle();
         assertEquals("Maria", app.server.customer(id).givenName);
         assertEquals("Cruz", app.server.customer(id).familyName);
         assertEquals("Maria Cruz", ((TextView) setting.getView().findViewById(R.id.nameTextView)).getText().toString());
 
         // Opened again, the dialog shows the saved name, each part in its own field.
-        name.performClick();
+        AppDriver.usable(name).performClick();
         AppDriver.settle();
         root = setting.editNameDialog.getView();
         assertEquals("Maria", ((TextView) root.findViewById(R.id.firstNameEditText)).getText().toString());
