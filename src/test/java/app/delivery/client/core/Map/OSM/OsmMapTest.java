@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.delivery.client.AppDriver;
 import app.delivery.client.Orders;
 import app.delivery.client.ProfileTab;
+import app.delivery.client.features.Main.NewOrder.NewOrderDetails.View.NewOrderScreen;
 import app.delivery.client.features.Main.OrderDetails.View.OrderDetailsFragment;
 
 import com.mapbox.geojson.Feature;
@@ -111,10 +112,6 @@ public class OsmMapTest {
         return at;
     }
 
-    private String text(int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     @Test
     public void pickupAndDropoffAreWhereTheCameraStops() {
         app.server.addService("Courier", "Ondemand", false, false);
@@ -128,14 +125,14 @@ public class OsmMapTest {
         assertEquals(R.id.setPickupFragment, app.destination());
 
         panMapTo(51.5072, 0.1276);
-        assertEquals("10 Downing Street, London", text(R.id.addressValueTextView));
+        assertEquals("10 Downing Street, London", NewOrderScreen.text(app, R.id.addressValueTextView));
         assertEquals(Set.of("51.5080,0.1290"), symbols());
         app.click(R.id.selectButton);
         assertEquals(R.id.setDropoffFragment, app.destination());
         assertTrue(symbols().contains("51.5072,0.1276"));
 
         panMapTo(51.5033, -0.1196);
-        assertEquals("London Eye, South Bank", text(R.id.addressValueTextView));
+        assertEquals("London Eye, South Bank", NewOrderScreen.text(app, R.id.addressValueTextView));
         app.click(R.id.selectButton);
         assertEquals(R.id.newOrderFragment, app.destination());
         RecyclerView addresses = app.view(R.id.addressRcy);
@@ -148,7 +145,7 @@ public class OsmMapTest {
         String orderId = Orders.place(app, customerId, "Ondemand");
         app.server.assignDriver(orderId, "Ben Reyes", "9170000000", 51.51, -0.13);
         Orders.openFromOrdersTab(app, 0);
-        assertEquals("Ben Reyes", text(R.id.driverNameTextView));
+        assertEquals("Ben Reyes", NewOrderScreen.text(app, R.id.driverNameTextView));
         assertTrue(symbols().contains("51.5100,-0.1300"));
 
         // The driver moves and picks the parcel up: the socket's update reaches the open details,

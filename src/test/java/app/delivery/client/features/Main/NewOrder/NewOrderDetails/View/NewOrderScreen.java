@@ -24,7 +24,7 @@ import ph.vroomvroom.R;
  * The way to the new-order screen, as CreateOrderTest walks it: the first service, the pickup
  * where the map stands (a place the stand-in knows), the saved office as the drop-off.
  */
-final class NewOrderScreen {
+public final class NewOrderScreen {
     private NewOrderScreen() {
     }
 
@@ -79,7 +79,7 @@ final class NewOrderScreen {
         return (NewOrderFragment) app.screen();
     }
 
-    static String text(AppDriver app, int id) {
+    public static String text(AppDriver app, int id) {
         return ((TextView) app.view(id)).getText().toString();
     }
 }
