@@ -35,6 +35,7 @@ import app.di.AppComponent2;
 import app.model.AddressInfoModel;
 import app.model.DriverModel;
 import app.model.OndemandOrderModel;
+import app.model.OptionGroup;
 import app.model.OrderAddressModel;
 import app.model.OrderModel;
 import app.model.PaymentCardInfoModel;
@@ -97,6 +98,7 @@ public final class OrderDetailsFragment extends BaseMapFragment<MainActivity> im
     public String message = "";
     public String serviceType = "";
     public String lastStatus = "Pending";
+    public OptionGroup service;
     public String lastMapStatus = "Pending";
     public boolean isCancelling;
     public boolean isLoading;
@@ -262,6 +264,7 @@ public final class OrderDetailsFragment extends BaseMapFragment<MainActivity> im
             return;
         }
         orderId = order.getId();
+        service = order.getService();
         if (message.length() > 0) {
             showSuccessSnackbar(requireView(), message);
             message = "";
@@ -521,8 +524,13 @@ public final class OrderDetailsFragment extends BaseMapFragment<MainActivity> im
             return;
         }
         // An order's own payment: the dialog saves the change for this order id and type itself
-        // and hands the saved order back to onResultReceived.
-        paymentMethodDialog = new PaymentMethodDialog(false, orderId, orderType, paymentMethod, cardInfo, price, null, true, true, serviceId);
+        // and hands the saved order back to onResultReceived. It takes the payment under the
+        // app's names and the ways of paying the order's service allows.
+        String paymentType = "Wallet".equals(paymentMethod) ? "balance"
+                : !"Cash".equals(paymentMethod) ? paymentMethod
+                : "Receiver".equals(paymentSide) ? "paymentbyReciever" : "cash";
+        paymentMethodDialog = new PaymentMethodDialog(false, orderId, orderType, paymentType, cardInfo, price, null,
+                service.getSetting().getEnableReceiverCash(), service.getSetting().getCashBySenderActive(), serviceId);
         paymentMethodDialog.resultListener = this;
         paymentMethodDialog.show(getChildFragmentManager(), "");
     }

@@ -213,7 +213,8 @@ public final class PaymentMethodDialog extends BaseDialogFragment<MainActivity> 
         if (getView() == null) {
             return;
         }
-        ((SimpleTextView) getCachedView(R.id.balanceTextView)).setText(ResourceUtils.formatPrice(balance, currencyCode));
+        ((SimpleTextView) getCachedView(R.id.balanceTextView)).setText(ResourceUtils.formatPrice(balance,
+                currencyCode.length() > 0 ? currencyCode : AppSettings.referralCode));
         SimpleTextView lowBalance = (SimpleTextView) getCachedView(R.id.lowBalanceTextView);
         if ("balance".equals(currentPaymentType) && orderTotal > balance) {
             ViewUtils.show(lowBalance);

@@ -1,12 +1,15 @@
 package app.delivery.client.features.Main.Main.View;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +81,10 @@ public class MainScreenTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(Arrays.asList(context.getString(R.string.newOrder), context.getString(R.string.orders),
                 context.getString(R.string.profile)), titles);
+        // The selected title reads on white, in a colour that tells it from the others.
+        int selectedColor = ((TextView) tabs.getChildAt(0).findViewById(R.id.selectedTabTextView)).getCurrentTextColor();
+        assertTrue(ColorUtils.calculateContrast(selectedColor, Color.WHITE) >= 4.5);
+        assertNotEquals(((TextView) tabs.getChildAt(1).findViewById(R.id.unSelectedtabTextView)).getCurrentTextColor(), selectedColor);
         assertTrue(String.valueOf(shownTab()), shownTab() instanceof ServiceFragment);
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +14,7 @@ import app.delivery.client.AppDriver;
 import app.delivery.client.Orders;
 import app.delivery.client.ProfileTab;
 import app.delivery.client.features.Main.Payment.View.PaymentMethodDialog;
+import app.prefs.ResourceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import ph.vroomvroom.R;
 
-/** An open order's payment changed to the wallet from its details, which then show it; a wallet too low for it asks for a top-up. */
+/**
+ * An open order's payment changed to the wallet from its details, which then show it, and the sheet
+ * opens on it again; a wallet too low for it asks for a top-up.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePaymentTest {
     private AppDriver app;
@@ -45,6 +51,13 @@ public class ChangePaymentTest {
         app.click(R.id.paymentMethodTextView);
         PaymentMethodDialog dialog = details.paymentMethodDialog;
         assertTrue(dialog.isVisible());
+        // The sheet starts on the order's cash payment, offers only what its service allows (no
+        // receiver cash) and shows the balance in the settings' currency.
+        View sheet = dialog.requireView();
+        assertTrue(((RadioButton) sheet.findViewById(R.id.cashRadioButton)).isChecked());
+        assertEquals(View.GONE, sheet.findViewById(R.id.receiverRadioButton).getVisibility());
+        assertEquals(ResourceUtils.formatPrice(app.server.customer(customerId).balance, "USD"),
+                ((TextView) sheet.findViewById(R.id.balanceTextView)).getText().toString());
         AppDriver.usable(dialog.requireView().findViewById(R.id.walletRadioButton)).performClick();
         AppDriver.usable(dialog.requireView().findViewById(R.id.saveButton)).performClick();
         AppDriver.settle();
@@ -60,6 +73,9 @@ public class ChangePaymentTest {
         assertTrue(app.server.customer(customerId).balance < 100);
         assertFalse(dialog.isAdded());
         assertEquals("Wallet", ((TextView) app.view(R.id.paymentMethodTextView)).getText().toString());
+        app.click(R.id.paymentMethodTextView);
+        View sheet = ((OrderDetailsFragment) app.screen()).paymentMethodDialog.requireView();
+        assertTrue(((RadioButton) sheet.findViewById(R.id.walletRadioButton)).isChecked());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.delivery.client.features.Main.NewOrder.AddEditAddress.View;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.widget.EditText;
@@ -16,8 +17,10 @@ import app.delivery.client.core.Map.GoogleMap.GoogleMapFragment;
 import app.delivery.client.core.parents.BaseMapFragment;
 import app.delivery.client.features.Main.Main.Profile.AddressBook.AddressBookAddress.AddressBookAddressDetails.View.AddressBookAddressDetailsBottomSheet;
 import app.delivery.client.features.Main.NewOrder.NewOrderDetails.View.NewOrderFragment;
+import app.delivery.client.features.Main.NewOrder.NewOrderDetails.View.NewOrderScreen;
 import app.delivery.client.features.Main.NewOrder.SearchAddress.View.SearchAddressDialog;
 import app.model.NewOrderAddressModel;
+import app.prefs.ResourceUtils;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -116,7 +119,7 @@ public class AddEditAddressTest {
         app.activity.getOnBackPressedDispatcher().onBackPressed();
         AppDriver.settle();
         assertEquals(R.id.newOrderFragment, app.destination());
-        int priced = app.server.callCount("/order/ondemand/calculate-price");
+        String oldPrice = NewOrderScreen.text(app, R.id.priceTextView);
         RecyclerView rows = app.view(R.id.addressRcy);
         AppDriver.usable(rows.getChildAt(1)).performClick();
         AppDriver.usable(rows.getChildAt(1).findViewById(R.id.actionTextView)).performClick();
@@ -129,12 +132,13 @@ public class AddEditAddressTest {
         assertEquals(11, dropoff.type);
         assertEquals("Tower Bridge, London", dropoff.address);
 
-        // Back on the new-order screen the route it had is priced, then the new drop-off's: the
-        // price the server charges for the new route is asked for.
-        assertEquals(priced + 2, app.server.callCount("/order/ondemand/calculate-price"));
+        // The price shown is the new route's: the order made then is charged what it shows.
+        String newPrice = NewOrderScreen.text(app, R.id.priceTextView);
+        assertNotEquals(oldPrice, newPrice);
         app.click(R.id.orderButton);
         Records.Order order = app.server.order(app.server.orderIds(customerId).get(0));
         assertEquals("Tower Bridge, London", order.dropoffs.get(0).get("address").getAsString());
+        assertEquals(ResourceUtils.formatPrice(order.price, "USD"), newPrice);
     }
 
     @Test

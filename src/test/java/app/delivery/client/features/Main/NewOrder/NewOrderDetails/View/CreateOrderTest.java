@@ -93,5 +93,10 @@ public class CreateOrderTest {
         assertEquals(View.VISIBLE, app.view(R.id.bottom_sheet_layout).getVisibility());
         assertEquals(order.code, ((TextView) app.view(R.id.orderCodeTextView)).getText().toString());
         assertEquals("Looking for a driver", ((TextView) app.view(R.id.orderStatusTextView)).getText().toString());
+
+        // The order is made: Back from its details goes to the main screen.
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.settle();
+        assertEquals(R.id.mainFragment, app.destination());
     }
 }
