@@ -58,8 +58,8 @@ public class ChangePaymentTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.receiverRadioButton).getVisibility());
         assertEquals(ResourceUtils.formatPrice(app.server.customer(customerId).balance, "USD"),
                 ((TextView) sheet.findViewById(R.id.balanceTextView)).getText().toString());
-        AppDriver.usable(dialog.requireView().findViewById(R.id.walletRadioButton)).performClick();
-        AppDriver.usable(dialog.requireView().findViewById(R.id.saveButton)).performClick();
+        AppDriver.usable(sheet.findViewById(R.id.walletRadioButton)).performClick();
+        AppDriver.usable(sheet.findViewById(R.id.saveButton)).performClick();
         AppDriver.settle();
         return dialog;
     }
