@@ -78,13 +78,16 @@ public final class ServiceOptionAdapter extends RecyclerView.Adapter<ServiceOpti
 
         @Override
         public void onClick(View v) {
+            if (this.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Clears selected on every item before the tap below sets it again, so at most one
             // item stays selected.
             Iterator<ServiceOptionItemModel> iterator;
             boolean reset = false;
             for (iterator = items.iterator(); iterator.hasNext(); iterator.next().selected = reset) {
             }
-            // Not checked for -1, so a tap while the list is changing can throw.
+            // Checked for -1 above, so a tap while the list is changing is ignored.
             int pos = this.getBindingAdapterPosition();
             // Rows are not rebound here, so the listener must refresh the views.
             items.get(pos).selected = true;
