@@ -2,6 +2,8 @@ package adapters;
 
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.model.ServiceOptionGroupModel;
 
 import app.util.Checks;
@@ -26,7 +28,11 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         Checks.checkNotNullParameter(adapter, "this$0");
         Checks.checkNotNullParameter(viewHolder, "this$1");
         // The position is read at event time, so the right model is updated after items move.
-        ServiceOptionGroupModel optionModel = adapter.options.get(viewHolder.getBindingAdapterPosition());
+        int position = viewHolder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        ServiceOptionGroupModel optionModel = adapter.options.get(position);
         // Only the model changes, and listener.onOptionsUpdated is not called here.
         optionModel.selected = isChecked;
     }
