@@ -112,10 +112,14 @@ public final class PaymentGatewayAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
 
-            // No NO_POSITION guard here, unlike PredefinedAmountAdapter, so a tap during a removal
-            // animation passes -1 to get and throws.
+            // As in PredefinedAmountAdapter, a tap during a removal animation has no bound
+            // position and is ignored.
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             PaymentGatewayModel item = PaymentGatewayAdapter.this.items
-                .get(getBindingAdapterPosition());
+                .get(position);
 
             PaymentGatewayAdapter.this.listener
                 .onCodeEntered(item.getGateway());
