@@ -42,7 +42,8 @@ public final class AddressAdapter extends RecyclerView.Adapter {
 		((SimpleTextView) ((AddressViewHolder) holder).addressText).setGravity(ResourceUtils.isRtl ? 5 : 3);
 		((TextView) ((AddressViewHolder) holder).titleText).setText(address.getAddress());
 		// The secondary line is set only when the secondary address is non-null, non-empty and not
-		// the text "null"; otherwise addressText keeps whatever a recycled holder last showed.
+		// the text "null"; otherwise addressText is left empty.
+		((TextView) ((AddressViewHolder) holder).addressText).setText("");
 		if(address.getSecondaryAddress() != null) {
 			String secondaryAddress = address.getSecondaryAddress();
 			if (secondaryAddress.length() > 0 && !"null".equals(address.getSecondaryAddress())) {
