@@ -26,6 +26,9 @@ class AddressInfoAdapter(
         // Holders are recycled, so the divider is shown again on every bind before the last-row
         // check can hide it.
         view.divider.visibility = View.VISIBLE
+        view.infoText.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            bottomMargin = view.baseBottomMargin
+        }
         if (ResourceUtils.isRtl) view.infoText.gravity = Gravity.RIGHT else view.infoText.gravity = Gravity.LEFT
 
         view.icon.setImageResource(item.icon)
@@ -55,5 +58,6 @@ class AddressInfoAdapter(
         val icon: AppCompatImageView = view.findViewById(R.id.addressInfoImageView)
         val infoText: SimpleTextView = view.findViewById(R.id.addressInfoTextView)
         val divider: View = view.findViewById(R.id.line1)
+        val baseBottomMargin: Int = (infoText.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
     }
 }
