@@ -98,9 +98,8 @@ class RetrofitInstance @Inject constructor
                 message = context?.let { ResourceUtils.getString(it, R.string.serverError) } ?: ""
                 val getCode = JsonUtils.getString(bodyString, "code")
                 if (getCode.isNotEmpty()) {
-                    // Accepts decimals like "1.5", but toInt then throws NumberFormatException,
-                    // which the outer try does not catch.
-                    val integerRegex = Regex("-?\\d+(\\.\\d+)?")
+                    // Only whole numbers are taken as the code; anything else falls back to 500.
+                    val integerRegex = Regex("-?\\d+")
 
                     if (getCode.matches(integerRegex)) {
                         code = getCode.toInt()
@@ -116,7 +115,8 @@ class RetrofitInstance @Inject constructor
                 // MainActivity as a new task.
                 when (code) {
                     // refresh the token, then repeat the request
-                    -9 -> return@withContext sendWithTokenRefresh(TAG, block)
+                    -9 -> return@withContext if (TAG != "token-exchange") sendWithTokenRefresh(TAG, block)
+                        else ApiResult.Error(message, code, e.code())
                     -8 -> {
 
                         ResourceUtils.clearAll()
@@ -164,7 +164,7 @@ class RetrofitInstance @Inject constructor
             json.addProperty("customerId", user.id)
             json.addProperty("refreshToken", session.getAccessToken())
 
-            // Goes through sendRequest, so a -9 on this call refreshes again.
+            // Goes through sendRequest; a -9 on this call is returned as an Error, not refreshed again.
             val result = sendRequest("token-exchange") { api.tokenExchange(json) }
             when (result) {
                 is ApiResult.Success -> {
