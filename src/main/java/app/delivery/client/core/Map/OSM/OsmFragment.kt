@@ -192,8 +192,8 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // appContext is set only by the three-argument constructor; after the empty constructor it
-        // is null and this line throws.
-        val mapContext = appContext!!
+        // is null and the fragment's own context is used.
+        val mapContext = appContext ?: requireContext()
         val options = MapFragmentUtils.resolveArgs(requireContext(), arguments)
         mapView = MapView(mapContext, options)
         return mapView
