@@ -327,10 +327,9 @@ public final class AddressBookAddressDetailsBottomSheet
                 ((SimpleEditText) findCachedView(R.id.noteEditText)).
                         setText(((this.address) == null) ? null : this.address.getDescription());
 
-                // A null phone leaves hasPhoneNumber null, so requireNonNull throws
-                // NullPointerException. An empty phone skips the phone prefill.
+                // A null or empty phone skips the phone prefill.
                 String phone = (this.address != null) ? this.address.getPhone() : null;
-                Boolean hasPhoneNumber = (phone != null) ? phone.length() > 0 : null;
+                Boolean hasPhoneNumber = (phone != null) ? phone.length() > 0 : false;
                 Objects.requireNonNull(hasPhoneNumber);
                 if (hasPhoneNumber) {
                     phone = (this.address != null) ? this.address.getPhone() : null;
