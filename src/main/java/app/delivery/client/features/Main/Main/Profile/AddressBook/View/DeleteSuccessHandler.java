@@ -54,7 +54,7 @@ public final class DeleteSuccessHandler extends FunctionReferenceImpl implements
                         continue;
                     }
                 } else {
-                    index = -1;
+                    break;
                 }
                 addresses.remove(index);
                 break;
