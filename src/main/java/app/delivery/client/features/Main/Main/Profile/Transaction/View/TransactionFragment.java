@@ -162,6 +162,9 @@ public final class TransactionFragment extends BaseFragment<MainActivity> {
         ((SwipeRefreshLayout) findCachedView(R.id.swipeRefreshLayout)).setRefreshing(false);
         ViewUtils.hide(findCachedView(R.id.transactionProgressBar));
         isLoading = false;
+        if (paginator != null) {
+            paginator.setLoading(false);
+        }
         if (currentPage == 1) {
             ViewUtils.hide(findCachedView(R.id.transactionRcy));
             ViewUtils.show(findCachedView(R.id.parentError));
