@@ -197,9 +197,11 @@ class ServiceFragment : BaseFragment<MainActivity>(), ServiceSelectionListener, 
   }
 
   private fun handleLoadServicesSuccess(services: ArrayList<ServiceModel>) {
-    // Results are appended to the shared orders list, so a second successful load adds the
-    // services again rather than replacing them.
-    AppSettings.orders.addAll(services)
+    // Results replace the contents of the shared orders list, so a second successful load does
+    // not add the services again.
+    val loaded = ArrayList(services)
+    AppSettings.orders.clear()
+    AppSettings.orders.addAll(loaded)
     bindServicesView()
   }
 
