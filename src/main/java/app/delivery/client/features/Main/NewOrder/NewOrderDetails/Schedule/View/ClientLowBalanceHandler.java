@@ -62,7 +62,7 @@ public final class ClientLowBalanceHandler extends FunctionReferenceImpl impleme
             } else {
                 receiverCash = null;
             }
-            boolean canUseBalance = receiverCash;
+            boolean canUseBalance = Boolean.TRUE.equals(receiverCash);
             Boolean cashBySender = null;
             ServiceModel currentService = receiver.service;
             if (currentService != null) {
@@ -71,7 +71,7 @@ public final class ClientLowBalanceHandler extends FunctionReferenceImpl impleme
                     cashBySender = currentSetting.getCashBySenderActive();
                 }
             }
-            boolean canUseCash = cashBySender;
+            boolean canUseCash = Boolean.TRUE.equals(cashBySender);
             receiver.paymentDialog = new PaymentMethodDialog(true, "", "", paymentType, cardInfo, chargePrice,
                     receiver, canUseBalance, canUseCash, null);
             receiver.paymentDialog.show(receiver.getChildFragmentManager(), "");
