@@ -308,8 +308,8 @@ class NewOrderFragment :
             }
 
             override fun onConfirmButtonClicked() {
-                // The removal runs through registerCallback, while the refreshes below run right
-                // away, so they may read the list and selectedVehicleTypeId before the removal has
+                // The removal and the refreshes run together through registerCallback, so the
+                // refreshes read the list and selectedVehicleTypeId after the removal has
                 // happened.
                 ResourceUtils.registerCallback {
                     addresses.removeAt(position)
@@ -318,12 +318,12 @@ class NewOrderFragment :
                     // refresh their index labels.
                     addressAdapter?.notifyItemRangeChanged(0, addresses.size)
                     selectedVehicleTypeId = ""
+                    fetchPrice()
+                    updateVehicleTypeSection()
+                    updatePromoIcon()
+                    updateOrderButton()
+                    updateNextDropoffButton()
                 }
-                fetchPrice()
-                updateVehicleTypeSection()
-                updatePromoIcon()
-                updateOrderButton()
-                updateNextDropoffButton()
                 removeDialog.dismiss()
             }
         }
@@ -490,7 +490,7 @@ class NewOrderFragment :
                 codAmountTextView.apply {
                     show()
                     text =
-                        ResourceUtils.formatPrice(codAmount.toDouble(), AppSettings.referralCode)
+                        ResourceUtils.formatPrice(codAmount.toDouble(), if (currencyCode.isNotEmpty()) currencyCode else AppSettings.referralCode)
                 }
             } else {
                 codAmount = ""
