@@ -82,6 +82,7 @@ class OrderFeedBackDialog() : BaseDialogFragment<MainActivity>() {
 
             if (feedbackViewModel?.validate() != true) return@setOnClickListener
 
+            updateSendingState(true)
             feedbackViewModel?.setRate(ratingBar.getRating(), orderId, commentEditText.text)
         }
 
