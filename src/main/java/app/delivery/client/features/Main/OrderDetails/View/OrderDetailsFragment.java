@@ -333,7 +333,7 @@ public final class OrderDetailsFragment extends BaseMapFragment<MainActivity> im
                     estimatedTimeTimer.cancel();
                     estimatedTimeTimer = null;
                 }
-            } else if (ondemand.getService().getSetting().getEnableCustomerPhoto()) {
+            } else if (ondemand.getService() != null && ondemand.getService().getSetting().getEnableCustomerPhoto()) {
                 ViewUtils.show(findViewCached(R.id.uploadServicePhotoTextView));
             }
             renderDriver(ondemand.getDriver(), finished);
