@@ -1,5 +1,7 @@
 package app.delivery.client.features.Main.Payment.AddCard.View;
 
+import android.content.Context;
+
 import androidx.fragment.app.DialogFragment;
 
 import app.delivery.client.features.Main.Main.Profile.PaymentMethods.View.PaymentMethodsFragment;
@@ -9,9 +11,20 @@ import app.delivery.client.features.Main.Main.Profile.PaymentMethods.View.Paymen
  * manager; the screen forwards its activity results here and dismisses it with its view.
  */
 public final class AddCardDialog extends DialogFragment {
-    public final PaymentMethodsFragment host;
+    public PaymentMethodsFragment host;
+
+    public AddCardDialog() {
+    }
 
     public AddCardDialog(PaymentMethodsFragment host) {
         this.host = host;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (host == null && getParentFragment() instanceof PaymentMethodsFragment) {
+            host = (PaymentMethodsFragment) getParentFragment();
+        }
     }
 }
