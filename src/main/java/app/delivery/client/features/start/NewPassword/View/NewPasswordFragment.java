@@ -110,10 +110,10 @@ public final class NewPasswordFragment extends BaseFragment<MainActivity> {
         String it = (String) t;
         setLoading(false);
         SimpleTextView simpleTextView;
-        simpleTextView = (SimpleTextView) findCachedView(R.id.repeatPasswordTextView);
-        Checks.checkNotNullExpressionValue(simpleTextView, "repeatPasswordTextView");
+        simpleTextView = (SimpleTextView) findCachedView(R.id.repeatPasswordErrorTextView);
+        Checks.checkNotNullExpressionValue(simpleTextView, "repeatPasswordErrorTextView");
         ViewUtils.show(simpleTextView);
-        ((SimpleTextView) findCachedView(R.id.repeatPasswordTextView)).setText(it);
+        ((SimpleTextView) findCachedView(R.id.repeatPasswordErrorTextView)).setText(it);
       }
     });
     LiveData<String> completedLiveData;
