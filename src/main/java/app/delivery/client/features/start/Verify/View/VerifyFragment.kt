@@ -193,6 +193,7 @@ class VerifyFragment : BaseFragment<MainActivity>() {
     }
 
     fun startCountdown(){
+        countdownTimer?.disposable?.dispose()
         // Counts from 120 down to 0 in one-second steps, so resend stays hidden for two minutes
         // after the screen opens or a resend succeeds.
         countdownTimer =  object : CountdownTimer( 120,1, 0,TimeUnit.SECONDS){
@@ -216,8 +217,8 @@ class VerifyFragment : BaseFragment<MainActivity>() {
 
             }
         }
-        // A new timer replaces the field without disposing the old one, so a running countdown
-        // keeps ticking alongside it; onDestroyView disposes only the latest timer.
+        // A new timer replaces the field after the old one is disposed, so only one countdown
+        // runs at a time; onDestroyView disposes the latest timer.
         countdownTimer?.startCountdown()
     }
 
