@@ -13,6 +13,7 @@ import q9.DialogCallback;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 
 /**
  * Keeps at most one tracked dialog per tag. Dialogs created while the activity is below STARTED
@@ -41,12 +42,13 @@ public final class DialogManager {
         try {
             final HashSet<PendingDialog> hashSet = this.pendingDialogs;
             if (hashSet != null) {
-                for (PendingDialog str : hashSet) {
-                    final PendingDialog pendingDialog = str;
+                final Iterator<PendingDialog> iterator = hashSet.iterator();
+                while (iterator.hasNext()) {
+                    final PendingDialog pendingDialog = iterator.next();
                     // Any exception during removal is swallowed, so callers get no signal either
                     // way.
                     if (StringsKt.equals(pendingDialog.tag, tag, true)) {
-                        this.pendingDialogs.remove(pendingDialog);
+                        iterator.remove();
                     }
                 }
             }
@@ -72,6 +74,7 @@ public final class DialogManager {
         // to whoever drains pendingDialogs.
         if (!currentState.isAtLeast(Lifecycle.State.STARTED)) {
             final PendingDialog pendingDialog = new PendingDialog(tag, tmp);
+            this.pendingDialogs.remove(pendingDialog);
             this.pendingDialogs.add(pendingDialog);
             this.activeDialogs.put(tag, tmp);
             return;
@@ -100,6 +103,11 @@ public final class DialogManager {
             final PendingDialog pendingDialog = (PendingDialog) o;
             Checks.checkNotNull(pendingDialog);
             return Checks.areEqual(pendingDialog.tag, this.tag);
+        }
+
+        @Override
+        public int hashCode() {
+            return this.tag != null ? this.tag.hashCode() : 0;
         }
 
         public PendingDialog(String tag, AppCompatDialog dialog) {
