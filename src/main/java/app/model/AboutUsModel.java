@@ -82,13 +82,13 @@ public final class AboutUsModel {
 		// Folds the fields in the same order as equals, so instances that compare equal hash
 		// alike. Reordering these lines changes hash values but keeps that agreement only if all
 		// fields stay included.
-		int result = text.hashCode();
-		result = 31 * result + email.hashCode();
-		result = 31 * result + facebookUrl.hashCode();
-		result = 31 * result + instagramUrl.hashCode();
-		result = 31 * result + twitterUrl.hashCode();
-		result = 31 * result + privacyPolicyUrl.hashCode();
-		result = 31 * result + companyWebsiteUrl.hashCode();
+		int result = text != null ? text.hashCode() : 0;
+		result = 31 * result + (email != null ? email.hashCode() : 0);
+		result = 31 * result + (facebookUrl != null ? facebookUrl.hashCode() : 0);
+		result = 31 * result + (instagramUrl != null ? instagramUrl.hashCode() : 0);
+		result = 31 * result + (twitterUrl != null ? twitterUrl.hashCode() : 0);
+		result = 31 * result + (privacyPolicyUrl != null ? privacyPolicyUrl.hashCode() : 0);
+		result = 31 * result + (companyWebsiteUrl != null ? companyWebsiteUrl.hashCode() : 0);
 		return result;
 	}
 	
