@@ -159,7 +159,7 @@ public final class AddressBookModel {
 		result = 31 * result + room.hashCode();
 		result = 31 * result + placeId.hashCode();
 		result = 31 * result + fullName.hashCode();
-		result = 31 * result + phone.hashCode();
+		result = 31 * result + (phone == null ? 0 : phone.hashCode());
 		result = 31 * result + email.hashCode();
 		return result;
 	}
