@@ -7,6 +7,7 @@ import androidx.room.util.b_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Objects;
 
 import app.util.Checks;
 
@@ -140,26 +141,25 @@ public final class AppSettingModel {
 
     @Override
     public int hashCode() {
-        // Every reference field is dereferenced without a null check, so hashCode throws if any
-        // setting is absent from the payload.
-        int result = this.currencyCode.hashCode() * 31;
+        // Reference fields are hashed through null-safe helpers, so absent settings contribute 0.
+        int result = Objects.hashCode(this.currencyCode) * 31;
         int showingCurrency = this.isShowingCurrencyActive ? 1 : 0;
         // The boolean contributes 1 or 0 before the next multiply by 31.
         result = (result + (showingCurrency != 0 ? 1 : showingCurrency)) * 31;
-        result = b_2.a(this.homePageTitle, result, 31);
-        result = b_2.a(this.currencyFormat, result, 31);
-        result = b_2.a(this.supportPhone, result, 31);
-        result = b_2.a(this.stripePublicApiKey, result, 31);
-        result = (this.predefinedPaymentValues.hashCode() + result) * 31;
-        result = (this.payment.hashCode() + result) * 31;
-        result = b_2.a(this.calendarType, result, 31);
-        result = (this.onesignalBypass.hashCode() + result) * 31;
-        result = (this.timer.hashCode() + result) * 31;
+        result = (Objects.hashCode(this.homePageTitle) + result) * 31;
+        result = (Objects.hashCode(this.currencyFormat) + result) * 31;
+        result = (Objects.hashCode(this.supportPhone) + result) * 31;
+        result = (Objects.hashCode(this.stripePublicApiKey) + result) * 31;
+        result = (Objects.hashCode(this.predefinedPaymentValues) + result) * 31;
+        result = (Objects.hashCode(this.payment) + result) * 31;
+        result = (Objects.hashCode(this.calendarType) + result) * 31;
+        result = (Objects.hashCode(this.onesignalBypass) + result) * 31;
+        result = (Objects.hashCode(this.timer) + result) * 31;
         // The array is hashed by contents through Arrays.hashCode, so two arrays with equal
         // coordinates hash alike.
-        result = ((this.applicationMap.hashCode() + result) * 31 + Arrays.hashCode(this.defaultLocation)) * 31;
-        result = (this.appUpdate.hashCode() + result) * 31;
-        return this.banners.hashCode() + result;
+        result = ((Objects.hashCode(this.applicationMap) + result) * 31 + Arrays.hashCode(this.defaultLocation)) * 31;
+        result = (Objects.hashCode(this.appUpdate) + result) * 31;
+        return Objects.hashCode(this.banners) + result;
     }
 
     @Override
