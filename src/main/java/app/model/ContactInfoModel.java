@@ -39,10 +39,10 @@ public final class ContactInfoModel {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException if any of the three keys was missing from the JSON.
-        int hash = this.privacyPolicyUrl.hashCode();
-        int phoneHash = this.supportPhone.hashCode();
-        int faqHash = this.faqUrl.hashCode();
+        // A key missing from the JSON contributes 0 to the hash.
+        int hash = this.privacyPolicyUrl == null ? 0 : this.privacyPolicyUrl.hashCode();
+        int phoneHash = this.supportPhone == null ? 0 : this.supportPhone.hashCode();
+        int faqHash = this.faqUrl == null ? 0 : this.faqUrl.hashCode();
         return ((hash * 31) + phoneHash) * 31 + faqHash;
     }
 
