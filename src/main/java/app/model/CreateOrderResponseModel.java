@@ -44,8 +44,8 @@ public final class CreateOrderResponseModel {
 
     @Override
     public int hashCode() {
-        // A null orderId, which the constructor accepts, throws here.
-        int hash = this.orderId.hashCode();
+        // A null orderId, which the constructor accepts, hashes to zero.
+        int hash = this.orderId == null ? 0 : this.orderId.hashCode();
         int messageHash = this.message.hashCode();
         return hash * 31 + messageHash;
     }
