@@ -62,9 +62,9 @@ public final class EventModel {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException if title or description is null.
-        int result = title.hashCode();
-        result = result * 31 + description.hashCode();
+        // A null title or description contributes 0.
+        int result = title != null ? title.hashCode() : 0;
+        result = result * 31 + (description != null ? description.hashCode() : 0);
         // Folds the 64-bit timestamp into an int by XOR-ing its high and low halves, the same way
         // Long.hashCode does.
         result = result * 31 + (int) (createdAt ^ (createdAt >>> 32));
