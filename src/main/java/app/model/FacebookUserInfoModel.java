@@ -86,13 +86,13 @@ public final class FacebookUserInfoModel {
         // The flag seeds the hash with 1 or 0, so two profiles that differ only in that flag hash
         // differently.
         int result = (isRegisteredAndVerified ? 1 : 0);
-        // Throws NullPointerException for any string field left null by parsing. equals, by
-        // contrast, accepts null fields.
-        result = result * 31 + givenName.hashCode();
-        result = result * 31 + familyName.hashCode();
-        result = result * 31 + email.hashCode();
-        result = result * 31 + phone.hashCode();
-        result = result * 31 + countryCode.hashCode();
+        // Any string field left null by parsing contributes 0. Like equals, this accepts null
+        // fields.
+        result = result * 31 + (givenName != null ? givenName.hashCode() : 0);
+        result = result * 31 + (familyName != null ? familyName.hashCode() : 0);
+        result = result * 31 + (email != null ? email.hashCode() : 0);
+        result = result * 31 + (phone != null ? phone.hashCode() : 0);
+        result = result * 31 + (countryCode != null ? countryCode.hashCode() : 0);
 
         return result;
     }
