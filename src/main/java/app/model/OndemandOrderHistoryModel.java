@@ -38,9 +38,9 @@ public final class OndemandOrderHistoryModel extends OrderModel2 {
     }
 
     public int hashCode() {
-        // Both pickup and dropoffs are dereferenced here, so this throws if either was absent from
-        // the JSON.
-        return this.dropoffs.hashCode() + this.pickup.hashCode() * 31;
+        // Either pickup or dropoffs may be absent from the JSON; a missing field hashes as 0.
+        return (this.dropoffs == null ? 0 : this.dropoffs.hashCode())
+                + (this.pickup == null ? 0 : this.pickup.hashCode()) * 31;
     }
 
     public String toString() {
