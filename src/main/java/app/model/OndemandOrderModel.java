@@ -72,9 +72,8 @@ public final class OndemandOrderModel extends OrderModel {
 
     @Override
     public int hashCode() {
-        // Unlike equals, which tolerates nulls, this dereferences driver, vehicleType, dropoffs
-        // and pickup directly and throws if any of them is null.
-        return this.driver.hashCode() + androidx.room.util.b_2.a(this.customerPhoto, (this.vehicleType.hashCode() + ((this.dropoffs.hashCode() + (this.pickup.hashCode() * 31)) * 31)) * 31, 31);
+        // Like equals, this tolerates null driver, vehicleType, dropoffs and pickup.
+        return (this.driver == null ? 0 : this.driver.hashCode()) + androidx.room.util.b_2.a(this.customerPhoto, ((this.vehicleType == null ? 0 : this.vehicleType.hashCode()) + (((this.dropoffs == null ? 0 : this.dropoffs.hashCode()) + ((this.pickup == null ? 0 : this.pickup.hashCode()) * 31)) * 31)) * 31, 31);
     }
 
     /**
