@@ -37,7 +37,7 @@ public final class OneSignalBypassModel {
 	public int hashCode() {
 		// Combines url and bypass with the usual 31 multiplier, so two instances that compare
 		// equal produce the same hash.
-		int result = url.hashCode();
+		int result = url != null ? url.hashCode() : 0;
 		result = 31 * result + (bypass ? 1 : 0);
 		return result;
 	}
