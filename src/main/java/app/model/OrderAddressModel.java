@@ -189,23 +189,23 @@ public final class OrderAddressModel {
 	
 	@Override
 	public int hashCode() {
-		int result = address.hashCode();
+		int result = (address == null ? 0 : address.hashCode());
 		// Hashes the array by content rather than identity.
 		result = 31 * result + Arrays.hashCode(coordinates);
-		result = 31 * result + buildingBlock.hashCode();
-		result = 31 * result + floor.hashCode();
-		result = 31 * result + room.hashCode();
-		result = 31 * result + placeId.hashCode();
-		result = 31 * result + fullName.hashCode();
-		result = 31 * result + phone.hashCode();
-		result = 31 * result + email.hashCode();
-		result = 31 * result + customerDescription.hashCode();
+		result = 31 * result + (buildingBlock == null ? 0 : buildingBlock.hashCode());
+		result = 31 * result + (floor == null ? 0 : floor.hashCode());
+		result = 31 * result + (room == null ? 0 : room.hashCode());
+		result = 31 * result + (placeId == null ? 0 : placeId.hashCode());
+		result = 31 * result + (fullName == null ? 0 : fullName.hashCode());
+		result = 31 * result + (phone == null ? 0 : phone.hashCode());
+		result = 31 * result + (email == null ? 0 : email.hashCode());
+		result = 31 * result + (customerDescription == null ? 0 : customerDescription.hashCode());
 		// Null-guarded like schedulePickupNow below, which gives 0 for a null value.
 		result = 31 * result + (driverDescription == null ? 0 : driverDescription.hashCode());
-		result = 31 * result + status.hashCode();
-		result = 31 * result + id.hashCode();
-		result = 31 * result + podPhoto.hashCode();
-		result = 31 * result + podSignature.hashCode();
+		result = 31 * result + (status == null ? 0 : status.hashCode());
+		result = 31 * result + (id == null ? 0 : id.hashCode());
+		result = 31 * result + (podPhoto == null ? 0 : podPhoto.hashCode());
+		result = 31 * result + (podSignature == null ? 0 : podSignature.hashCode());
 		// Long.hashCode folds the high and low 32 bits of the value into one int.
 		result = 31 * result + Long.hashCode(deliveryDate);
 		result = 31 * result + Long.hashCode(scheduleDateAfter);
