@@ -74,14 +74,13 @@ public final class PickupDeliveryOrderModel extends OrderModel {
 
     @Override
     public int hashCode() {
-        // Only customerPhoto has a null guard. The other four fields throw NullPointerException if
-        // they are missing from the JSON.
-        int result = pickup.hashCode();
-        result = result * 31 + dropoff.hashCode();
+        // Every field has a null guard, so fields missing from the JSON contribute 0.
+        int result = (pickup == null ? 0 : pickup.hashCode());
+        result = result * 31 + (dropoff == null ? 0 : dropoff.hashCode());
         // A null photo contributes 0, so an order without a photo still hashes.
         result = result * 31 + (customerPhoto == null ? 0 : customerPhoto.hashCode());
-        result = result * 31 + pickupOrderTrackUrl.hashCode();
-        result = result * 31 + deliveryOrderTrackUrl.hashCode();
+        result = result * 31 + (pickupOrderTrackUrl == null ? 0 : pickupOrderTrackUrl.hashCode());
+        result = result * 31 + (deliveryOrderTrackUrl == null ? 0 : deliveryOrderTrackUrl.hashCode());
 
         return result;
     }
