@@ -83,12 +83,11 @@ public final class ReceiptModel  {
 
     @Override
     public int hashCode() {
-        // Only data is guarded against null here. The four strings throw NullPointerException if
-        // they are absent.
-        int result = title.hashCode();
-        result = result * 31 + value.hashCode();
-        result = result * 31 + type.hashCode();
-        result = result * 31 + style.hashCode();
+        // Every field is guarded against null here, matching equals.
+        int result = (title == null ? 0 : title.hashCode());
+        result = result * 31 + (value == null ? 0 : value.hashCode());
+        result = result * 31 + (type == null ? 0 : type.hashCode());
+        result = result * 31 + (style == null ? 0 : style.hashCode());
         result = result * 31 + (data == null ? 0 : data.hashCode());
 
         return result;
