@@ -36,9 +36,9 @@ public final class SupportContactInfo {
 	@Override
 	public int hashCode() {
 		// Uses the same two fields as equals, so equal instances hash alike. For example, the
-		// result is supportPhone.hashCode() * 31 + faqUrl.hashCode().
-		int result = supportPhone.hashCode();
-		result = 31 * result + faqUrl.hashCode();
+		// result is supportPhone.hashCode() * 31 + faqUrl.hashCode(), with a null field counting as 0.
+		int result = supportPhone != null ? supportPhone.hashCode() : 0;
+		result = 31 * result + (faqUrl != null ? faqUrl.hashCode() : 0);
 		return result;
 	}
 	
