@@ -50,9 +50,9 @@ public final class TrackingModel {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException if name or avatarPhoto was missing from the JSON.
-        int hash = this.name.hashCode();
-        int avatarHash = this.avatarPhoto.hashCode();
+        // A name or avatarPhoto missing from the JSON hashes as 0.
+        int hash = java.util.Objects.hashCode(this.name);
+        int avatarHash = java.util.Objects.hashCode(this.avatarPhoto);
         return (((hash * 31) + avatarHash) * 31) + java.util.Arrays.hashCode(this.location);
     }
 
