@@ -69,12 +69,12 @@ public final class TransactionListModel {
 
     @Override
     public int hashCode() {
-        int hash = this.description.hashCode();
+        int hash = this.description == null ? 0 : this.description.hashCode();
         int dateHash = (int) (createdAt ^ (createdAt >>> 32));
         // Double.hashCode hashes the raw bit pattern, so 0.0 and -0.0 give different hashes.
         int amountHash = Double.hashCode(amount);
-        int typeHash = this.type.hashCode();
-        int currencyHash = this.currencyCode.hashCode();
+        int typeHash = this.type == null ? 0 : this.type.hashCode();
+        int currencyHash = this.currencyCode == null ? 0 : this.currencyCode.hashCode();
         return ((((((hash * 31) + dateHash) * 31) + amountHash) * 31) + typeHash) * 31 + currencyHash;
     }
 
