@@ -47,10 +47,10 @@ public final class UpdateModel {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException if status, url or message was missing from the JSON.
-        int hash = this.status.hashCode();
-        int urlHash = this.url.hashCode();
-        int messageHash = this.message.hashCode();
+        // A status, url or message missing from the JSON contributes zero.
+        int hash = this.status != null ? this.status.hashCode() : 0;
+        int urlHash = this.url != null ? this.url.hashCode() : 0;
+        int messageHash = this.message != null ? this.message.hashCode() : 0;
         return ((hash * 31) + urlHash) * 31 + messageHash;
     }
 
