@@ -109,13 +109,13 @@ public final class UserInfoModel {
 
     @Override
     public int hashCode() {
-        // Any of the six string keys missing from the JSON throws NullPointerException here.
-        int givenNameHash = this.givenName.hashCode();
-        int familyNameHash = this.familyName.hashCode();
-        int avatarPhotoHash = this.avatarPhoto.hashCode();
-        int emailHash = this.email.hashCode();
-        int phoneHash = this.phone.hashCode();
-        int languageHash = this.language.hashCode();
+        // Any of the six string keys missing from the JSON hashes as 0 here.
+        int givenNameHash = this.givenName == null ? 0 : this.givenName.hashCode();
+        int familyNameHash = this.familyName == null ? 0 : this.familyName.hashCode();
+        int avatarPhotoHash = this.avatarPhoto == null ? 0 : this.avatarPhoto.hashCode();
+        int emailHash = this.email == null ? 0 : this.email.hashCode();
+        int phoneHash = this.phone == null ? 0 : this.phone.hashCode();
+        int languageHash = this.language == null ? 0 : this.language.hashCode();
         int receiveEmailHash = this.receiveEmail ? 1 : 0;
         int receiveNotificationHash = this.receiveNotification ? 1 : 0;
         // Hashes the raw bits of balance, so 0.0 and -0.0 give different hashes.
