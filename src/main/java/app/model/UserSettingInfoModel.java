@@ -88,12 +88,12 @@ public final class UserSettingInfoModel {
 
     @Override
     public int hashCode() {
-        // Unlike equals, this throws NullPointerException if any of the four strings was absent
-        // from the JSON.
-        int result = givenName.hashCode();
-        result = result * 31 + familyName.hashCode();
-        result = result * 31 + avatarPhoto.hashCode();
-        result = result * 31 + email.hashCode();
+        // Like equals, this accepts null for any of the four strings absent from the JSON; a null
+        // string contributes 0.
+        int result = givenName != null ? givenName.hashCode() : 0;
+        result = result * 31 + (familyName != null ? familyName.hashCode() : 0);
+        result = result * 31 + (avatarPhoto != null ? avatarPhoto.hashCode() : 0);
+        result = result * 31 + (email != null ? email.hashCode() : 0);
         // Each flag adds 1 when true and 0 when false. For example, with both flags true the last
         // two steps add 1, multiply by 31, then add 1 again.
         result = result * 31 + (receiveEmail ? 1 : 0);
