@@ -35,29 +35,29 @@ public final class VehicleTypeModel {
 
     /**
      * Creates a new model from the given one. Each set bit of mask copies the matching
-     * property (1 id, 2 icon, 4 title, 8 options); a cleared bit leaves it null and fails the check.
-     * The passed id, icon, title and options values are not used.
+     * property (1 id, 2 icon, 4 title, 8 options); a cleared bit uses the passed value instead.
+     * The passed id, icon, title and options values are used only for cleared bits.
      */
     public static VehicleTypeModel copy$default(VehicleTypeModel vehicleTypeModel, String id, String icon, String title, ArrayList options, int mask) {
         String id2;
         String icon2;
         String title2;
-        // Only options2 starts out as null; the other three locals are assigned in every branch.
-        ArrayList<ServiceOptionModel> options2 = null;
+        // Only options2 starts out as the passed value; the other three locals are assigned in every branch.
+        ArrayList<ServiceOptionModel> options2 = options;
         if ((mask & 1) != 0) {
             id2 = vehicleTypeModel.id;
         } else {
-            id2 = null;
+            id2 = id;
         }
         if ((mask & 2) != 0) {
             icon2 = vehicleTypeModel.icon;
         } else {
-            icon2 = null;
+            icon2 = icon;
         }
         if ((mask & 4) != 0) {
             title2 = vehicleTypeModel.title;
         } else {
-            title2 = null;
+            title2 = title;
         }
         if ((mask & 8) != 0) {
             options2 = vehicleTypeModel.options;
@@ -65,7 +65,7 @@ public final class VehicleTypeModel {
         // This null check comes after the source's fields have already been read whenever any mask
         // bit is set, so a null source fails on the field read first.
         Objects.requireNonNull(vehicleTypeModel);
-        // Each cleared mask bit leaves its value null, so any mask other than 15 fails one of
+        // Each cleared mask bit takes the passed value, so a null passed value fails one of
         // these checks.
         Checks.checkNotNull(id2, "id");
         Checks.checkNotNull(icon2, "icon");
