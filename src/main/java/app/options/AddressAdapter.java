@@ -128,14 +128,15 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
             view.setOnClickListener(this);
             addressTextView = (SimpleTextView) view.findViewById(R.id.addressTextView);
             actionTextView = (SimpleTextView) view.findViewById(R.id.actionTextView);
+            actionTextView.setOnClickListener(new ActionClickListener(this, AddressAdapter.this, 2));
             circleImageView = (AppCompatImageView) view.findViewById(R.id.circleChooseAddressImageView);
             topLine = view.findViewById(R.id.topVerticalLine);
             bottomLine = view.findViewById(R.id.bottomVerticalLine);
         }
 
         public void onClick(View v) {
-            // This handler only attaches the action text's listener, so the action responds from
-            // the row's first tap onward.
+            // This handler re-attaches the action text's listener, which the constructor already
+            // attaches when the holder is created.
             this.actionTextView.setOnClickListener(new ActionClickListener(this, AddressAdapter.this, 2));
         }
     }
