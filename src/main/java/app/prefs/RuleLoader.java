@@ -126,7 +126,7 @@ public final class RuleLoader implements Consumer, FileDownloadTask.Callback {
                 String key = entry.getKey();
                 // If the alias lookup failed, keyAliases is null here. Keys with no alias keep
                 // their name, and a key aliased to null discards the whole set.
-                if (keyAliases.containsKey(entry.getKey())) {
+                if (keyAliases != null && keyAliases.containsKey(entry.getKey())) {
                     key = keyAliases.get(entry.getKey());
                     if (key == null) {
                         renamed = null;
