@@ -97,10 +97,10 @@ public final class ReceiptPriceAdapter extends RecyclerView.Adapter<RecyclerView
 
             if (item.action != null) {
                 // The info icon is hidden only when the surcharge has neither a description nor a photo
-                final Boolean temp$2 = item.action.getDescription() == null ? null : item.action.getDescription().length() == 0;
+                final Boolean temp$2 = item.action.getDescription() == null || item.action.getDescription().length() == 0;
                 Checks.checkNotNull(temp$2);
                 if (temp$2) {
-                    final Boolean temp$4 = item.action == null || item.action.getPhoto() == null ? null : item.action.getPhoto().length() == 0;
+                    final Boolean temp$4 = item.action == null || item.action.getPhoto() == null || item.action.getPhoto().length() == 0;
                     Checks.checkNotNull(temp$4);
                     if (temp$4) {
                         final AppCompatImageView temp$6 = ((SurchargeViewHolder) holder).infoImageView;
@@ -221,8 +221,9 @@ public final class ReceiptPriceAdapter extends RecyclerView.Adapter<RecyclerView
         public void onClick(View view) {
             // The position is read at click time so it matches the row as currently bound. Rows
             // without an action ignore the click.
-            if (items.get(getBindingAdapterPosition()).action != null) {
-                listener.onPlaced(items.get(getBindingAdapterPosition()).action);
+            final int position = getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && items.get(position).action != null) {
+                listener.onPlaced(items.get(position).action);
             }
         }
 
