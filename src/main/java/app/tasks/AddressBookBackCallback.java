@@ -43,7 +43,11 @@ public final class AddressBookBackCallback extends Lambda implements Function1 {
         ActivityTask task = new ActivityTask(fragment, 0);
         // The 150 ms delay gives navigation time to finish before ActivityTask kind 0 runs on this
         // fragment.
-        ResourceUtils.postDelayed(task, 150L);
+        ResourceUtils.postDelayed(() -> {
+            if (fragment.getView() != null) {
+                task.run();
+            }
+        }, 150L);
         
         return Unit.INSTANCE;
     }
