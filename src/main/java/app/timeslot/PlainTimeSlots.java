@@ -47,6 +47,9 @@ public final class PlainTimeSlots extends TimeSlotProvider {
             startCalendar.setTime(startDateObj);
             Date endDateObj = dateFormatter.parse(endDate);
             endCalendar.setTime(endDateObj);
+            if (endCalendar.getTimeInMillis() == endTimeStamp && endCalendar.after(startCalendar)) {
+                endCalendar.add(Calendar.DATE, -1);
+            }
         } catch (ParseException e) {
             // On a parse failure both calendars keep the current time, so the day list covers only
             // today.
