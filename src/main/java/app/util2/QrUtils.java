@@ -107,7 +107,7 @@ public class QrUtils {
    // Starts the block; if starting fails, the completion is resumed with the failure.
    public static void launchCancellable(Function2 block, Object receiver, Continuation completion, Function1 onCancellation, int mask) {
       try {
-         kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, (Function1)null);
+         kotlinx.coroutines.internal.DispatchedContinuationKt.resumeCancellableWith(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(kotlin.coroutines.intrinsics.IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)), Unit.INSTANCE, onCancellation);
       } catch (Throwable error) {
          // Launch failures are delivered through the completion instead of being thrown to the
          // caller.
