@@ -79,7 +79,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     @Override
     public boolean removeAndDispose(Disposable disposable) {
         if (remove(disposable)) {
-            ((DisposableObserver) disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;
