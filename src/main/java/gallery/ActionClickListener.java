@@ -240,9 +240,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         guidelines = scheduleSetting.getGuidelines();
                     }
                 }
-                // Throws when the service, its schedule setting or its guidelines are null, so the
+                // Returns when the service, its schedule setting or its guidelines are null, so the
                 // guide sheet never opens without text.
-                kotlin.jvm.internal.Intrinsics.checkNotNull(guidelines);
+                if (guidelines == null) {
+                    return;
+                }
                 new ScheduleGuideBottomSheetDialog(title, guidelines, false).show(scheduleFragment.getChildFragmentManager(), "");
                 return;
             }
