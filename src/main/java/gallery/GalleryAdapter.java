@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import ph.vroomvroom.R;
@@ -113,8 +114,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             AppCompatImageView appCompatImageView = ((ImageViewHolder) viewHolder).imageView;
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appCompatImageView, "holder as ImageViewHolder).imageView");
-            // The item string is parsed as a URI, so it must be a valid image location.
+            // The item string is parsed as a URI; a bare file path is turned into a file URI.
             Uri parse = Uri.parse(str);
+            if (parse.getScheme() == null) {
+                parse = Uri.fromFile(new File(str));
+            }
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "parse(item)");
             // Loads through the application context so the request is not tied to the hosting
             // screen.
