@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.delivery.client.core.parents.BaseFragment;
 import app.delivery.client.features.Main.Main.Profile.AddressBook.View.AddressBookFragment;
@@ -161,14 +162,17 @@ public final class AddressBookDeleteClickListener implements View.OnClickListene
                 Checks.checkNotNullParameter(adapter, "this$0");
                 Checks.checkNotNullParameter(viewHolder, "this$1");
 
-                // The binding position is read once per field with no NO_POSITION check; if the
-                // row is gone mid-tap, get fails on -1.
-                String type = adapter.items.get(viewHolder.getBindingAdapterPosition()).title;
+                // The binding position is read once; a tap on a row that is gone mid-update is
+                // ignored.
+                int position = viewHolder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
+                String type = adapter.items.get(position).title;
                 Long addressId = viewHolder.addressId;
 
-                String address = adapter.items.get(viewHolder.getBindingAdapterPosition()).getAddress();
-                String landmark = adapter.items.get(viewHolder.getBindingAdapterPosition()).getLabel();
-                String idValue = String.valueOf(adapter.items.get(viewHolder.getBindingAdapterPosition()).getId());
+                String address = adapter.items.get(position).getAddress();
+                String landmark = adapter.items.get(position).getLabel();
+                String idValue = String.valueOf(adapter.items.get(position).getId());
 
                 // The trailing true is passed fixed for every tap through this listener.
                 adapter.actions.handleAction(
