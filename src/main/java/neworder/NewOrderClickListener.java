@@ -62,6 +62,9 @@ public final class NewOrderClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
+                        if (newOrderFragment.service == null) {
+                            return;
+                        }
                         BottomSheetDialog bottomSheetDialog = newOrderFragment.bottomSheetDialog;
                         // This stays false when promoCode is empty, so no vehicle type is sent in
                         // that case.
@@ -122,8 +125,8 @@ public final class NewOrderClickListener implements View.OnClickListener {
                             // or removes on the screen do not change it.
                             ArrayList arrayList = (ArrayList) newOrderFragment.addresses.clone();
                             ServiceModel serviceModel4 = newOrderFragment.service;
-                            // Throws when no service is chosen, even though the checks above allow
-                            // a null service.
+                            // A service is always set here, because a null service returns before
+                            // the busy state is set.
                             Intrinsics.checkNotNull(serviceModel4);
                             BottomSheetDialog bottomSheetDialog5 = newOrderFragment.bottomSheetDialog;
                             SimpleEditText simpleEditText2;
