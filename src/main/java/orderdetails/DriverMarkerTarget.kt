@@ -58,9 +58,9 @@ class DriverMarkerTarget(private val orderDetailsFragment: OrderDetailsFragment,
         // An empty name throws here. For "Ana Maria Cruz" this gives "AC": the first letter of the
         // first and last words.
         var firstInitial: String = driver.getName()[0].toString()
-        val name = driver.getName().split(" ")
+        val name = driver.getName().split(" ").filter { it.isNotEmpty() }
         if (name.size > 1) {
-            // Two spaces in a row leave an empty word, and reading its first character throws.
+            // Empty words from repeated or trailing spaces are dropped before this point.
             firstInitial = "" + name[0][0] + name[name.size - 1][0]
         }
         val avatar: AppCompatImageView = driverLayout.findViewById(R.id.driverAvatarImageView)
