@@ -52,6 +52,9 @@ public final class LocalizedTimeSlots extends TimeSlotProvider {
             startCalendar.setTime(startDateObj);
             Date endDateObj = dateFormatter.parse(endDate);
             endCalendar.setTime(endDateObj);
+            if (endCalendar.getTimeInMillis() == endTimeStamp && endCalendar.after(startCalendar)) {
+                endCalendar.add(Calendar.DATE, -1);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
