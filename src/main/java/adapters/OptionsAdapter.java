@@ -177,6 +177,9 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onClick(View view) {
             // Hands over the whole group so the listener can show its values to pick from.
+            if (this.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             listener.onOptionSelected(options.get(this.getBindingAdapterPosition()));
         }
     }

@@ -80,7 +80,10 @@ public final class AddressAdapter extends RecyclerView.Adapter {
 		@Override
 		public void onClick(View view) {
 			// Reads the list at click time, so the list must still contain the bound position when
-			// the tap arrives.
+			// the tap arrives; a tap on a row that is gone is ignored.
+			if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+				return;
+			}
 			listener.onAddressSelected((SearchAddressModel) AddressAdapter.this.items.get(getBindingAdapterPosition()));
 		}
 

@@ -2,6 +2,8 @@ package app.options;
 
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.util.Checks;
 
 /**
@@ -23,6 +25,9 @@ public final class  CheckedChangeListener  implements CompoundButton.OnCheckedCh
         OptionsAdapter.BooleanOptionViewHolder booleanOptionViewHolder = this.viewHolder;
         Checks.checkNotNullParameter(optionsAdapter, "this$0");
         Checks.checkNotNullParameter(booleanOptionViewHolder, "this$1");
+        if (booleanOptionViewHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Saving the value and calling the listener happen only when nothing is loading.
         if (!optionsAdapter.lock.isLoading()) {
             optionsAdapter.items.get(booleanOptionViewHolder.getBindingAdapterPosition()).selected = isChecked;

@@ -171,9 +171,9 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
         public void onClick(View v) {
             // Taps are ignored while the lock reports loading, so no option opens during a pending
             // request.
-            if (!lock.isLoading()) {
+            if (!lock.isLoading() && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The position is read at tap time, so it follows inserts and moves since binding;
-                // it is -1 while the row is being removed, and get(-1) would throw.
+                // it is -1 while the row is being removed, and such a tap is ignored.
                 Object element = items.get(getBindingAdapterPosition());
                 Checks.checkNotNullExpressionValue(
                         element,

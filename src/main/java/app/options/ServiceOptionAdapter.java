@@ -74,7 +74,8 @@ public final class ServiceOptionAdapter extends RecyclerView.Adapter {
         }
 
         public void onClick(View v) {
-            if (!ServiceOptionAdapter.this.loadingChecker.isLoading()) {
+            if (!ServiceOptionAdapter.this.loadingChecker.isLoading()
+                    && getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Every flag is cleared before the tapped item is set, so only one stays selected.
                 for (ServiceOptionItemModel optionItem : ServiceOptionAdapter.this.items) {
                     optionItem.selected = false;

@@ -74,6 +74,9 @@ public final class ActionClickListener implements View.OnClickListener {
 				int holderType = app.options.AddressAdapter.AddressViewHolder.viewType;
 				Intrinsics.checkNotNullParameter(addressviewholder, "this$0");
 				Intrinsics.checkNotNullParameter(addressadapter, "this$1");
+				if (addressviewholder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+					return;
+				}
 				// A tap on the last row, when there are more than two rows, edits that row as a
 				// drop-off labelled with its position, for example "Dropoff 3" at position 3.
 				if (addressviewholder.getBindingAdapterPosition() ==
