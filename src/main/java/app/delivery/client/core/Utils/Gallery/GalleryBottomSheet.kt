@@ -30,6 +30,7 @@ import gallery.OnBitmapReadyListener
 import gallery.OnCloseListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
 import ph.vroomvroom.R
 
 class GalleryBottomSheet (private val pickerState: OnBitmapReadyListener? = null): GalleryActionListener, OnCloseListener, BaseBottomSheetDialog<MainActivity>() {
@@ -150,7 +151,8 @@ class GalleryBottomSheet (private val pickerState: OnBitmapReadyListener? = null
 	}
 	
 	override fun onImageClick(path: String) {
-		val uri = Uri.parse(path)
+		// A bare file path from the media store is turned into a file URI.
+		val uri = Uri.parse(path).let { if (it.scheme == null) Uri.fromFile(File(path)) else it }
 		CropDialog(uri, pickerState, this@GalleryBottomSheet).show(childFragmentManager, "")
 	}
 }

@@ -67,8 +67,8 @@ public final class SurchargeInfoBottomSheet extends BaseBottomSheetDialog<MainAc
         }
         SurchargeModel currentModel = this.surchargeModel;
         if (currentModel != null) {
-            // An empty description hides the text, its icon and divider line1.
-            if (currentModel.getDescription().length() == 0) {
+            // An empty or missing description hides the text, its icon and divider line1.
+            if (currentModel.getDescription() == null || currentModel.getDescription().length() == 0) {
                 SimpleTextView simpleTextView = (SimpleTextView) findCachedView(R.id.descriptionTextView);
                 Checks.checkExpressionNotNull(simpleTextView, "descriptionTextView");
                 ViewUtils.hide(simpleTextView);
@@ -88,7 +88,7 @@ public final class SurchargeInfoBottomSheet extends BaseBottomSheetDialog<MainAc
             Checks.checkNotNull(photoModel);
             // line1 is also hidden when the photo is empty, so it shows only when both description
             // and photo exist.
-            if (photoModel.getPhoto().length() == 0) {
+            if (photoModel.getPhoto() == null || photoModel.getPhoto().length() == 0) {
                 AppCompatImageView appCompatImageView3 = (AppCompatImageView) findCachedView(R.id.photoImageView);
                 Checks.checkExpressionNotNull(appCompatImageView3, "photoImageView");
                 ViewUtils.hide(appCompatImageView3);
