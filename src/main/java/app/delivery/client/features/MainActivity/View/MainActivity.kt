@@ -847,7 +847,7 @@ class MainActivity : BaseActivity(), MainCallbacks, LocationListener {
             try {
                 val pendingDialogs = dialogManager.pendingDialogs
                 if (pendingDialogs != null && currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    for (pendingDialog in pendingDialogs) {
+                    for (pendingDialog in ArrayList(pendingDialogs)) {
                         dialogManager.removePending(pendingDialog.tag)
                         pendingDialog.dialog?.show()
                     }
