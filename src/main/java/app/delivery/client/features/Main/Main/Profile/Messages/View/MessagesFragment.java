@@ -160,6 +160,9 @@ public final class MessagesFragment extends BaseFragment<MainActivity> {
         ((SwipeRefreshLayout) findCachedViewById(R.id.swipeRefreshLayout)).setRefreshing(false);
         ViewUtils.hide(findCachedViewById(R.id.messagesProgressBar));
         isLoading = false;
+        if (scrollListener != null) {
+            scrollListener.setLoading(false);
+        }
         if (page == 1) {
             ViewUtils.hide(findCachedViewById(R.id.messagesRcy));
             ViewUtils.show(findCachedViewById(R.id.parentError));
