@@ -71,7 +71,7 @@ public final class PredefinedAmountAdapter extends RecyclerView.Adapter {
 
         viewHolder.amountView
                 .setText(ResourceUtils
-                        .formatAmount(amount, AppSettings.referralCode));
+                        .formatAmount(amount, AppSettings.currencyCode));
     }
 
     @Override

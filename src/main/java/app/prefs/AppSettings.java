@@ -33,7 +33,7 @@ public final class AppSettings {
     public static String lastErrorMessage;
     public static boolean isLoading;
     public static String currencyDisplayMode = "symbol";
-    public static String referralCode = "";
+    public static String currencyCode = "";
 
     static {
         searchQuery = "";

@@ -46,7 +46,7 @@ class SplashUseCase(
                 val response = res.data
 
                 //Cache all response
-                AppSettings.referralCode = response.currencyCode
+                AppSettings.currencyCode = response.currencyCode
                 AppSettings.productFilters = response.banners
                 AppSettings.isAnalyticsEnabled = response.isShowingCurrencyActive
                 AppSettings.currencyDisplayMode = response.currencyFormat

@@ -673,7 +673,7 @@ class MainActivity : BaseActivity(), MainCallbacks, LocationListener {
                 AppSettings.lastErrorMessage = savedInstanceState.getString("stripePublicKey", "")
             }
             if (savedInstanceState.getString("currencyCode") != null) {
-                AppSettings.referralCode = savedInstanceState.getString("currencyCode", "")
+                AppSettings.currencyCode = savedInstanceState.getString("currencyCode", "")
             }
             if (savedInstanceState.getString("currencyFormat") != null) {
                 AppSettings.currencyDisplayMode = savedInstanceState.getString("currencyFormat", "")
@@ -890,7 +890,7 @@ class MainActivity : BaseActivity(), MainCallbacks, LocationListener {
         outState.putString("currentLang", AppSettings.languageCode)
         outState.putString("homePageTitle", AppSettings.searchQuery)
         outState.putString("stripePublicKey", AppSettings.lastErrorMessage)
-        outState.putString("currencyCode", AppSettings.referralCode)
+        outState.putString("currencyCode", AppSettings.currencyCode)
         outState.putString("currencyFormat", AppSettings.currencyDisplayMode)
         outState.putLong("orderPickupEstimatedTimeInterval", AppSettings.connectTimeoutMs)
         outState.putLong("orderDropoffsEstimatedTimeInterval", AppSettings.readTimeoutMs)

@@ -117,7 +117,7 @@ public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> imp
         }
         final Context context = this.requireContext();
         final ResourceUtils instance = ResourceUtils.INSTANCE;
-        final String title = ResourceUtils.formatCurrency(Double.parseDouble(s), AppSettings.referralCode);
+        final String title = ResourceUtils.formatCurrency(Double.parseDouble(s), AppSettings.currencyCode);
         final Context descriptionContext = this.requireContext();
         Checks.checkNotNullExpressionValue(descriptionContext, "requireContext()");
         final String description = ResourceUtils.getString(descriptionContext, R.string.sureAddBalanceDialogDesc);
@@ -229,7 +229,7 @@ public final class AddBalanceDialog extends BaseDialogFragment<MainActivity> imp
         }
         final TextView unitSymbolTextView = (SimpleTextView)this.getCachedView(R.id.unitSymbolTextView);
         final ResourceUtils instance = ResourceUtils.INSTANCE;
-        unitSymbolTextView.setText(ResourceUtils.getCurrencySymbol(AppSettings.referralCode));
+        unitSymbolTextView.setText(ResourceUtils.getCurrencySymbol(AppSettings.currencyCode));
         ((AppCompatImageView)this.getCachedView(R.id.backImageView)).setOnClickListener(new FragmentClickListener(this, 0));
         ((BoldTextView)this.getCachedView(R.id.payButton)).setOnClickListener(new AvatarClickListener(this, 1));
         ((SimpleEditText)this.getCachedView(R.id.manualPriceEditText)).addTextChangedListener(new TextWatcherAdapter(new PayButtonTextWatcher(this)));

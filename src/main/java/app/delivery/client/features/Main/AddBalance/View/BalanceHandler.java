@@ -29,7 +29,7 @@ public final class BalanceHandler extends FunctionReferenceImpl implements Funct
         final AddBalanceDialog instance = (AddBalanceDialog)this.receiver;
         final TextView balanceTextView = (BoldTextView)instance.getCachedView(R.id.balanceTextView);
         final ResourceUtils resourceUtils = ResourceUtils.INSTANCE;
-        balanceTextView.setText(ResourceUtils.formatCurrency(n, AppSettings.referralCode));
+        balanceTextView.setText(ResourceUtils.formatCurrency(n, AppSettings.currencyCode));
         return Unit.INSTANCE;
     }
 }

@@ -214,7 +214,7 @@ public final class PaymentMethodDialog extends BaseDialogFragment<MainActivity> 
             return;
         }
         ((SimpleTextView) getCachedView(R.id.balanceTextView)).setText(ResourceUtils.formatPrice(balance,
-                currencyCode.length() > 0 ? currencyCode : AppSettings.referralCode));
+                currencyCode.length() > 0 ? currencyCode : AppSettings.currencyCode));
         SimpleTextView lowBalance = (SimpleTextView) getCachedView(R.id.lowBalanceTextView);
         if ("balance".equals(currentPaymentType) && orderTotal > balance) {
             ViewUtils.show(lowBalance);

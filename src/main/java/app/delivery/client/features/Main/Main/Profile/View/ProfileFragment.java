@@ -160,7 +160,7 @@ public final class ProfileFragment extends BaseFragment<MainActivity> {
             }
 
             ((BoldTextView) findCachedViewById(R.id.balanceTextView)).setText(
-                    ResourceUtils.formatPrice(Objects.requireNonNull(user.get("balance") == null ? null : Double.parseDouble(user.get("balance").toString())), AppSettings.referralCode));
+                    ResourceUtils.formatPrice(Objects.requireNonNull(user.get("balance") == null ? null : Double.parseDouble(user.get("balance").toString())), AppSettings.currencyCode));
         }
 
         if (status) {

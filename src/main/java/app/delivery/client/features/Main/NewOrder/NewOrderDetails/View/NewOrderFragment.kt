@@ -490,7 +490,7 @@ class NewOrderFragment :
                 codAmountTextView.apply {
                     show()
                     text =
-                        ResourceUtils.formatPrice(codAmount.toDouble(), if (currencyCode.isNotEmpty()) currencyCode else AppSettings.referralCode)
+                        ResourceUtils.formatPrice(codAmount.toDouble(), if (currencyCode.isNotEmpty()) currencyCode else AppSettings.currencyCode)
                 }
             } else {
                 codAmount = ""

@@ -39,7 +39,7 @@ class PromoCodeErrorHandler(
         // Falls back to the app-wide currency when no price response has set one yet
         fragment.showPrice(
             fragment.totalPrice,
-            if (fragment.currencyCode.isNotEmpty()) fragment.currencyCode else AppSettings.referralCode,
+            if (fragment.currencyCode.isNotEmpty()) fragment.currencyCode else AppSettings.currencyCode,
             fragment.promoDiscount,
             fragment.promoPercent
         )

@@ -30,8 +30,8 @@ class VerifyOndemandPromoErrorHandler(receiver: Any) : FunctionReferenceImpl(1, 
         newOrderFragment.promoPercent = 0F
         newOrderFragment.promoCode = ""
         // The last calculated totalPrice is reused; when no currency was ever received,
-        // AppSettings.referralCode is passed in its place.
-        newOrderFragment.showPrice(newOrderFragment.totalPrice, if (newOrderFragment.currencyCode.isNotEmpty()) newOrderFragment.currencyCode else AppSettings.referralCode, newOrderFragment.promoDiscount, newOrderFragment.promoPercent)
+        // AppSettings.currencyCode is passed in its place.
+        newOrderFragment.showPrice(newOrderFragment.totalPrice, if (newOrderFragment.currencyCode.isNotEmpty()) newOrderFragment.currencyCode else AppSettings.currencyCode, newOrderFragment.promoDiscount, newOrderFragment.promoPercent)
         newOrderFragment.updatePromoIcon()
         Toast.makeText(newOrderFragment.requireContext(), p0, Toast.LENGTH_LONG).show()
     }

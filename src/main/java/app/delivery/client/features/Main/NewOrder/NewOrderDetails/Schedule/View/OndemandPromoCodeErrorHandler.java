@@ -55,7 +55,7 @@ public final class OndemandPromoCodeErrorHandler extends FunctionReferenceImpl i
         receiver.promoPercent = 0.0F;
         receiver.promoCode = "";
         receiver.showPriceBreakdown(receiver.orderPrice,
-                receiver.currencyCode.length() > 0 ? receiver.currencyCode : AppSettings.referralCode,
+                receiver.currencyCode.length() > 0 ? receiver.currencyCode : AppSettings.currencyCode,
                 receiver.promoDiscount, receiver.promoPercent);
         receiver.updatePromoIcon();
         Toast.makeText(receiver.requireContext(), message, Toast.LENGTH_LONG).show();
