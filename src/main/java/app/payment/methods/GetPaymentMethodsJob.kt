@@ -14,9 +14,9 @@ internal class GetPaymentMethodsJob(private val viewModel: PaymentMethodsViewMod
             is Outcome.Success -> viewModel.paymentMethods.value = result.data
             is Outcome.Error -> when (result.error.source) {
                 is FetchState.Refused -> viewModel.errorMessage.value = result.error.message
-                is ResultState.Accepted -> viewModel.state.value = result.error
-                is ResultState.Rejected -> viewModel.state.value = result.error
-                is FetchState.Halted -> viewModel.state.value = result.error
+                is ResultState.Accepted -> viewModel.loadError.value = result.error
+                is ResultState.Rejected -> viewModel.loadError.value = result.error
+                is FetchState.Halted -> viewModel.loadError.value = result.error
             }
         }
     }

@@ -18,7 +18,7 @@ public final class PaymentMethodsViewModel extends BaseViewModel {
 
     public final PaymentMethodsRepository paymentMethodsUsecase;
     public final MutableLiveData<ArrayList<PaymentCardInfoModel>> paymentMethods;
-    public final MutableLiveData<ErrorDetails> state;
+    public final MutableLiveData<ErrorDetails> loadError;
     public final MutableLiveData<String> errorMessage;
 
     public PaymentMethodsViewModel(final PaymentMethodsRepository getPaymentMethodsUsecase) {
@@ -26,7 +26,7 @@ public final class PaymentMethodsViewModel extends BaseViewModel {
         Checks.checkNotNullParameter(getPaymentMethodsUsecase, "getPaymentMethodsUsecase");
         this.paymentMethodsUsecase = getPaymentMethodsUsecase;
         paymentMethods = new MutableLiveData<>();
-        state = new MutableLiveData<>();
+        loadError = new MutableLiveData<>();
         errorMessage = new MutableLiveData<>();
     }
 

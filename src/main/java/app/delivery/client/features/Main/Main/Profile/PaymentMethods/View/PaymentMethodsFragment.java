@@ -196,7 +196,7 @@ public final class PaymentMethodsFragment extends BaseFragment<MainActivity> imp
         PaymentMethodsViewModel paymentMethodsViewModel = (PaymentMethodsViewModel)model;
         LifecycleOwner loadErrorOwner = this.getViewLifecycleOwner();
         Checks.checkExpressionValueIsNotNull(loadErrorOwner, "viewLifecycleOwner");
-        LiveDataObserver.observe(paymentMethodsViewModel, loadErrorOwner, paymentMethodsViewModel.state, new LoadCardErrorHandler(this));
+        LiveDataObserver.observe(paymentMethodsViewModel, loadErrorOwner, paymentMethodsViewModel.loadError, new LoadCardErrorHandler(this));
         LifecycleOwner errorOwner = this.getViewLifecycleOwner();
         Checks.checkExpressionValueIsNotNull(errorOwner, "viewLifecycleOwner");
         LiveDataObserver.observe(paymentMethodsViewModel, errorOwner, paymentMethodsViewModel.errorMessage, new StripeErrorHandler(this));
