@@ -53,7 +53,7 @@ class FaceBookSignUpUsecase(
             val errorDetails = buildErrorDetails(SyncState.Stopped, errorMessage)
             return Outcome.Error(errorDetails)
         }
-        if (EncodingState().isValidEmail(email)) {
+        if (EncodingState().isInvalidEmail(email)) {
             if (AndroidApplication.appContext != null) {
                 errorMessage = ResourceUtils.getString(AndroidApplication.appContext!!, R.string.emailInvalid)
             }

@@ -146,7 +146,7 @@ public final class EncodingState implements Encoder {
      * True when the email fails the format check (the callers stop on true); an empty string
      * gives false. Null fails the parameter check.
      */
-    public boolean isValidEmail(String email) {
+    public boolean isInvalidEmail(String email) {
         Checks.checkNotNullParameter(email, "email");
 
         /*

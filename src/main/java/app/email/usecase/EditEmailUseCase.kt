@@ -31,8 +31,8 @@ class EditEmailUseCase(
 ) : UseCase() {
 
     suspend fun editEmail(email: String): Outcome<String> {
-        // A true result from isValidEmail stops the call before any remote request is made.
-        val invalid = EncodingState().isValidEmail(email)
+        // A true result from isInvalidEmail stops the call before any remote request is made.
+        val invalid = EncodingState().isInvalidEmail(email)
         if (invalid) {
             // The error is tagged SyncState.Syncing, and its message falls back to an empty string
             // when appContext is null, so it never dereferences a missing context.
