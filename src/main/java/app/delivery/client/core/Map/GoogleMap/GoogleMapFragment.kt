@@ -165,8 +165,8 @@ class GoogleMapFragment : Map, OnMapReadyCallback, GoogleMap.OnCameraIdleListene
         mapHelper?.applyMapSettings()
     }
 
-    override fun setMapPadding(top: Int, right: Int, bottom: Int, left: Int) {
-        if(mapHelper!=null) mapHelper!!.map!!.setPadding(mapHelper!!.dpToPx(top), mapHelper!!.dpToPx(right), mapHelper!!.dpToPx(bottom), mapHelper!!.dpToPx(left))
+    override fun setMapPadding(start: Int, top: Int, end: Int, bottom: Int) {
+        if(mapHelper!=null) mapHelper!!.map!!.setPadding(mapHelper!!.dpToPx(start), mapHelper!!.dpToPx(top), mapHelper!!.dpToPx(end), mapHelper!!.dpToPx(bottom))
     }
 
     override fun drawPolyline(coords:Array<Double>, i:Int) {

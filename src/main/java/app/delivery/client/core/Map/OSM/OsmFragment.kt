@@ -352,13 +352,13 @@ class OsmFragment: Map, MapboxMap.OnCameraIdleListener, MapboxMap.OnCameraMoveLi
         }
     }
 
-    override fun setMapPadding(top: Int, bottom: Int, left: Int, right: Int  ) {
+    override fun setMapPadding(start: Int, top: Int, end: Int, bottom: Int  ) {
         val helper = mapHelper
         if (helper != null) {
             val map = helper.mapboxMap
-            // The padding array is ordered top, bottom, left, right, as the parameters are, and
+            // The padding array is ordered start, top, end, bottom, as the parameters are, and
             // each value is converted from dp to pixels first.
-            val padding = doubleArrayOf(helper.dpToPx(top), helper.dpToPx(bottom), helper.dpToPx(left), helper.dpToPx(right))
+            val padding = doubleArrayOf(helper.dpToPx(start), helper.dpToPx(top), helper.dpToPx(end), helper.dpToPx(bottom))
             // Only the padding changes here; the -1.0 values and the null target keep the current
             // zoom, bearing, tilt and center.
             val update = CameraUpdateFactory.paddingTo(padding)
