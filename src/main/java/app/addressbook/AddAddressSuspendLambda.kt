@@ -15,16 +15,16 @@ import app.util2.SyncState
 
 internal suspend fun AddressBookViewModel.runAddAddress(address: AddressBookModel) {
     // The outcome type is matched exhaustively. Halted, Accepted and Rejected sources all write
-    // the message to cityError. Conflict and Syncing only blank zipError or phoneError, and any
-    // other source changes nothing, so no field is updated for it.
+    // the message to failure. A missing title or a malformed email only blanks titleError or
+    // emailError, and any other source changes nothing, so no field is updated for it.
     when (val r = addAddressUsecase.add(address)) {
-        is Outcome.Success -> nameError.value = ""
+        is Outcome.Success -> addSuccess.value = ""
         is Outcome.Error -> when (r.error.source) {
-            is FetchState.Halted -> cityError.value = r.error.message
-            is ResultState.Accepted -> cityError.value = r.error.message
-            is ResultState.Rejected -> cityError.value = r.error.message
-            is ErrorResponse.Content_Message_Title_Required -> zipError.value = ""
-            is ErrorResponse.Invalid_Email_Format -> phoneError.value = ""
+            is FetchState.Halted -> failure.value = r.error.message
+            is ResultState.Accepted -> failure.value = r.error.message
+            is ResultState.Rejected -> failure.value = r.error.message
+            is ErrorResponse.Content_Message_Title_Required -> titleError.value = ""
+            is ErrorResponse.Invalid_Email_Format -> emailError.value = ""
             else -> {}
         }
     }

@@ -9,17 +9,17 @@ import app.ui.click.BaseViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one observable error message per address form field, and the use cases for adding and
- * editing addresses.
+ * Holds one observable per outcome of adding or editing an address (success, failure, title
+ * error, email error), and the use cases for both.
  */
 public final class AddressBookViewModel extends BaseViewModel {
    public final AddAddressUsecase addAddressUsecase;
-   public final MutableLiveData<String> addressError;
-   public final MutableLiveData<String> cityError;
+   public final MutableLiveData<String> editSuccess;
+   public final MutableLiveData<String> failure;
    public final EditAddressUsecase editAddressUsecase;
-   public final MutableLiveData<String> nameError;
-   public final MutableLiveData<String> phoneError;
-   public final MutableLiveData<String> zipError;
+   public final MutableLiveData<String> addSuccess;
+   public final MutableLiveData<String> emailError;
+   public final MutableLiveData<String> titleError;
 
    /**
     * Both use cases are required; null fails at once through the Kotlin null check.
@@ -31,10 +31,10 @@ public final class AddressBookViewModel extends BaseViewModel {
       this.addAddressUsecase = addressBookAddAddressUsecase;
       this.editAddressUsecase = addressBookEditAddressUsecase;
       // Each error LiveData starts without a value until something posts an error.
-      this.nameError = new MutableLiveData<>();
-      this.addressError = new MutableLiveData<>();
-      this.cityError = new MutableLiveData<>();
-      this.zipError = new MutableLiveData<>();
-      this.phoneError = new MutableLiveData<>();
+      this.addSuccess = new MutableLiveData<>();
+      this.editSuccess = new MutableLiveData<>();
+      this.failure = new MutableLiveData<>();
+      this.titleError = new MutableLiveData<>();
+      this.emailError = new MutableLiveData<>();
    }
 }

@@ -14,17 +14,17 @@ import app.util2.SyncState
  */
 
 internal suspend fun AddressBookViewModel.runEditAddress(address: AddressBookModel) {
-    // This follows the same routing as the add path, but success clears addressError, not
-    // nameError. Halted, Accepted and Rejected fill cityError, while Conflict and Syncing blank
-    // zipError or phoneError. Unmatched sources leave every field as it was.
+    // This follows the same routing as the add path, but success clears editSuccess, not
+    // addSuccess. Halted, Accepted and Rejected fill failure, while a missing title or a malformed
+    // email blanks titleError or emailError. Unmatched sources leave every field as it was.
     when (val r = editAddressUsecase.edit(address)) {
-        is Outcome.Success -> addressError.value = ""
+        is Outcome.Success -> editSuccess.value = ""
         is Outcome.Error -> when (r.error.source) {
-            is FetchState.Halted -> cityError.value = r.error.message
-            is ResultState.Accepted -> cityError.value = r.error.message
-            is ResultState.Rejected -> cityError.value = r.error.message
-            is ErrorResponse.Content_Message_Title_Required -> zipError.value = ""
-            is ErrorResponse.Invalid_Email_Format -> phoneError.value = ""
+            is FetchState.Halted -> failure.value = r.error.message
+            is ResultState.Accepted -> failure.value = r.error.message
+            is ResultState.Rejected -> failure.value = r.error.message
+            is ErrorResponse.Content_Message_Title_Required -> titleError.value = ""
+            is ErrorResponse.Invalid_Email_Format -> emailError.value = ""
             else -> {}
         }
     }

@@ -232,7 +232,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.nameError,
+                        viewModelRef.addSuccess,
                         new AddAddressSuccessHandler(this)
                 );
 
@@ -240,7 +240,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.addressError,
+                        viewModelRef.editSuccess,
                         new EditAddressSuccessHandler(this)
                 );
 
@@ -248,7 +248,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.cityError,
+                        viewModelRef.failure,
                         new FailureHandler(this)
                 );
 
@@ -256,7 +256,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.zipError,
+                        viewModelRef.titleError,
                         new TitleErrorHandler(this)
                 );
 
@@ -264,7 +264,7 @@ public final class AddressBookAddressDetailsBottomSheet
                 LiveDataObserver.observe(
                         viewModelRef,
                         lifecycleOwner,
-                        viewModelRef.phoneError,
+                        viewModelRef.emailError,
                         new EmailErrorHandler(this)
                 );
             }
