@@ -142,6 +142,17 @@ public class AddEditAddressTest {
     }
 
     @Test
+    public void theEditActionOpensTheEditMapWithoutTappingTheRowFirst() {
+        app.activity.getOnBackPressedDispatcher().onBackPressed();
+        AppDriver.settle();
+        assertEquals(R.id.newOrderFragment, app.destination());
+        RecyclerView rows = app.view(R.id.addressRcy);
+        AppDriver.usable(rows.getChildAt(1).findViewById(R.id.actionTextView)).performClick();
+        AppDriver.settle();
+        assertEquals(R.id.addEditAddressFragment, app.destination());
+    }
+
+    @Test
     public void aBookmarkAddedFromTheEditMapIsSavedAndCanBePicked() throws Exception {
         RecyclerView book = app.view(R.id.addressBookkRcy);
         assertEquals(2, book.getAdapter().getItemCount());

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -83,5 +84,28 @@ public class SecondDropoffTest {
         assertEquals(2, order.dropoffs.size());
         assertEquals("221B Baker Street", order.dropoffs.get(0).get("address").getAsString());
         assertEquals("London Eye, South Bank", order.dropoffs.get(1).get("address").getAsString());
+    }
+
+    @Test
+    public void aRemovedSecondDropoffIsPricedOutOfTheRoute() {
+        NewOrderScreen.open(app);
+        String onePrice = NewOrderScreen.text(app, R.id.priceTextView);
+        app.click(R.id.nextDropoffButton);
+        AppDriver.settle();
+        GoogleMap map = ((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map;
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.5033, -0.1196)));
+        AppDriver.settle();
+        app.click(R.id.selectButton);
+        AppDriver.settle();
+        assertNotEquals(onePrice, NewOrderScreen.text(app, R.id.priceTextView));
+
+        // Remove the second drop-off again: the price asked then is the one-drop-off route's.
+        RecyclerView rows = app.view(R.id.addressRcy);
+        AppDriver.usable(rows.getChildAt(2).findViewById(R.id.actionTextView)).performClick();
+        AppDriver.settle();
+        AppDriver.usable(ShadowDialog.getLatestDialog().findViewById(R.id.dialogPositiveButton)).performClick();
+        AppDriver.settle();
+        assertEquals(2, ((NewOrderFragment) app.screen()).addresses.size());
+        assertEquals(onePrice, NewOrderScreen.text(app, R.id.priceTextView));
     }
 }
