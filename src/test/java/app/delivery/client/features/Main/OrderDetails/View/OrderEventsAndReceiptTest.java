@@ -88,4 +88,21 @@ public class OrderEventsAndReceiptTest {
         assertEquals("The driver waited 10 minutes",
                 ((TextView) sheet.requireView().findViewById(R.id.descriptionTextView)).getText().toString());
     }
+
+    @Test
+    public void aSurchargeWithoutADescriptionIsListedWithoutItsInfo() throws Exception {
+        String orderId = Orders.place(app, customerId, "Ondemand");
+        app.server.addSurcharge(orderId, "Waiting time", 2.5, null);
+        Orders.openFromOrdersTab(app, 0);
+        OrderDetailsFragment details = (OrderDetailsFragment) app.screen();
+        app.click(R.id.receiptTextView);
+        assertTrue(details.receiptDialog.isVisible());
+        RecyclerView rows = details.receiptDialog.requireView().findViewById(R.id.receiptRcy);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("Delivery fee", rowText(rows, 0, R.id.titleTotalTextView));
+        assertEquals("Waiting time", rowText(rows, 1, R.id.titleSurchargeTextView));
+        assertEquals("Total", rowText(rows, 2, R.id.titleNormalTextView));
+        // Neither a description nor a photo: nothing to show behind an info icon.
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.infoImageView).getVisibility());
+    }
 }

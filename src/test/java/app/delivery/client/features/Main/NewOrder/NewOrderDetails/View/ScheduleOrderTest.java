@@ -15,6 +15,7 @@ import app.delivery.client.features.Main.NewOrder.NewOrderDetails.Schedule.View.
 import app.delivery.client.features.Main.NewOrder.NewOrderDetails.Schedule.View.ScheduleGuideBottomSheetDialog;
 import app.prefs.ResourceUtils;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -141,5 +142,22 @@ public class ScheduleOrderTest {
         assertEquals("Book at least two hours ahead.",
                 ((TextView) guide.getView().findViewById(R.id.guideTextView)).getText().toString());
         assertEquals(0, app.server.orderIds(customerId).size());
+    }
+
+    @Test
+    public void theGuideInfoOfAServiceWithoutGuidelinesOpensNothing() {
+        scheduleSetting(2 * HOUR);
+        synchronized (app.server.store()) {
+            app.server.serviceJson(serviceId).getAsJsonObject("scheduleSetting").add("guidelines", JsonNull.INSTANCE);
+        }
+        NewOrderFragment screen = NewOrderScreen.open(app);
+        app.click(R.id.scheduleButton);
+        ScheduleFragment schedule = shown(screen, ScheduleFragment.class);
+        assertTrue("the schedule sheet is open", schedule != null);
+        AppDriver.usable(schedule.findViewCached(R.id.infoImageView)).performClick();
+        AppDriver.settle();
+        assertEquals(null, shown(schedule, ScheduleGuideBottomSheetDialog.class));
+        assertTrue("the schedule sheet stays", schedule.isAdded());
+        assertEquals(R.id.newOrderFragment, app.destination());
     }
 }
