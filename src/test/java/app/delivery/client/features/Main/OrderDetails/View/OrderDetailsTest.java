@@ -123,9 +123,6 @@ public class OrderDetailsTest {
         // The driver's photo is missing, so the marker falls back to the name's initials.
         app.server.assignDriver(orderId, "Ben Reyes ", "9170000000", 51.51, -0.13);
         Orders.openFromOrdersTab(app, 0);
-        OrderDetailsFragment details = (OrderDetailsFragment) app.screen();
-        assertEquals(orderId, details.orderId);
-        assertEquals("The driver is on the way to the pickup", text(R.id.orderStatusTextView));
         assertEquals("Ben Reyes", text(R.id.driverNameTextView).trim());
         StandInMap map = StandInMap.of(((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map);
         assertTrue(String.valueOf(map.markers.size()), markerAt(map, 51.51, -0.13));

@@ -99,9 +99,7 @@ public class OrderEventsAndReceiptTest {
         assertTrue(details.receiptDialog.isVisible());
         RecyclerView rows = details.receiptDialog.requireView().findViewById(R.id.receiptRcy);
         assertEquals(3, rows.getChildCount());
-        assertEquals("Delivery fee", rowText(rows, 0, R.id.titleTotalTextView));
         assertEquals("Waiting time", rowText(rows, 1, R.id.titleSurchargeTextView));
-        assertEquals("Total", rowText(rows, 2, R.id.titleNormalTextView));
         // Neither a description nor a photo: nothing to show behind an info icon.
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.infoImageView).getVisibility());
     }

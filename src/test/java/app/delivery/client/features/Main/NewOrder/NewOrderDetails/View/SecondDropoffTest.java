@@ -56,11 +56,8 @@ public class SecondDropoffTest {
         return ((TextView) rows.getChildAt(position).findViewById(R.id.addressTextView)).getText().toString();
     }
 
-    @Test
-    public void aSecondDropoffGoesIntoTheOrder() {
-        NewOrderScreen.open(app);
-        String onePrice = NewOrderScreen.text(app, R.id.priceTextView);
-
+    /** Adds London Eye as the second drop-off through the add-address map. */
+    private void addSecondDropoff() {
         app.click(R.id.nextDropoffButton);
         AppDriver.settle();
         assertEquals(R.id.addEditAddressFragment, app.destination());
@@ -70,8 +67,15 @@ public class SecondDropoffTest {
         assertEquals("London Eye, South Bank", NewOrderScreen.text(app, R.id.addressValueTextView));
         app.click(R.id.selectButton);
         AppDriver.settle();
-
         assertEquals(R.id.newOrderFragment, app.destination());
+    }
+
+    @Test
+    public void aSecondDropoffGoesIntoTheOrder() {
+        NewOrderScreen.open(app);
+        String onePrice = NewOrderScreen.text(app, R.id.priceTextView);
+
+        addSecondDropoff();
         assertEquals(3, ((NewOrderFragment) app.screen()).addresses.size());
         assertEquals("London Eye, South Bank", row(2));
         assertNotEquals(onePrice, NewOrderScreen.text(app, R.id.priceTextView));
@@ -90,13 +94,7 @@ public class SecondDropoffTest {
     public void aRemovedSecondDropoffIsPricedOutOfTheRoute() {
         NewOrderScreen.open(app);
         String onePrice = NewOrderScreen.text(app, R.id.priceTextView);
-        app.click(R.id.nextDropoffButton);
-        AppDriver.settle();
-        GoogleMap map = ((GoogleMapFragment) app.activity.mapFragment).getMapHelper().map;
-        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.5033, -0.1196)));
-        AppDriver.settle();
-        app.click(R.id.selectButton);
-        AppDriver.settle();
+        addSecondDropoff();
         assertNotEquals(onePrice, NewOrderScreen.text(app, R.id.priceTextView));
 
         // Remove the second drop-off again: the price asked then is the one-drop-off route's.
