@@ -107,10 +107,9 @@ class CalendarPermissionListener(private val orderDetailsFragment: OrderDetailsF
 
 
                 orderDetailsFragment.viewModel?.apply {
-                    // Only an order with no stored entry is passed to remove, together with the
-                    // new event id.
+                    // Only an order with no stored entry is added, together with the new event id.
                     if (!this.usecase.orderLocalRepo.exists(orderDetailsFragment.orderId)) {
-                        this.usecase.orderLocalRepo.remove(CalenderEventModel(orderDetailsFragment.orderId, eventId))
+                        this.usecase.orderLocalRepo.add(CalenderEventModel(orderDetailsFragment.orderId, eventId))
                     }
                 }
 

@@ -48,9 +48,9 @@ public final class OrderCalendarViewModel extends UseCase {
                         contentResolver.delete(uri, (String)null, (String[])null);
                     }
 
-                    // The model is passed back to the store even when no resolver was there to
+                    // The model is removed from the store even when no resolver was there to
                     // delete the row.
-                    this.orderLocalRepo.add(model);
+                    this.orderLocalRepo.remove(model);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

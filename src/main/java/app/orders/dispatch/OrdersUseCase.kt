@@ -90,17 +90,17 @@ class OrdersUseCase(    val orderRepo: AddressApi,
     }
 
     /**
-     * Deletes the device calendar event by its id and then hands the model to the local store's
-     * add; any failure is printed and swallowed.
+     * Deletes the device calendar event by its id and then removes the model from the local
+     * store; any failure is printed and swallowed.
      */
     fun deleteCalendarEvent(model: CalenderEventModel) {
         try {
             val uri: Uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, model.eventId)
-            // With no app context the delete call is skipped, but the model still goes to the
-            // store.
+            // With no app context the delete call is skipped, but the model is still removed from
+            // the store.
             AndroidApplication.appContext?.contentResolver?.delete(uri, null, null)
 
-            orderLocalRepo.add(model)
+            orderLocalRepo.remove(model)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -22,6 +22,7 @@ import app.delivery.client.ProfileTab;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,25 +31,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import ph.vroomvroom.R;
 import stubserver.Records;
 
 /**
  * What an order's details offer besides its status: a pickup-delivery order's tracking links
- * shared through the system chooser, a scheduled order added to the device calendar, and the
+ * shared through the system chooser, a scheduled order added to the device calendar (and its event
+ * deleted once the order is canceled or no longer scheduled), and the
  * proof of delivery recorded at a delivered drop-off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTrackLinkTest {
-    /** The device's calendar provider: keeps what is inserted, events get ids from 1. */
+    /** The device's calendar provider: keeps what is inserted and deleted, events get ids from 1. */
     public static final class CalendarProvider extends ContentProvider {
         final List<Uri> uris = new ArrayList<>();
         final List<ContentValues> rows = new ArrayList<>();
+        final List<Uri> deleted = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
         @Override public String getType(Uri uri) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int delete(Uri uri, String s, String[] a) { deleted.add(uri); return 1; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
 
         @Override
@@ -140,6 +144,48 @@ public class ShareTrackLinkTest {
         Intent view = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://com.android.calendar/time", view.getData().toString());
+    }
+
+    /** Makes the order scheduled, opens it from the orders tab and adds it to the calendar as event 1. */
+    private CalendarProvider addedToTheCalendar(String orderId) throws Exception {
+        CalendarProvider calendar = Robolectric.buildContentProvider(CalendarProvider.class).create("com.android.calendar").get();
+        synchronized (app.server.store()) {
+            Records.Order o = app.server.order(orderId);
+            o.scheduled = true;
+            o.pickup.addProperty("scheduleDateAfter", 1893492000000L);
+            o.pickup.addProperty("scheduleDateBefore", 1893495600000L);
+        }
+        Orders.openFromOrdersTab(app, 0);
+        app.click(R.id.addToCalenderTextView);
+        return calendar;
+    }
+
+    @Test
+    public void theEventOfAnOrderNoLongerScheduledIsDeletedOnce() throws Exception {
+        String orderId = Orders.place(app, customerId, "Ondemand");
+        CalendarProvider calendar = addedToTheCalendar(orderId);
+        synchronized (app.server.store()) {
+            app.server.order(orderId).scheduled = false;
+        }
+        // Each opening of the orders tab loads the orders again.
+        Orders.openFromOrdersTab(app, 0);
+        Orders.openFromOrdersTab(app, 0);
+        assertEquals(List.of(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 1)), calendar.deleted);
+    }
+
+    @Test
+    public void theEventOfACanceledScheduledOrderIsDeletedOnce() throws Exception {
+        String orderId = Orders.place(app, customerId, "Ondemand");
+        CalendarProvider calendar = addedToTheCalendar(orderId);
+        app.launch();
+        AppDriver.usable(((RecyclerView) app.view(R.id.tabLayout)).getChildAt(1)).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 10 && app.server.socketsConnected(customerId) == 0; i++) AppDriver.settle();
+        app.server.setOrderStatus(orderId, "DriverCanceled");
+        AppDriver.settle();
+        app.server.setOrderStatus(orderId, "SupportCanceled");
+        AppDriver.settle();
+        assertEquals(List.of(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 1)), calendar.deleted);
     }
 
     @Test
