@@ -31,7 +31,11 @@ class EditAddressUsecase(
 
                 val data = result.data
 
-                AppSettings.notifications!![ AppSettings.notifications!!.indexOfFirst { address -> address.id == data.id } ] = data
+                // The cached list, when there is one, takes the edited address in its place.
+                AppSettings.notifications?.let { addresses ->
+                    val index = addresses.indexOfFirst { address -> address.id == data.id }
+                    if (index >= 0) addresses[index] = data
+                }
 
                 Outcome.Success(address)
             }
