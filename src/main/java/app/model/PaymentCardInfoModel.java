@@ -56,36 +56,25 @@ public final class PaymentCardInfoModel implements Parcelable {
     }
 
     /**
-     * Bit 1 takes the id, 2 the brand, 4 the last numbers, 8 the year and 16 the month; all five
-     * must be set (mask 31) or the checks throw. The id, brand, _4last, expYear and expMonth
-     * arguments are always overwritten and never used.
+     * Bit 1 takes the id, 2 the brand, 4 the last numbers, 8 the year and 16 the month from the
+     * source; a field whose bit is clear takes the passed argument, which must not be null.
      */
     public static PaymentCardInfoModel copy(PaymentCardInfoModel paymentCardInfoModel, String id, String brand, String _4last, String expYear, String expMonth, int mask) {
-        // Only fields flagged in mask are taken from the source; the others are null and fail the checks below
+        // Only fields flagged in mask are taken from the source; the others keep the passed arguments
         if ((mask & 1) != 0) {
             id = paymentCardInfoModel.cardId;
-        } else {
-            id = null;
         }
         if ((mask & 2) != 0) {
             brand = paymentCardInfoModel.cardBrand;
-        } else {
-            brand = null;
         }
         if ((mask & 4) != 0) {
             _4last = paymentCardInfoModel.lastNumbers;
-        } else {
-            _4last = null;
         }
         if ((mask & 8) != 0) {
             expYear = paymentCardInfoModel.expiryYear;
-        } else {
-            expYear = null;
         }
         if ((mask & 16) != 0) {
             expMonth = paymentCardInfoModel.expiryMonth;
-        } else {
-            expMonth = null;
         }
         Checks.checkNotNullParameter(id, "id");
         Checks.checkNotNullParameter(brand, "brand");
