@@ -109,11 +109,12 @@ public class ShareTrackLinkTest {
                 shared(sheet, R.id.shareDeliveryOrderLinkButton).getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    @Test
-    public void addAScheduledOrderToTheCalendar() throws Exception {
+    /** 2030-01-01 10:00 UTC, whole minutes: the start of the scheduled pickup. */
+    private static final long after = 1893492000000L;
+
+    /** Makes the order scheduled for an hour from after, opens it and adds it to the calendar as event 1. */
+    private CalendarProvider addedToTheCalendar(String orderId) throws Exception {
         CalendarProvider calendar = Robolectric.buildContentProvider(CalendarProvider.class).create("com.android.calendar").get();
-        String orderId = Orders.place(app, customerId, "Ondemand");
-        long after = 1893492000000L; // 2030-01-01 10:00 UTC, whole minutes
         synchronized (app.server.store()) {
             Records.Order o = app.server.order(orderId);
             o.scheduled = true;
@@ -121,9 +122,14 @@ public class ShareTrackLinkTest {
             o.pickup.addProperty("scheduleDateBefore", after + 3_600_000L);
         }
         Orders.openFromOrdersTab(app, 0);
-        assertEquals(View.VISIBLE, app.view(R.id.addToCalenderTextView).getVisibility());
-
+        // The tap fails unless the add-to-calendar button is on screen.
         app.click(R.id.addToCalenderTextView);
+        return calendar;
+    }
+
+    @Test
+    public void addAScheduledOrderToTheCalendar() throws Exception {
+        CalendarProvider calendar = addedToTheCalendar(Orders.place(app, customerId, "Ondemand"));
         assertEquals(2, calendar.rows.size());
         assertEquals(CalendarContract.Events.CONTENT_URI, calendar.uris.get(0));
         ContentValues event = calendar.rows.get(0);
@@ -144,20 +150,6 @@ public class ShareTrackLinkTest {
         Intent view = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content://com.android.calendar/time", view.getData().toString());
-    }
-
-    /** Makes the order scheduled, opens it from the orders tab and adds it to the calendar as event 1. */
-    private CalendarProvider addedToTheCalendar(String orderId) throws Exception {
-        CalendarProvider calendar = Robolectric.buildContentProvider(CalendarProvider.class).create("com.android.calendar").get();
-        synchronized (app.server.store()) {
-            Records.Order o = app.server.order(orderId);
-            o.scheduled = true;
-            o.pickup.addProperty("scheduleDateAfter", 1893492000000L);
-            o.pickup.addProperty("scheduleDateBefore", 1893495600000L);
-        }
-        Orders.openFromOrdersTab(app, 0);
-        app.click(R.id.addToCalenderTextView);
-        return calendar;
     }
 
     @Test
