@@ -45,14 +45,19 @@ public final class Orders {
         return ids.get(0);
     }
 
-    /** Launches the app, opens the orders tab and taps the order in the given row. */
-    public static void openFromOrdersTab(AppDriver app, int row) {
+    /** Launches the app and opens the orders tab. */
+    public static void openOrdersTab(AppDriver app) {
         app.launch();
         RecyclerView tabs = app.view(R.id.tabLayout);
         AppDriver.usable(tabs.getChildAt(1)).performClick();
         // The list loads once the tab's entrance animation has run.
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         AppDriver.settle();
+    }
+
+    /** Launches the app, opens the orders tab and taps the order in the given row. */
+    public static void openFromOrdersTab(AppDriver app, int row) {
+        openOrdersTab(app);
         RecyclerView orders = app.view(R.id.ordersRcy);
         AppDriver.usable(orders.getChildAt(row)).performClick();
         AppDriver.settle();

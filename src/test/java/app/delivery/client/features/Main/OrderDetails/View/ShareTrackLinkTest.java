@@ -22,7 +22,6 @@ import app.delivery.client.ProfileTab;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import ph.vroomvroom.R;
 import stubserver.Records;
 
@@ -169,9 +167,7 @@ public class ShareTrackLinkTest {
     public void theEventOfACanceledScheduledOrderIsDeletedOnce() throws Exception {
         String orderId = Orders.place(app, customerId, "Ondemand");
         CalendarProvider calendar = addedToTheCalendar(orderId);
-        app.launch();
-        AppDriver.usable(((RecyclerView) app.view(R.id.tabLayout)).getChildAt(1)).performClick();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Orders.openOrdersTab(app);
         for (int i = 0; i < 10 && app.server.socketsConnected(customerId) == 0; i++) AppDriver.settle();
         app.server.setOrderStatus(orderId, "DriverCanceled");
         AppDriver.settle();
